@@ -1,0 +1,111 @@
+package app.ui;
+
+import android.app.AlertDialog;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+
+import app.common.util.helper.DialogUtils;
+import app.format.LayoutIds;
+import app.format.ResourceIds;
+import app.ui.menu.AppConstants;
+import com.velritra.MainPanier;
+import ext.mail.client.core.MailSender;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Confirm handler for the cart. It validates the form, closes the form dialog, writes the parent
+ * order document, and then hands off to a listener for the item documents.
+ */
+public class CartConfirmListener implements View.OnClickListener {
+
+    public final EditText locationField;
+    public final EditText phoneField;
+    public final EditText nameField;
+    public final MainPanier panier;
+
+    public final AlertDialog dialog;
+
+    @Override
+    public void onClick(View view) {
+
+        // Values are copied onto the cart screen before validation, so a rejected click still
+        // leaves them stored there.
+        panier.deliveryPlace = locationField.getText().toString();
+        panier.clientNumber = phoneField.getText().toString();
+        panier.clientName = nameField.getText().toString();
+        // Checks run in this order and stop at the first gap: name, number, date and time, then
+        // place. Only one message shows per click.
+        if (TextUtils.isEmpty(panier.clientName)) {
+            Toast.makeText(panier.getApplicationContext(), "Veuillez renseigner le nom du client...", Toast.LENGTH_LONG).show();
+            return;
+        } else
+        if (TextUtils.isEmpty(panier.clientNumber)) {
+            Toast.makeText(panier.getApplicationContext(), "Veuillez renseigner le numéro du client...", Toast.LENGTH_LONG).show();
+            return;
+        } else
+        if (panier.deliveryDate == null || panier.deliveryTime == null) {
+            Toast.makeText(panier.getApplicationContext(), "Veuillez selectionner la date et l'heure de livraison...", Toast.LENGTH_LONG).show();
+            return;
+        } else
+        if (TextUtils.isEmpty(panier.deliveryPlace)) {
+            Toast.makeText(panier.getApplicationContext(), "Veuillez renseigner le lieux de livraison", Toast.LENGTH_LONG).show();
+            return;
+        }
+
+        // Reached only when every check passes. On any failure the form dialog stays open for
+        // correction.
+        dialog.dismiss();
+
+        b.a.k.g_2.a_2 builder = new b.a.k.g_2.a_2(panier);
+        View progressView = LayoutInflater.from(panier).inflate(LayoutIds.simple_progress_dialog, null);
+        TextView messageView = (TextView) progressView.findViewById(ResourceIds.tv_message);
+        // use the inflated layout as the dialog's custom view
+        AlertController.b_2 params = builder.a;
+        params.t = progressView;
+        params.s = 0;
+        params.u = false;
+        panier.progressDialog = DialogUtils.createProgressDialog(builder, messageView, "Envoi en cours...", false);
+        panier.progressDialog.show();
+        MailSender.sendMail("admin@store.example","Commande",
+                "Administrateur","fsdfd","Demo Store","Nouvelle commande"
+        );
+
+        // The id is generated on the client and kept on the cart screen because every item
+        // document later stores it as "parent".
+        panier.orderId = panier.firestore.a(AppConstants.currentUser.getPays())
+                .t("Commande").a("List").s().d();
+
+        Map<String, Object> newCommand = new HashMap<>();
+        newCommand.put("id", panier.orderId);
+        newCommand.put("client", panier.clientName);
+        newCommand.put("commercial_id", ((c.g.c.l.e0.b0) panier.auth.f).c_4.b);
+        newCommand.put("date", panier.deliveryDate);
+        newCommand.put("heure", panier.deliveryTime);
+        newCommand.put("lieux", panier.deliveryPlace);
+        // An explicit null parent marks this document as the top-level order.
+        newCommand.put("parent", null);
+
+        // Item documents are written only by the listener registered on this write, so they depend
+        // on this call completing.
+        c.g.a.a.i.g_2<Void> task = panier.firestore.a(AppConstants.currentUser.getPays())
+                .t("Commande").a("List").t(panier.orderId)
+                .e(newCommand);
+        ((c.g.a.a.i.b0) task).d(c.g.a.a.i.i_2.a, new CartOrderSuccessListener(panier));
+    }
+
+    public CartConfirmListener(MainPanier panier, EditText locationField, EditText phoneField, EditText nameField, AlertDialog dialog) {
+        this.panier = panier;
+        this.locationField = locationField;
+        this.phoneField = phoneField;
+        this.nameField = nameField;
+        this.dialog = dialog;
+    }
+}

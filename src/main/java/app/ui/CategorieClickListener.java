@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.velritra.MainBoutique$2;
+import com.velritra.MainProduitCategorie;
+import com.velritra.model.Categorie;
+
+public class CategorieClickListener implements View.OnClickListener {
+    public final Categorie categorie;
+    public final MainBoutique$2 owner;
+
+    public CategorieClickListener(MainBoutique$2 owner, Categorie categorie) {
+        this.owner = owner;
+        this.categorie = categorie;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The extras carry the category name and id. categorieId is always the fixed value "ink".
+        Intent intent = new Intent(owner.fragment.l(), MainProduitCategorie.class);
+        intent.putExtra("categorieMarket", this.categorie.getNom());
+        intent.putExtra("categorieMarketId", this.categorie.getId());
+        intent.putExtra("categorieId", "ink");
+        owner.fragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.velritra.MainHome$9;
+import com.velritra.MainProduitCategorie;
+import com.velritra.model.Categorie;
+
+/**
+ * Starts the category product screen from the home fragment, passing the clicked category's name
+ * and id.
+ */
+public class CategoryClickListener implements View.OnClickListener {
+
+    public final Categorie category;
+    public final MainHome$9 host;
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(host.homeFragment.l(), MainProduitCategorie.class);
+
+        intent.putExtra("categorieMarket", category.getNom());
+        intent.putExtra("categorieMarketId", category.getId());
+        // This extra is the same fixed value for every category.
+        intent.putExtra("categorieId", "ink");
+        host.homeFragment.b0(intent);
+    }
+
+    public CategoryClickListener(MainHome$9 host, Categorie category) {
+        this.host = host;
+        this.category = category;
+    }
+}

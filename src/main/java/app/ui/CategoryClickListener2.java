@@ -1,0 +1,33 @@
+package app.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.velritra.MainHome$16;
+import com.velritra.MainProduitCategorie;
+import com.velritra.model.Categorie;
+
+/**
+ * Dismisses the host's dialog and opens {@link MainProduitCategorie} for the
+ * chosen category.
+ */
+public class CategoryClickListener2 implements View.OnClickListener {
+
+    public final MainHome$16 host;
+    public final Categorie category;
+
+    public CategoryClickListener2(MainHome$16 host, Categorie category) {
+        this.host = host;
+        this.category = category;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The dialog is dismissed before the new screen starts.
+        host.dialog.dismiss();
+        Intent intent = new Intent(host.homeFragment.l(), MainProduitCategorie.class);
+        // Only the category name is passed, as the "categorie" extra.
+        intent.putExtra("categorie", category.getNom());
+        host.homeFragment.b0(intent);
+    }
+}

@@ -1,0 +1,83 @@
+package app.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.cardview.widget.CardView;
+
+import com.velritra.R;
+import com.velritra.model.Commande;
+
+/**
+ * Opens the edit form for an order not yet out for delivery. While editing, the form's working
+ * values live on the fragment.
+ */
+public class CommandeModifyClickListener implements View.OnClickListener {
+    
+    public final Commande commande;
+
+    public final OrderFragment owner;
+
+    public CommandeModifyClickListener(OrderFragment f, Commande c) {
+        owner = f;
+        commande = c;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A null delivery flag counts as not delivering, so such orders can be edited too.
+        if (commande.getDelivery() == null || !commande.getDelivery()) {
+            // The detail sheet is closed first so the form dialog is not stacked on top of it.
+            owner.detailSheet.dismiss();
+            b.a.k.g_2.a_2 builder = new b.a.k.g_2.a_2(owner.l());
+            View dialogView = LayoutInflater.from(owner.l()).inflate(R.layout.dialog_commande, null);
+            EditText lieuxField = (EditText) dialogView.findViewById(R.id.et_lieuxLivraison);
+            EditText phoneField = (EditText) dialogView.findViewById(R.id.et_phone);
+            EditText clientField = (EditText) dialogView.findViewById(R.id.et_client);
+            TextView produitText = (TextView) dialogView.findViewById(R.id.tv_produit);
+            TextView plusText = (TextView) dialogView.findViewById(R.id.tv_plus);
+            TextView minusText = (TextView) dialogView.findViewById(R.id.tv_mois);
+            TextView quantityText = (TextView) dialogView.findViewById(R.id.tv_quantite);
+            TextView buttonText = (TextView) dialogView.findViewById(R.id.tv_text);
+            // Stored on the fragment, not kept local, because DatePickListener receives only the
+            // fragment.
+            owner.dateLabel = (TextView) dialogView.findViewById(R.id.tv_dateLivraison);
+            FrameLayout saveButton = (CardView) dialogView.findViewById(R.id.cv_enregistrer);
+            // use the form layout as the dialog content
+            AlertController.b_2 params = builder.a;
+            params.t = dialogView;
+            params.s = 0;
+            params.u = false;
+            b.a.k.g_2 dialog = builder.a();
+            buttonText.setText("Enr\u00e9gistrer");
+            produitText.setText(commande.getNom());
+            clientField.setText(commande.getClient());
+            // These are working copies. The +/- and date listeners get only the fragment and a
+            // view, so they change these copies and not the order.
+            owner.quantity = commande.getQuantite();
+            owner.deliveryDate = commande.getDate();
+            owner.deliveryHour = commande.getHeure();
+            owner.clientNumber = commande.getClient_number();
+            quantityText.setText("" + owner.quantity);
+            owner.dateLabel.setText(c.c.a_2.a(owner.deliveryDate) + ": " + commande.getHeure());
+            lieuxField.setText(commande.getLieux());
+            phoneField.setText(commande.getClient_number());
+            dialogView.findViewById(R.id.iv_backButton).setOnClickListener(new FormCloseListener(owner, dialog));
+            minusText.setOnClickListener(new QuantityDecreaseListener(owner, quantityText));
+            plusText.setOnClickListener(new QuantityIncreaseListener(owner, quantityText));
+            owner.dateLabel.setOnClickListener(new DatePickListener(owner));
+            saveButton.setOnClickListener(new CommandeSaveListener(owner, lieuxField, phoneField, clientField, dialog, commande));
+            // A tap outside does not close the form, so unsaved edits are not lost by accident.
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.show();
+        } else {
+            // Orders already in delivery cannot be changed.
+            Toast.makeText(owner.l(), "Livraison en cours...", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

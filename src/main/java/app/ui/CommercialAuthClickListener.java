@@ -1,0 +1,50 @@
+package app.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+
+import app.format.LayoutIds;
+import app.format.ResourceIds;
+import app.support.DialogUtils;
+import com.velritra.MainCommercial;
+import com.google.firebase.auth.FirebaseAuth;
+
+/**
+ * Shows a progress dialog, then starts tokenTask for commercial.user and passes its result to
+ * CommercialSuccessListener.
+ */
+public class CommercialAuthClickListener implements View.OnClickListener {
+
+    public final MainCommercial commercial;
+
+    @Override
+    public void onClick(View v) {
+
+
+        b.a.k.g_2.a_2 changeDialog = new b.a.k.g_2.a_2(commercial);
+        // The layout is inflated without a parent because the dialog supplies the container.
+        View changeDialogView = LayoutInflater.from(commercial).inflate(LayoutIds.simple_progress_dialog, null);
+        TextView message = changeDialogView.findViewById(ResourceIds.tv_message);
+        // use the inflated layout as the dialog content
+        AlertController.b_2 params = changeDialog.a;
+        params.t = changeDialogView;
+        params.s = 0;
+        params.u = false;
+
+        // The dialog is stored on commercial so later code working on that object can reach it.
+        commercial.progressDialog = DialogUtils.createProgressDialog(changeDialog, message, "Chargement en cours", false);
+        commercial.progressDialog.show();
+
+        c.g.c.l.p user = commercial.user;
+        c.g.a.a.i.g_2<c.g.c.l.q> tokenTask = FirebaseAuth.getInstance(user.j()).f(user, true);
+
+        ((c.g.a.a.i.b0) tokenTask).d(c.g.a.a.i.i_2.a, new CommercialSuccessListener(commercial));
+    }
+
+    public CommercialAuthClickListener(MainCommercial commercial) {
+        this.commercial = commercial;
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui;
+
+import android.widget.Toast;
+
+import com.velritra.MainCommercial;
+import com.velritra.R;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import app.util.DialogUtils;
+
+public class CommercialSuccessListener implements OnSuccessListener {
+    public final MainCommercial activity;
+
+    public CommercialSuccessListener(MainCommercial activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object documentSnapshot) {
+        c.g.c.l.q doc = (c.g.c.l.q) documentSnapshot;
+        try {
+            // A missing flag reads as null and is refused below. A value of another type throws
+            // and is handled by the catch.
+            Boolean exist = (Boolean) doc.b.get("commercial");
+            MainCommercial mainCommercial = this.activity;
+            // xcode is set before the flag is checked, so it is filled in even for accounts that
+            // are then refused.
+            mainCommercial.xcode = (String) doc.b.get("code");
+            // Only accounts flagged as commercial get the commercial screen.
+            if (exist == null || !exist.booleanValue()) {
+                this.activity.progressDialog.dismiss();
+                Toast.makeText(this.activity.getApplicationContext(), "Veuillez contactez l'administration...", 1).show();
+                return;
+            }
+            this.activity.findViewById(R.id.llay_commercial).setVisibility(0);
+            this.activity.findViewById(R.id.progress_bar_bottom).setVisibility(0);
+            // The session is saved only after the flag passes, and before the orders are loaded.
+            MainCommercial.saveSession(this.activity);
+            this.activity.progressDialog.dismiss();
+            this.activity.loadCommandes();
+        } catch (Exception e) {
+            // Any failure still dismisses the dialog so it does not stay on screen.
+            this.activity.progressDialog.dismiss();
+            Toast.makeText(this.activity.getApplicationContext(), DialogUtils.startWith("Erreur...").append(e.getMessage()).toString(), 0).show();
+        }
+    }
+}

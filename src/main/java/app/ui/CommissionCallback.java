@@ -1,0 +1,34 @@
+package app.ui;
+
+import android.view.View;
+
+import com.velritra.MainCommission;
+
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+import java.util.Locale;
+
+public class CommissionCallback implements c.g.a.a.i.e_2 {
+    public final MainCommission commission;
+
+    @Override
+    public void d(Object o) {
+        c.g.c.p.c0 snapshot = (c.g.c.p.c0) o;
+        commission.totalCommission = 0L;
+        // Sums commission × quantite over all documents, for example 500 × 3 + 250 × 2 = 2,000.
+        // The French locale shows this as "2 000 FCFA", and an empty result shows 0.
+        for (c.g.c.p.i_2 doc : snapshot) {
+            Long unitPrice = doc.d("commission");
+            Long quantity = doc.d("quantite");
+            commission.totalCommission += unitPrice * quantity;
+        }
+
+        commission.totalText.setText(((DecimalFormat) NumberFormat.getInstance(Locale.FRANCE)).format(commission.totalCommission) + " FCFA");
+        commission.totalText.setVisibility(View.VISIBLE);
+        commission.loadingView.setVisibility(View.GONE);
+    }
+
+    public CommissionCallback(MainCommission commission) {
+        this.commission = commission;
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.view.View;
+
+import app.contact.MailSender;
+
+public class HostActionClickListener implements View.OnClickListener {
+    public final HomeFragment host;
+
+    public HostActionClickListener(HomeFragment fragment) {
+        this.host = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Passes the fragment's l() result and its auth to MailSender.launch.
+        MailSender.launch(this.host.l(), this.host.auth);
+    }
+}

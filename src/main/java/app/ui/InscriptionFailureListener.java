@@ -1,0 +1,30 @@
+package app.ui;
+
+import android.widget.Toast;
+
+import app.support.DialogUtils;
+import com.velritra.InscriptionScreen;
+
+/**
+ * Handles a failed registration step.
+ */
+public class InscriptionFailureListener implements
+        c.g.a.a.i.d_2 {
+    public final InscriptionScreen screen;
+
+
+    @Override
+    public void c(Exception e) {
+        // The dialog is dismissed first so it does not stay on screen after the failure.
+        screen.progressDialog.dismiss();
+        // The exception's message is appended to a fixed prefix.
+        Toast.makeText(screen, DialogUtils.buildMessage("Une erreur s'est produite...\n")
+                .append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
+    }
+
+
+
+    public InscriptionFailureListener(InscriptionScreen screen) {
+        this.screen = screen;
+    }
+}

@@ -1,0 +1,70 @@
+package app.ui;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import com.velritra.LoginScreen;
+import com.velritra.MainMenu;
+import com.velritra.PaysScreen;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+
+import app.util.DialogUtils;
+
+/**
+ * Handles the document lookup from LoginScreen. It either caches the user fields and opens
+ * MainMenu, or dismisses the progress dialog and shows a toast.
+ */
+public class LoginCallback implements OnCompleteListener<DocumentSnapshot> {
+    public final LoginScreen screen;
+
+    public LoginCallback(LoginScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onComplete(Task<DocumentSnapshot> task) {
+        if (task.k()) {
+            if (task.h().a()) {
+                // The earlier screens are closed before MainMenu starts, so they do not remain
+                // behind it.
+                if (PaysScreen.instance != null) {
+                    PaysScreen.instance.finish();
+                }
+                if (LoginScreen.instance != null) {
+                    LoginScreen.instance.finish();
+                }
+                // A missing field comes back as null, and putString with a null value removes that
+                // key instead of storing it.
+                String nom = task.h().get("nom", String.class);
+                String nomCode = task.h().get("nomCode", String.class);
+                String code = task.h().get("code", String.class);
+                String payement = task.h().get("payement", String.class);
+                LoginScreen loginScreen = this.screen;
+                SharedPreferences.Editor editor = loginScreen.getSharedPreferences("online_user", 0).edit();
+                editor.putString("nom", nom);
+                // The dial code and number are joined with no separator: "+1" and "5550100" give
+                // "+15550100".
+                editor.putString("phone", loginScreen.dialCode + loginScreen.phoneNumber);
+                editor.putString("pays", loginScreen.country);
+                editor.putString("nomCode", nomCode);
+                editor.putString("code", code);
+                editor.putString("payement", payement);
+                editor.putString("autoLogin", "Users");
+                // apply() updates the in-memory values at once and writes to disk asynchronously.
+                editor.apply();
+                loginScreen.startActivity(new Intent(loginScreen.getApplicationContext(), MainMenu.class));
+                loginScreen.finish();
+                // Returns here so the failure toast below is not shown.
+                return;
+            }
+            this.screen.progressDialog.dismiss();
+            Toast.makeText(this.screen, DialogUtils.startWith("Les information de votre compte (").append(((c.g.c.l.e0.b0) this.screen.auth.f).c_4.b).append(") sont introuvable, veuillez contactez l'administration via whatsapp").toString(), 1).show();
+        } else {
+            this.screen.progressDialog.dismiss();
+            Toast.makeText(this.screen, DialogUtils.startWith("Erreur: ").append(task.g().getMessage()).toString(), 0).show();
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.MailSender;
+import app.ui.holder.MultiTextHolder;
+import app.ui.menu.AppConstants;
+import com.velritra.MainBoutique$2;
+import com.velritra.R;
+import com.velritra.model.Categorie;
+import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Shows a paged list of Categorie items from a query keyed by the country setting, in descending
+ * "timestamp" order.
+ */
+public class MainBoutiqueFragment extends b.i.a.e_2 {
+    public RecyclerView recyclerView;
+    public ImageView searchIcon;
+    public c.g.c.p.n db;
+    public View rootView;
+
+    @Override
+    public View E(LayoutInflater inflater,
+                  ViewGroup container, Bundle savedInstanceState) {
+
+        // Not attached to container here; the view is returned instead.
+        rootView = inflater.inflate(R.layout.main_boutique,container,false);
+        MailSender.prepare(l());
+
+        recyclerView = rootView.findViewById(R.id.recycler_produit);
+        searchIcon = rootView.findViewById(R.id.iv_search);
+        db = c.g.c.p.n.c();
+
+        // search
+        searchIcon.setOnClickListener(new SearchClickListener(this));
+
+        c.g.c.p.a0 query = db.a(AppConstants.settings.getPays()).t("Boutique").a("BoutiqueCollection")
+                .j("timestamp", c.g.c.p.a0.a_2.DESCENDING);
+
+        // page size 20, prefetch distance 20, placeholders enabled, initial load 20
+        b.q.j.d_2 config = new b.q.j.d_2(20, 20, true, 20, null);
+        c.g.c.p.g0 source = c.g.c.p.g0.DEFAULT;
+        c.e.a.b.b_2 parser = new c.e.a.b.b_2<>(Categorie.class);
+        c.e.a.b.g.b_2.e_2 dataSourceFactory = new c.e.a.b.g.b_2.e_2(query, source);
+        Executor mainExecutor = b.b.a.a.a_2.e;
+        Executor ioExecutor = b.b.a.a.a_2.d;
+
+
+        // The main executor is passed in two positions; the IO executor is passed in one.
+        LiveData liveData = new b.q.f_2(mainExecutor, null, dataSourceFactory, config, ioExecutor, mainExecutor).b_4;
+        // Fails fast here rather than building adapter options around a null data stream.
+        if (liveData == null) {
+            throw new IllegalStateException("Must call setQuery() before calling build().");
+        }
+
+        // Create options for the adapter by assembling the paged data and model type
+        c.e.a.b.g.a_2 diffCallback = new c.e.a.b.g.a_2<>(parser);
+        c.e.a.b.g.e_2 options = new c.e.a.b.g.e_2<>(liveData, parser, diffCallback, null, null);
+
+
+        // Binds each Categorie to a MultiTextHolder row.
+        FirestorePagingAdapter<Categorie, MultiTextHolder> adapter = new MainBoutique$2(this,options);
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        // The adapter is set on the list before listening starts, so loaded pages have a view to
+        // fill.
+        recyclerView.setAdapter(adapter);
+        // Without startListening, no pages are loaded and the list stays empty.
+        adapter.startListening();
+
+        return rootView;
+
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.velritra.MainNotification;
+
+public class NotificationClickListener implements View.OnClickListener {
+    public final HomeFragment host;
+
+    public NotificationClickListener(HomeFragment fragment) {
+        this.host = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Starts MainNotification using the Context returned by the fragment's l().
+        Context context = this.host.l();
+        context.startActivity(new Intent(context, MainNotification.class));
+    }
+}

@@ -1,0 +1,72 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.holder.ClientHolder;
+import app.ui.menu.AppConstants;
+import com.velritra.MainCommande$4;
+import com.velritra.R;
+import com.velritra.model.Commande;
+import com.firebase.ui.firestore.FirestoreRecyclerAdapter;
+
+/**
+ * Opens a bottom sheet listing the documents whose "parent" is the clicked order.
+ */
+public class OrderDetailClickListener implements View.OnClickListener {
+
+    public final OrderFragment fragment;
+    public final Commande order;
+
+    @Override
+    public void onClick(View view) {
+        setupBottomSheet(fragment, order);
+    }
+
+    private void setupBottomSheet(OrderFragment fragment, Commande commande) {
+        // Each click builds a new sheet and adapter and stores them on the fragment, replacing the
+        // previous ones. The close button dismisses whichever sheet the fragment currently holds.
+        fragment.sheetDialog = new c.g.a.b.o.b_2(fragment.l(), R.style.BottomSheetDialogTheme);
+
+        // get multi commande bottom sheet dialog
+        fragment.sheetDialog.setContentView(R.layout.sheet_commande_multi);
+
+        // recycler view
+        fragment.multiRecyclerView = (RecyclerView) fragment.sheetDialog.findViewById(R.id.recyclerViewMulti);
+        TextView total = fragment.sheetDialog.findViewById(R.id.tv_total);
+
+        // close command details layout
+        fragment.sheetDialog.findViewById(R.id.iv_backButton).setOnClickListener(new DismissDialogListener(fragment));
+
+        // Child documents are matched by their "parent" field equal to this order's id.
+        c.g.c.p.a0 query = fragment.firestore.a(AppConstants.currentUser.getPays())
+                .t("Commande").a("Collection")
+                .q("parent", commande.getId());
+        // Changes that touch only metadata are excluded, so pending-write state alone does not
+        // refresh the list.
+        c.g.c.p.v metadataChanges = c.g.c.p.v.EXCLUDE;
+        c.e.a.b.b_2 parser = new c.e.a.b.b_2<>(Commande.class);
+        c.e.a.b.c_2 snapshots = new c.e.a.b.c_2<>(query, metadataChanges, parser);
+        c.e.a.b.d_2 options = new c.e.a.b.d_2<>(snapshots, null, null);
+
+        FirestoreRecyclerAdapter<Commande, ClientHolder> multiCommand =
+                new MainCommande$4(fragment, options);
+
+        fragment.multiRecyclerView.setHasFixedSize(false);
+        fragment.multiRecyclerView.setLayoutManager(new LinearLayoutManager(fragment.l()));
+        fragment.multiRecyclerView.setAdapter(multiCommand);
+
+        fragment.multiRecyclerView.setAdapter(multiCommand);
+        // The adapter shows no rows until listening starts.
+        multiCommand.startListening();
+        fragment.sheetDialog.show();
+    }
+
+    public OrderDetailClickListener(OrderFragment fragment, Commande commande) {
+        this.fragment = fragment;
+        this.order = commande;
+    }
+}

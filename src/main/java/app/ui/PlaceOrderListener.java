@@ -1,0 +1,97 @@
+package app.ui;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+
+import app.ui.menu.AppConstants;
+
+import com.velritra.MainProduitCommande;
+
+/**
+ * Validates the order form of {@link MainProduitCommande} and sends the order.
+ */
+public class PlaceOrderListener implements View.OnClickListener {
+    public final MainProduitCommande activity;
+
+    public PlaceOrderListener(MainProduitCommande mainProduitCommande) {
+        this.activity = mainProduitCommande;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The form text is copied onto the activity first, so it holds the latest input even when
+        // a check fails.
+        activity.deliveryPlace = activity.deliveryPlaceEdit.getText().toString();
+        activity.clientPhone = activity.clientPhoneEdit.getText().toString();
+        activity.clientName = activity.clientNameEdit.getText().toString();
+
+        if (activity.quantity == 0) {
+            Toast.makeText(activity.getApplicationContext(), "La quantite dois êtr" +
+                    "e supérieur à 0...", Toast.LENGTH_LONG).show();
+        }
+        else if (activity.deliveryDate == null || activity.deliveryTime == null) {
+            Toast.makeText(activity.getApplicationContext(),
+                    "Veuillez selectionner la date et l'heure de livraison...",
+                    Toast.LENGTH_LONG).show();
+        }
+        else if (TextUtils.isEmpty(activity.clientName)) {
+            Toast.makeText(activity.getApplicationContext(), "Veuillez renseigner le nom du c" +
+                    "lient", Toast.LENGTH_LONG).show();
+        }
+        else if (TextUtils.isEmpty(activity.clientPhone)) {
+            Toast.makeText(activity.getApplicationContext(), "Veuillez renseigner votre numé" +
+                    "ro du client...", Toast.LENGTH_LONG).show();
+        }
+        else if (TextUtils.isEmpty(activity.deliveryPlace)) {
+            Toast.makeText(activity.getApplicationContext(), "Veuillez renseigner le lieux de livraison",
+                    Toast.LENGTH_LONG).show();
+        }
+        else if (activity.produit.getCouleur() != null && !activity.produit.getCouleur().isEmpty()
+                && activity.selectedCouleur == null) {
+            Toast.makeText(activity, "Veuillez selectionner une couleur...", Toast.LENGTH_SHORT).show();
+        }
+        else if (activity.produit.getTaille() != null && !activity.produit.getTaille().isEmpty()
+                && activity.selectedTaille == null) {
+            Toast.makeText(activity, "Veuillez selectionner une taille ou numéro...", Toast.LENGTH_SHORT).show();
+        }
+        else {
+            b.a.k.g_2.a_2 progressDialog = new b.a.k.g_2.a_2(activity);
+            View dialogLayout = LayoutInflater.from(activity).inflate(c.c.f_2.simple_progress_dialog, null);
+            TextView progressMsg = dialogLayout.findViewById(c.c.e_2.tv_message);
+            AlertController.b_2 params = progressDialog.a;
+            params.t = dialogLayout;
+            params.s = 0;
+            params.u = false;
+            b.a.k.g_2 dialog = progressDialog.a();
+            progressMsg.setText("Envoi en cours...");
+            // The dialog cannot be cancelled, so the form stays covered while the order is sent.
+            dialog.setCancelable(false);
+            activity.progressDialog = dialog;
+            activity.progressDialog.show();
+
+            // The order id is made once here, and both paths below use this same id.
+            String commandeId = activity.firestore
+                    .a(AppConstants.instance.getPays())
+                    .t("Commande")
+                    .a("List")
+                    .s().d();
+
+            // With no code set, the "Vente" collection is first queried on this user's uid with
+            // ristournePay false. CommissionFetchListener then continues with the same order id.
+            if (AppConstants.instance.getCode() == null) {
+                c.g.a.a.i.g_2<c.g.c.p.c0> task = activity.firestore
+                        .a(AppConstants.instance.getPays()).t("Vente").a("Collection")
+                        .q("uid", ((c.g.c.l.e0.b0) activity.auth.f).c_4.b)
+                        .q("ristournePay", false).g(1L).e();
+                ((c.g.a.a.i.b0<c.g.c.p.c0>) task).b(c.g.a.a.i.i_2.a, new CommissionFetchListener(activity, commandeId));
+            } else {
+                MainProduitCommande.placeOrder(activity, commandeId);
+            }
+        }
+    }
+}

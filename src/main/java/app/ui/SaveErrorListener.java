@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.widget.Toast;
+
+import app.util.DialogUtils;
+import c.g.a.a.i.d_2;
+
+public class SaveErrorListener implements d_2 {
+
+    public final LoginFragment fragment;
+
+    public SaveErrorListener(LoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void c(Exception e) {
+        // Closes the login progress dialog, then shows the fixed message followed by the exception
+        // text.
+        fragment.progressDialog.dismiss();
+        Toast.makeText(fragment.l(), DialogUtils.startBuilder("Une erreur s'est produite...\n").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
+    }
+
+}

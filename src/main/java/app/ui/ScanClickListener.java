@@ -1,0 +1,39 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+
+/**
+ * Opens the googleSignInClient activity for a result, with a progress dialog shown first.
+ */
+public class ScanClickListener implements View.OnClickListener {
+    
+    public final LoginFragment owner;
+
+    public ScanClickListener(LoginFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Context context = owner.l();
+        b.a.k.g_2.a_2 builder = new b.a.k.g_2.a_2(context);
+        View dialogView = LayoutInflater.from(context).inflate(c.c.f_2.simple_progress_dialog, null);
+        TextView messageText = (TextView) dialogView.findViewById(c.c.e_2.tv_message);
+        // use the progress layout as the dialog content
+        AlertController.b_2 params = builder.a;
+        params.t = dialogView;
+        params.s = 0;
+        params.u = false;
+        owner.progressDialog = c.a.a.a.a_2.a(builder, messageText, "Chargement en cours...", false);
+        owner.progressDialog.show();
+        // The result comes back with request code 4521, so the handler must test that value. The
+        // dialog is still open when this returns.
+        owner.startActivityForResult(owner.googleSignInClient.c(), 4521);
+        
+    }
+}

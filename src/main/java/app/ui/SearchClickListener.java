@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.velritra.MainProduitSearch;
+
+public class SearchClickListener implements View.OnClickListener {
+    public final MainBoutiqueFragment host;
+
+    public SearchClickListener(MainBoutiqueFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Starts MainProduitSearch through the fragment, with the result of l() as the intent's
+        // context.
+        this.host.startActivity(new Intent(this.host.l(), MainProduitSearch.class));
+    }
+}

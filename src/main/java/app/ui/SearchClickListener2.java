@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.velritra.MainProduitSearch;
+
+public class SearchClickListener2 implements View.OnClickListener {
+    public final HomeFragment fragment;
+
+    public SearchClickListener2(HomeFragment fragment) {
+
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens MainProduitSearch without any extras.
+        fragment.b0(new Intent(fragment.l(), MainProduitSearch.class));
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velritra.R;
+import com.google.firebase.auth.FirebaseAuth;
+
+import app.ui.menu.AppConstants;
+
+/**
+ * Settings tab with the session's name and phone, plus entry points for commission, referral code,
+ * history and contact.
+ */
+public class SettingsFragment extends b.i.a.e_2 {
+    
+    public b.a.k.g_2 progressDialog;
+    public View rootView;
+
+    public c.g.c.p.n database;
+    public TextView nomText;
+    public TextView phoneText;
+    public EditText codeField;
+    public FirebaseAuth auth;
+    public long lastUpdate;
+    public String lastMessage;
+
+    @Override
+    public View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.main_setting, container, false);
+
+        a.a.a.a.a_2.R(l());
+
+        nomText = rootView.findViewById(R.id.tv_nom);
+        phoneText = rootView.findViewById(R.id.tv_phone);
+
+        codeField = rootView.findViewById(R.id.et_code);
+
+        // Kept on the fragment because the click listeners reach the database and auth through
+        // their owner.
+        database = c.g.c.p.n.c();
+        auth = FirebaseAuth.getInstance();
+        c.g.c.l.p currentUser = auth.f;
+
+        nomText.setText(AppConstants.session.getNom());
+        phoneText.setText(AppConstants.session.getPhone());
+
+        // Filled only when the session has a code. That same code gates the commission button.
+        if (AppConstants.session.getCode() != null) {
+            codeField.setText(AppConstants.session.getCode());
+        }
+
+        rootView.findViewById(R.id.llay_commmission).setOnClickListener(new CommissionClickListener(this));
+        rootView.findViewById(R.id.iv_save_code).setOnClickListener(new ReferralCodeListener(this));
+        rootView.findViewById(R.id.llay_history).setOnClickListener(new OpenHistoryListener(this));
+        rootView.findViewById(R.id.iv_menu).setOnClickListener(new OpenContactListener(this));
+        return rootView;
+    }
+}

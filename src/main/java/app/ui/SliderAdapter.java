@@ -1,0 +1,48 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velritra.R;
+import com.velritra.model.SliderItem;
+
+import java.util.ArrayList;
+
+/**
+ * Slider adapter backed by items. ImageViewHolder is an inner class, so each holder keeps a
+ * reference to this adapter.
+ */
+public class SliderAdapter extends c.f.a.a_2 {
+    public Context context;
+    public ArrayList<SliderItem> items;
+
+    public class ImageViewHolder extends RecyclerView.ViewHolder {
+        public ImageView imageView;
+
+        public ImageViewHolder(View view) {
+            super(view);
+            this.imageView = (ImageView) view.findViewById(R.id.image_view);
+        }
+    }
+
+    public SliderAdapter(Context context2, ArrayList<SliderItem> items2) {
+        this.context = context2;
+        this.items = items2;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // attachToRoot is false because RecyclerView adds the view to its parent itself.
+        return new ImageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ligne_image_slider, parent, false));
+    }
+
+    @Override
+    public int k() {
+        return 5;
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import android.widget.Toast;
+
+import com.velritra.LoginScreen;
+
+public class VerificationListener2 implements c.g.a.a.i.c_2<c.g.c.l.c_2> {
+    public final LoginScreen screen;
+
+    public VerificationListener2(LoginScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void a(c.g.a.a.i.g_2<c.g.c.l.c_2> task) {
+        if (task.j()) {
+            // onPhoneVerified runs before completeSignIn. The other branch dismisses the dialog
+            // and shows the error message in a long toast.
+            LoginScreen.onPhoneVerified(screen, screen.phoneNumber);
+            LoginScreen.completeSignIn(screen);
+        } else {
+            screen.progressDialog.dismiss();
+            Toast.makeText(screen.getApplicationContext(), "Le code de vérification est incorecte....\n" + task.g().getMessage(), 1).show();
+        }
+    }
+}

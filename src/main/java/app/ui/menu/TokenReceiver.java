@@ -1,0 +1,76 @@
+package app.ui.menu;
+
+import app.fcm.FcmApi;
+import app.fcm.FcmMessage;
+
+import c.g.c.p.i_2;
+import c.g.e.p;
+
+import java.io.IOException;
+import java.io.StringWriter;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sends one payload built from the constructor fields once a token arrives.
+ */
+public class TokenReceiver implements c.g.a.a.i.e_2 {
+
+    public final String title;
+    public final String type;
+    public final String target;
+    public final String message;
+    public final String role;
+    public final String recipient;
+    public final FcmApi api;
+
+
+
+    @Override
+    public void d(Object o) {
+        // o must be an i_2, or this cast throws ClassCastException.
+        String token = ((i_2) o).e("token", String.class);
+        // With no token, nothing is sent and no error is raised.
+        if (token != null) {
+            Map<String, String> payload = new HashMap<>();
+            payload.put("title", title);
+            payload.put("type", type);
+            payload.put("target", target);
+            payload.put("message", message);
+            payload.put("role", role);
+            // The key is spelled reciever; renaming it changes the sent field name.
+            payload.put("reciever", recipient);
+
+            FcmMessage message = new FcmMessage(token, payload);
+
+            c.g.e.e_2 gson = new c.g.e.e_2();
+            StringWriter writer = new StringWriter();
+            try {
+                // An IOException here is rethrown wrapped in p.
+                gson.e(message, FcmMessage.class, gson.d(writer));
+            } catch (IOException e) {
+                throw new p(e);
+            }
+            writer.toString();
+
+            // The callback gets this receiver; the request starts asynchronously.
+            api.send(message).y(new FcmResponseCallback(this));
+        }
+    }
+
+
+
+
+    /**
+     * The reciever argument is stored as recipient.
+     */
+    public TokenReceiver(String title, String type, String target, String message, String role, String reciever, FcmApi api) {
+        this.title = title;
+        this.type = type;
+        this.target = target;
+        this.message = message;
+        this.role = role;
+        this.recipient = reciever;
+        this.api = api;
+    }
+}

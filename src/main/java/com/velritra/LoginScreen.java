@@ -1,0 +1,444 @@
+package com.velritra;
+
+import android.accounts.Account;
+import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.cardview.widget.CardView;
+
+import b.a.k.g_2;
+import b.a.k.h_2;
+
+import app.common.util.dialog.DialogUtils;
+import app.format.LayoutIds;
+import app.format.ResourceIds;
+import app.ui.AuthResultListener;
+import app.ui.DeviceTokenListener;
+import app.ui.InscriptionClickListener;
+import app.ui.LoginListener;
+import app.ui.LoginLongClickListener;
+import app.ui.PhoneLoginClickListener;
+import app.ui.ResendCodeTimer;
+import app.ui.SignInClickListener;
+import app.ui.UserCollectionListener;
+import app.ui.menu.AppConstants;
+import c.g.a.a.i.b0;
+import c.g.a.a.i.d_2;
+import c.g.a.a.i.i_2;
+import c.g.c.l.s;
+import c.g.c.l.x;
+import c.g.c.l.y;
+import c.g.c.p.n;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+/*
+ * class LoginScreen
+ * Système de connexion
+ */
+
+public class LoginScreen extends h_2
+{
+
+    /**
+     * Replaced each time a new progress dialog is built, so dismiss() acts on the most recently
+     * created one.
+     */
+    public g_2 progressDialog;
+
+    public TextView dialCodeText;
+    public EditText phoneInput;
+    public TextView connectionMessage;
+    public LinearLayout connectionLayout;
+    public ProgressBar progressBar;
+    public TextView resendText;
+
+    public CardView resendCard;
+    public LinearLayout codeLayout;
+    public CardView validateCard;
+    public EditText codeInput;
+
+    public GoogleSignInOptions signInOptions;
+    public c.g.a.a.a.a.d.a_2 signInClient;
+
+    public FirebaseAuth auth;
+    public n firestore;
+
+    /**
+     * Points to the most recently created screen; set in onCreate.
+     */
+    public static LoginScreen instance;
+
+    public String phoneNumber;
+    public String dialCode;
+    public String country;
+    /**
+     * Set when the code is sent; signInWithCode pairs it with the entered code.
+     */
+    public String verificationId;
+    public ResendCodeTimer countDownTimer;
+    /**
+     * Kept from the first send so the resend request can pass it back in.
+     */
+    public y.a_2 resendToken;
+    /**
+     * Phone verification callbacks: b runs once the code is sent, c when verification completes
+     * automatically, d on failure.
+     */
+    public y.b_2 callbacks = new y.b_2()
+    {
+        @Override
+        public void b(String verifId, y.a_2 token)
+        {
+            // code send to client
+            verificationId = verifId;
+            resendToken = token;
+
+            // Swap the phone form for the code form; the resend and validate listeners are
+            // attached here, so they exist only after a code was sent.
+            connectionLayout.setVisibility(View.GONE);
+            codeLayout.setVisibility(View.VISIBLE);
+
+            progressDialog.dismiss();
+
+            // 60 000 ms in 1 000 ms ticks gives 60 one-second ticks, matching the 60-second
+            // timeout of the resend request.
+            countDownTimer = new ResendCodeTimer(60000L, 1000L, resendText, resendCard);
+            countDownTimer.start();
+
+            resendCard.setOnClickListener(new View.OnClickListener()
+            {
+                @Override
+                public void onClick(View v)
+                {
+                    // Disabled before the request so repeated taps cannot start several resends.
+                    resendCard.setEnabled(false);
+
+                    g_2.a_2 builder = new g_2.a_2(LoginScreen.this);
+                    View dialogView = LayoutInflater.from(LoginScreen.this)
+                            .inflate(LayoutIds.simple_progress_dialog, null);
+                    TextView messageView = (TextView) dialogView.findViewById(ResourceIds.tv_message);
+                    AlertController.b_2 params = builder.a;
+                    params.t = dialogView;
+                    params.s = 0;
+                    params.u = false;
+                    progressDialog = DialogUtils.createProgressDialog(builder, messageView,
+                            "Renvoi du code en cours...", false);
+
+                    progressDialog.show();
+                    // Number is the dial code followed by the typed digits, e.g. "+229" +
+                    // "12345678" gives "+22912345678". The stored resendToken is passed back and
+                    // the same callbacks handle the result.
+                    y.b().d(DialogUtils.concat(new StringBuilder(), dialCode, phoneNumber), 60L, TimeUnit.SECONDS,
+                            LoginScreen.this, callbacks, resendToken);
+                }
+            });
+
+            validateCard.setOnClickListener(new View.OnClickListener()
+            {
+                @Override
+                public void onClick(View p1)
+                {
+                    String code = DialogUtils.textOf(codeInput);
+
+                    // An empty code sends nothing and only shows a toast.
+                    if (TextUtils.isEmpty(code))
+                        Toast.makeText(getApplicationContext(), "Veuillez entrer le code de v\u00e9rification...",
+                                Toast.LENGTH_SHORT).show();
+                    else
+                    {
+                        g_2.a_2 builder = new g_2.a_2(LoginScreen.this);
+                        View dialogView = LayoutInflater.from(LoginScreen.this)
+                                .inflate(LayoutIds.simple_progress_dialog, null);
+                        TextView messageView = (TextView) dialogView.findViewById(ResourceIds.tv_message);
+                        AlertController.b_2 params = builder.a;
+                        params.t = dialogView;
+                        params.s = 0;
+                        params.u = false;
+                        progressDialog = DialogUtils.createProgressDialog(builder, messageView,
+                                "V\u00e9rification en cours...", false);
+
+                        progressDialog.show();
+                        signInWithCode(LoginScreen.this, code);
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void c(x credential)
+        {
+            // verification completed automatically
+            g_2.a_2 builder = new g_2.a_2(LoginScreen.this);
+            View dialogView = LayoutInflater.from(LoginScreen.this)
+                    .inflate(LayoutIds.simple_progress_dialog, null);
+            TextView messageView = (TextView) dialogView.findViewById(ResourceIds.tv_message);
+            AlertController.b_2 params = builder.a;
+            params.t = dialogView;
+            params.s = 0;
+            params.u = false;
+            progressDialog = DialogUtils.createProgressDialog(builder, messageView,
+                    "V\u00e9rification automatique...", false);
+
+            progressDialog.show();
+
+            // A credential carrying a code takes the same path as a typed code; otherwise the
+            // credential itself is used.
+            String code = credential.c_4;
+
+            if (code != null)
+                signInWithCode(LoginScreen.this, code);
+            else
+            {
+                c.g.a.a.i.g_2<c.g.c.l.c_2> task = auth.d(credential);
+                b0<c.g.c.l.c_2> taskImpl = (b0) task;
+
+                taskImpl.d(i_2.a, new c.g.a.a.i.e_2()
+                {
+                    @Override
+                    public void d(Object result)
+                    {
+                        // On success the device token is saved for this number and the user
+                        // document is loaded; neither call waits for the other.
+                        saveDeviceToken(LoginScreen.this, phoneNumber);
+                        loadUserCollection(LoginScreen.this);
+                    }
+                });
+
+                taskImpl.c(i_2.a, new d_2()
+                {
+                    @Override
+                    public void c(Exception e)
+                    {
+                        // Close the dialog before reporting the failure so it does not stay on
+                        // screen.
+                        progressDialog.dismiss();
+                        Toast.makeText(getApplicationContext(),
+                                DialogUtils.builderOf("Erreur: ").append(e.getMessage()).toString(),
+                                Toast.LENGTH_SHORT).show();
+                    }
+                });
+            }
+        }
+
+        @Override
+        public void d(c.g.c.e_2 e)
+        {
+            // Two exception types get a fixed message; any other is shown with its own text in a
+            // long toast.
+            progressDialog.dismiss();
+
+            Toast.makeText
+            (
+                getApplicationContext(),
+                e instanceof c.g.c.l.i_2
+                    ? "Num\u00e9ro incorrect"
+                    : e instanceof c.g.c.i_2
+                    ? "Trop de tentative. Veuillez r\u00e9essay\u00e9 plus tard..."
+                    : "Erreur: " + e,
+                Toast.LENGTH_LONG
+            ).show();
+        }
+    };
+
+    // connexion avec le code reçu par SMS
+    public static void signInWithCode(LoginScreen screen, String code)
+    {
+        // Relies on the verificationId stored when the code was sent; the outcome is handled by
+        // AuthResultListener.
+        x credential = y.a(screen.verificationId, code);
+        c.g.a.a.i.g_2<c.g.c.l.c_2> task = screen.auth.d(credential);
+
+        ((b0) task).b(i_2.a, new AuthResultListener(screen));
+    }
+
+    // récupère le token de l'appareil
+    public static void saveDeviceToken(LoginScreen screen, String phone)
+    {
+        // The token result goes to DeviceTokenListener together with the phone number it is saved
+        // for.
+        c.g.a.a.i.g_2<c.g.c.s.a_2> task = FirebaseInstanceId.a().b();
+
+        ((b0) task).b(i_2.a, new DeviceTokenListener(screen, phone));
+    }
+
+    // charge le document de l'utilisateur connecté
+    public static void loadUserCollection(LoginScreen screen)
+    {
+        // Keyed first by country, then "Users", "Collection" and an id read from auth, so each
+        // country has its own tree, e.g. Benin/Users/Collection/<id>.
+        c.g.a.a.i.g_2<c.g.c.p.i_2> task = screen.firestore.a(screen.country).t("Users").a("Collection")
+                .t(((c.g.c.l.e0.b0) screen.auth.f).c_4.b).b();
+
+        ((b0) task).b(i_2.a, new UserCollectionListener(screen));
+    }
+
+    public static void storeToken(LoginScreen screen, String token, String userId)
+    {
+        HashMap<String, Object> map = new HashMap<>();
+        // The only field written is "token".
+        map.put("token", token);
+
+        // Stored under country, "Token", "Users" and the user id, e.g. Togo/Token/Users/<userId>.
+        screen.firestore.a(screen.country).t("Token").a("Users").t(userId).e(map);
+    }
+
+    // affiche le bouton de connexion ou la progressBar
+    public static void setConnectionEnabled(LoginScreen screen, boolean enabled)
+    {
+        // The connection message and the progress bar are never visible together; the phone field
+        // follows the same flag so it cannot be edited while busy.
+        if (enabled)
+        {
+            screen.connectionMessage.setVisibility(View.VISIBLE);
+            screen.progressBar.setVisibility(View.GONE);
+        }
+        else
+        {
+            screen.connectionMessage.setVisibility(View.GONE);
+            screen.progressBar.setVisibility(View.VISIBLE);
+        }
+
+        screen.phoneInput.setEnabled(enabled);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        // Results with any other request code are only passed to super.
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // retour de la connexion google
+        if (requestCode == 4521)
+        {
+            // 4521 must equal the request code used when the Google sign-in screen was started.
+            c.g.a.a.i.g_2<GoogleSignInAccount> task = AppConstants.getSignInResult(data);
+
+            try
+            {
+                // Throws the caught exception type when sign-in failed; the catch then only closes
+                // the dialog, with no message shown.
+                GoogleSignInAccount account = task.i(c.g.a.a.c.m.b_2.class);
+                s credential = new s(account.d, null);
+
+                ((b0) auth.d(credential))
+                    .b(i_2.a, new LoginListener(this));
+            }
+            catch (c.g.a.a.c.m.b_2 e)
+            {
+                e.printStackTrace();
+                progressDialog.dismiss();
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.login_screen);
+        instance = this;
+
+        dialCodeText = (TextView) findViewById(R.id.tv_index);
+        phoneInput = (EditText) findViewById(R.id.et_phone);
+        connectionMessage = (TextView) findViewById(R.id.tv_connection);
+        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        resendText = (TextView) findViewById(R.id.tv_renvoyer);
+        resendCard = (CardView) findViewById(R.id.cv_renvoyer);
+        connectionLayout = (LinearLayout) findViewById(R.id.llay_connection);
+        codeLayout = (LinearLayout) findViewById(R.id.linearLayoutCode);
+        validateCard = (CardView) findViewById(R.id.cv_valider);
+        codeInput = (EditText) findViewById(R.id.et_codeVerification);
+        EditText codeField = (EditText) findViewById(R.id.et_code);
+
+        auth = FirebaseAuth.getInstance();
+        firestore = n.c();
+
+        // couleur du progressBar
+        progressBar.getIndeterminateDrawable()
+            .setColorFilter(getResources().getColor(android.R.color.white), PorterDuff.Mode.MULTIPLY);
+
+        // set options de connexion avec le compte google
+        GoogleSignInOptions signInOptions = GoogleSignInOptions.q;
+        new HashSet<>();
+        new HashMap<>();
+        AppConstants.checkNotNull(signInOptions);
+        // Copy the default options' fields so the web client id can be added while everything else
+        // is kept.
+        ArrayList scopeList = signInOptions.c_4;
+        HashSet scopes = new HashSet<>(scopeList);
+        boolean serverAuthRequested = signInOptions.f;
+        boolean forceRefresh = signInOptions.g;
+        String serverClientId = signInOptions.h;
+        Account account = signInOptions.d;
+        String hostedDomain = signInOptions.i;
+        Map<Integer, c.g.a.a.a.a.d.c.a_2> extensions = GoogleSignInOptions.g(signInOptions.j);
+        String logSessionId = signInOptions.k;
+        // The web client id from resources must not be empty.
+        String webClientId = getString(R.string.default_web_client_id);
+        AppConstants.checkNotEmpty(webClientId);
+        // A server client id that is already set must equal the web client id, otherwise this
+        // throws with the given message.
+        AppConstants.checkArgument(serverClientId == null || serverClientId.equals(webClientId),
+                "two different server client ids provided");
+        // After this add the set can never be empty, so the condition two lines below is always
+        // true.
+        scopes.add(GoogleSignInOptions.m);
+        if (scopes.contains(GoogleSignInOptions.p) && scopes.contains(GoogleSignInOptions.o))
+            scopes.remove(GoogleSignInOptions.o);
+        if (account == null || !scopes.isEmpty())
+            scopes.add(GoogleSignInOptions.n);
+        ArrayList scopesList = new ArrayList<>(scopes);
+        GoogleSignInOptions options = new GoogleSignInOptions(3, scopesList, account, true,
+                serverAuthRequested, forceRefresh, webClientId, hostedDomain, extensions, logSessionId);
+
+        // Kept in a field; signInClient is built from the same options.
+        this.signInOptions = options;
+        AppConstants.checkNotNull(options);
+
+        signInClient = new c.g.a.a.a.a.d.a_2(this, options);
+        // The "pays" extra picks the dial code; only "Benin", "Togo" and "CoteDivoire" set
+        // dialCode and show it, any other value leaves both as they were.
+        country =  getIntent().getExtras().getString("pays");
+
+        switch (country)
+        {
+            case "Benin":
+                dialCodeText.setText((dialCode = "+229"));
+                dialCodeText.setVisibility(View.VISIBLE);
+                break;
+            case "Togo":
+                dialCodeText.setText((dialCode = "+228"));
+                dialCodeText.setVisibility(View.VISIBLE);
+                break;
+            case "CoteDivoire":
+                dialCodeText.setText((dialCode = "+225"));
+                dialCodeText.setVisibility(View.VISIBLE);
+        }
+
+        findViewById(R.id.tv_inscription).setOnClickListener(new InscriptionClickListener(this));
+        connectionMessage.setOnLongClickListener(new LoginLongClickListener(this));
+        connectionMessage.setOnClickListener(new PhoneLoginClickListener(this));
+        findViewById(R.id.cv_google).setOnClickListener(new SignInClickListener(this));
+    }
+}

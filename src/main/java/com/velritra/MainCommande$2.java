@@ -1,0 +1,62 @@
+package com.velritra;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.OrderFragment;
+import app.ui.holder.ClientHolder;
+import c.e.a.b.d_2;
+
+import com.velritra.model.Commande;
+import com.firebase.ui.firestore.FirestoreRecyclerAdapter;
+
+/**
+ * Orders adapter where rows with a name and rows without one are bound differently.
+ */
+public class MainCommande$2 extends FirestoreRecyclerAdapter
+{
+    public final OrderFragment fragment;
+    public MainCommande$2(OrderFragment fragment, d_2 options)
+    {
+        super(options);
+        this.fragment = fragment;
+    }
+
+    public ClientHolder createViewHolder(ViewGroup parent)
+    {
+        View view = fragment.o().inflate(R.layout.ligne_commande, parent, false);
+
+        return new ClientHolder(view);
+    }
+
+    public void bindOrder(ClientHolder holder, Commande commande)
+    {
+        // Orders without a name get the bag icon before the anonymous binding.
+        if (commande.getNom() != null)
+            OrderFragment.bindNamedOrder(fragment, holder, commande);
+        else
+        {
+            holder.iconView.setVisibility(View.VISIBLE);
+            holder.iconView.setImageResource(R.drawable.shopping_bag_order2);
+            OrderFragment.bindAnonymousOrder(fragment, holder, commande);
+        }
+
+        // Any bound row hides both the bottom loading indicator and the empty-state view.
+        fragment.rootView.findViewById(R.id.progress_bar_bottom).setVisibility(View.GONE);
+        fragment.rootView.findViewById(R.id.llay_empty).setVisibility(View.GONE);
+    }
+
+    @Override
+    public RecyclerView.b0 q(ViewGroup parent, int viewType)
+    {
+        return createViewHolder(parent);
+    }
+
+    @Override
+    public void w(RecyclerView.b0 holder, int position, Object model)
+    {
+        bindOrder((ClientHolder) holder, (Commande) model);
+    }
+}

@@ -1,0 +1,51 @@
+package com.velritra;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.OrderFragment;
+import app.ui.holder.ClientHolder;
+import c.e.a.b.d_2;
+
+import com.velritra.model.Commande;
+import com.firebase.ui.firestore.FirestoreRecyclerAdapter;
+
+/**
+ * Same row layout as MainCommande$2, but every order goes through the named binding and the
+ * loading and empty views are left untouched.
+ */
+public class MainCommande$4 extends FirestoreRecyclerAdapter
+{
+    public final OrderFragment fragment;
+    public MainCommande$4(OrderFragment fragment, d_2 options)
+    {
+        super(options);
+        this.fragment = fragment;
+    }
+    
+    public ClientHolder createViewHolder(ViewGroup parent)
+    {
+        View view = fragment.o().inflate(R.layout.ligne_commande, parent, false);
+
+        return new ClientHolder(view);
+    }
+
+    public void bindOrder(ClientHolder holder, Commande commande)
+    {
+        OrderFragment.bindNamedOrder(fragment, holder, commande);
+    }
+
+    @Override
+    public RecyclerView.b0 q(ViewGroup parent, int viewType)
+    {
+        return createViewHolder(parent);
+    }
+
+    @Override
+    public void w(RecyclerView.b0 holder, int position, Object model)
+    {
+        bindOrder((ClientHolder) holder, (Commande) model);
+    }
+}

@@ -1,0 +1,69 @@
+package com.velritra;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.ui.holder.LinkHolder;
+
+import app.format.a_2;
+
+import com.velritra.model.Vente;
+import com.firebase.ui.firestore.FirestoreRecyclerAdapter;
+import com.firebase.ui.firestore.FirestoreRecyclerOptions;
+
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+import java.util.Locale;
+
+/**
+ * Adapter for sales rows. Each bind adds to the activity's itemCount and total.
+ */
+public class MainCommercial$7 extends FirestoreRecyclerAdapter<Vente, LinkHolder> {
+    public final MainCommercial commercial;
+
+    public MainCommercial$7(MainCommercial commercial, FirestoreRecyclerOptions<Vente> options) {
+        super(options);
+        this.commercial = commercial;
+    }
+
+
+    public LinkHolder createViewHolder(ViewGroup parent) {
+        View view = commercial.getLayoutInflater().inflate(R.layout.ligne_vente, parent, false);
+        return new LinkHolder(view);
+    }
+
+    public void bindVente(LinkHolder holder, Vente vente) {
+
+        holder.text1View.setText(vente.getNom());
+        holder.text2View.setText(a_2.a(vente.getDate()));
+
+        // Line amount is price times quantity, e.g. 1500 × 3 = 4500. French grouping displays it
+        // as "4 500 FCFA".
+        long prix = vente.getPrix() * vente.getQuantite();
+        holder.text3View.setText(((DecimalFormat) NumberFormat.getInstance(Locale.FRANCE)).format(prix) + " FCFA");
+
+        commercial.findViewById(R.id.progress_bar_bottom).setVisibility(View.GONE);
+        commercial.findViewById(R.id.llay_empty).setVisibility(View.GONE);
+
+        commercial.itemCount = commercial.itemCount + 1;
+        // This is the same product as prix and is added to the running total.
+        commercial.total += vente.getPrix() * vente.getQuantite();
+
+        // The check uses itemCount + 1. After the 4th bind itemCount is 4, so the total card shows
+        // when k() returns 5.
+        if (commercial.itemCount + 1 == commercial.adapter.k()) {
+            commercial.findViewById(R.id.cv_total).setVisibility(View.VISIBLE);
+            commercial.totalView.setText("Total: " + ((DecimalFormat) NumberFormat.getInstance(Locale.FRANCE)).format(commercial.total) + " FCFA");
+        }
+    }
+
+    @Override
+    public LinkHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return createViewHolder(viewGroup);
+    }
+
+    @Override
+    public void onBindViewHolder(LinkHolder holder, int i, Vente model) {
+        bindVente(holder, model);
+    }
+}

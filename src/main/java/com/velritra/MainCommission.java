@@ -1,0 +1,91 @@
+package com.velritra;
+
+import a.a.a.a.a_2;
+
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.CommissionCallback;
+import app.ui.CommissionCloseListener;
+import app.ui.menu.AppConstants;
+
+import c.g.c.l.e0.b0;
+
+import com.velritra.model.Vente;
+import com.firebase.ui.firestore.ClassSnapshotParser;
+import com.firebase.ui.firestore.FirestoreArray;
+import com.firebase.ui.firestore.FirestoreRecyclerOptions;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.MetadataChanges;
+import com.google.firebase.firestore.Query;
+
+/**
+ * Lists the signed-in user's unpaid sales, newest first, with the commission earned on each.
+ */
+public class MainCommission extends AppCompatActivity {
+
+    public FirebaseFirestore firestore;
+    public TextView totalView;
+    public RecyclerView recyclerView;
+    public ProgressBar progressBar;
+    public Long total;
+    public FirebaseAuth auth;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.main_commission);
+        a_2.R(this);
+
+        totalView = findViewById(R.id.tv_commission_total);
+        recyclerView = findViewById(R.id.recycler_vente);
+        progressBar = findViewById(R.id.progress_bar);
+
+        auth = FirebaseAuth.getInstance();
+        firestore = FirebaseFirestore.c();
+        // MULTIPLY with white tints the indeterminate spinner drawable.
+        progressBar.getIndeterminateDrawable()
+                .setColorFilter(getResources().getColor(android.R.color.white), PorterDuff.Mode.MULTIPLY);
+
+        findViewById(R.id.iv_backButton).setOnClickListener(new CommissionCloseListener(this));
+
+        // Casting auth.f requires a signed-in user. Firestore needs a composite index for equality
+        // filters combined with ordering on another field.
+        Query query = firestore.a(AppConstants.config.getPays())
+                .t("Sale").a("Collection")
+                .q("commercial_id", ((b0) auth.f).c_4.b)
+                .q("pay", false)
+                .j("timestamp", Query.Direction.DESCENDING);
+        FirestoreRecyclerOptions<Vente> options = new FirestoreRecyclerOptions<>(
+                new FirestoreArray<>(query, MetadataChanges.EXCLUDE, new ClassSnapshotParser<>(Vente.class)), null, null);
+
+        MainCommission$2 commissionAdapter = new MainCommission$2(this, options);
+
+        recyclerView.setHasFixedSize(false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        // notifies the adapter's data observers
+        commissionAdapter.a.a();
+        recyclerView.setAdapter(commissionAdapter);
+        commissionAdapter.startListening();
+
+        // Reset to zero before the one-shot fetch, whose result goes to CommissionCallback.
+        total = 0L;
+        // This is the same query as the list, but it is fetched once instead of listened to. Keep
+        // the two filters identical.
+        firestore.a(AppConstants.config.getPays()).t("Sale").a("Collection")
+                .q("commercial_id", ((b0) auth.f).c_4.b)
+                .q("pay", false)
+                .j("timestamp", Query.Direction.DESCENDING)
+                .e()
+                .d(TaskExecutors.a, new CommissionCallback(this));
+    }
+}

@@ -1,0 +1,67 @@
+package com.velritra;
+
+import a.a.a.a.a_2;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.HistoriqueCloseListener;
+import app.ui.menu.AppConstants;
+
+import c.g.c.l.e0.b0;
+
+import com.velritra.model.Vente;
+import com.firebase.ui.firestore.ClassSnapshotParser;
+import com.firebase.ui.firestore.FirestoreArray;
+import com.firebase.ui.firestore.FirestoreRecyclerOptions;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.MetadataChanges;
+import com.google.firebase.firestore.Query;
+
+/**
+ * Shows the signed-in user's sales history from the "Vente" collection, newest first.
+ */
+public class MainHistorique extends AppCompatActivity {
+    public FirebaseFirestore firestore;
+    public RecyclerView recyclerView;
+    public FirebaseAuth auth;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.main_historique);
+        a_2.R(this);
+
+        recyclerView = findViewById(R.id.recycler_vente);
+        auth = FirebaseAuth.getInstance();
+        firestore = FirebaseFirestore.c();
+
+        findViewById(R.id.iv_backButton).setOnClickListener(new HistoriqueCloseListener(this));
+        // This reads "Vente", while MainCommission reads "Sale". Casting auth.f requires a
+        // signed-in user. Equality plus ordering on another field needs a composite Firestore
+        // index.
+        Query query = firestore.a(AppConstants.config.getPays())
+                .t("Vente").a("Collection")
+                .q("commercial_id", ((b0) auth.f).c_4.b)
+                .j("timestamp", Query.Direction.DESCENDING)
+                .g(10);
+
+        FirestoreRecyclerOptions<Vente> options = new FirestoreRecyclerOptions<>(
+                new FirestoreArray<>(query, MetadataChanges.EXCLUDE, new ClassSnapshotParser<>(Vente.class)), null, null);
+
+        MainHistorique$2 adapter = new MainHistorique$2(this, options);
+
+        recyclerView.setHasFixedSize(false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        // notifies the adapter's data observers
+        adapter.a.a();
+        recyclerView.setAdapter(adapter);
+        // The list stays live, so new matching sales appear without a reload.
+        adapter.startListening();
+    }
+}

@@ -1,0 +1,100 @@
+package com.velritra;
+
+import a.a.a.a.a_2;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManagerImpl;
+
+import app.ui.HomeFragment;
+import app.ui.menu.AppConstants;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.util.ArrayList;
+
+/**
+ * Hosts HomeFragment under the tag "HOME". The static instance points to the most recently created
+ * menu.
+ */
+public class MainMenu extends AppCompatActivity {
+
+    public static MainMenu instance;
+    public FirebaseAuth auth;
+    public BottomNavigationView bottomNavigation;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.main_menu);
+        a_2.R(this);
+        bottomNavigation = findViewById(R.id.bottom_navigation);
+        // The shared menu list is reset to empty on every create.
+        AppConstants.menuItems = new ArrayList<>();
+
+        FirebaseFirestore.c();
+        auth = FirebaseAuth.getInstance();
+
+        // Set before showHome, so anything reached from the fragment can already see this
+        // instance.
+        instance = this;
+        showHome();
+
+        bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
+            @Override
+            public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+                // Returning false leaves the tapped item unselected in the bar.
+                return false;
+            }
+        });
+    }
+
+    /**
+     * Each call makes a new HomeFragment tagged "HOME" that replaces the frame's content.
+     */
+    public final void showHome() {
+        HomeFragment homeFragment = new HomeFragment();
+        BackStackRecord transaction = new BackStackRecord((FragmentManagerImpl) k());
+        // op 2 replaces the content of the menu frame
+        transaction.doAddOp(R.id.frame_main_menu, homeFragment, "HOME", 2);
+        transaction.b();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The tag must match the one used in showHome.
+        HomeFragment homeFragment = (HomeFragment) k().b("HOME");
+        // home fragment is added, not hidden and its view is shown on screen
+        if (homeFragment != null && homeFragment.t != null && homeFragment.l && !homeFragment.B
+                && homeFragment.J != null && homeFragment.J.getWindowToken() != null
+                && homeFragment.J.getVisibility() == View.VISIBLE) {
+
+            // Only "Fermer" finishes the activity. "Non" has no listener and just closes the
+            // dialog.
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.a.c = android.R.drawable.ic_dialog_alert;
+            builder.a.f = "Quitter l'application";
+            builder.a.h = "Etes vous sure de vouloir fermer l'application ?";
+            builder.a.i = "Fermer";
+            builder.a.j = new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    finish();
+                }
+            };
+            builder.a.k = "Non";
+            builder.a.l = null;
+            builder.b();
+
+        } else showHome();
+    }
+}

@@ -1,0 +1,180 @@
+package com.velritra;
+
+import a.a.a.a.a_2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.a.k.h_2;
+import b.q.f_2;
+import b.q.j;
+
+import app.ui.CategorieCloseClickListener;
+import app.ui.ProductDetailClickListener;
+import app.ui.holder.MultiTextHolder;
+import app.ui.menu.AppConstants;
+import c.b.a.c_2;
+import c.e.a.b.g.e_2;
+import c.g.c.p.a0;
+import c.g.c.p.g0;
+import c.g.c.p.n;
+
+import com.velritra.model.Produit;
+import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
+
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+import java.util.Locale;
+import java.util.concurrent.Executor;
+
+/**
+ * Two-column, paged product grid, newest first, for either one boutique or one category, chosen
+ * from the intent extras.
+ */
+public class MainProduitCategorie extends h_2 {
+
+    public String categorie;
+    public String categorieMarket;
+    public String categorieMarketId;
+
+    public RecyclerView recyclerView;
+    public TextView categorieTextView;
+
+
+
+    public n firestore;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.main_produit_categorie);
+
+        a_2.R(this);
+
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_produit);
+        categorieTextView = (TextView) findViewById(R.id.tv_categorie);
+
+        firestore = n.c();
+
+        //Intent
+        categorie = getIntent().getExtras().getString("categorie");
+        categorieMarket = getIntent().getExtras().getString("categorieMarket");
+        categorieMarketId = getIntent().getExtras().getString("categorieMarketId");
+        if (categorie != null) {
+            categorieTextView.setText(categorie);
+        } else if (categorieMarket != null) {
+            categorieTextView.setText(categorieMarket);
+        }
+
+
+        findViewById(R.id.iv_backButton).setOnClickListener(new CategorieCloseClickListener(this));
+
+        a0 query;
+        // A boutique id takes precedence: when categorieMarketId is set, filtering is on
+        // boutiqueId and categorie is ignored, even if it is present.
+        if (categorieMarketId != null){
+            query = firestore.a(AppConstants.session.getPays()).t("Produit")
+                    .a("List").q("boutiqueId", categorieMarketId).j("timestamp",
+                            a0.a_2.DESCENDING);
+        } else {
+            query = firestore.a(AppConstants.session.getPays()).t("Produit")
+                    .a("List").p("categorie", categorie).j("timestamp",
+                            a0.a_2.DESCENDING);
+
+        }
+
+        // This is the same paging setup as MainProduitSearch, but with 10 wherever that screen
+        // uses 20.
+        j.d_2 pagingConfig = new j.d_2(10, 10, true, 10, null);
+        g0 source = g0.DEFAULT;
+        c.e.a.b.b_2 parser = new c.e.a.b.b_2<>(Produit.class);
+        c.e.a.b.g.b_2.e_2 dataSourceFactory = new c.e.a.b.g.b_2.e_2(query, source);
+        Executor ioExecutor = b.b.a.a.a_2.e;
+        Executor mainExecutor = b.b.a.a.a_2.d;
+        LiveData pagedData = new f_2(ioExecutor, null, dataSourceFactory, pagingConfig, mainExecutor, ioExecutor).b_4;
+        if (pagedData == null) {
+            throw new IllegalStateException("Must call setQuery() before calling build().");
+        }
+        c.e.a.b.g.a_2 diffCallback = new c.e.a.b.g.a_2<>(parser);
+        e_2 options = new e_2<>(pagedData, parser, diffCallback, null, null);
+
+        FirestorePagingAdapter<Produit, MultiTextHolder> adapter = new FirestorePagingAdapter<Produit, MultiTextHolder>(options) {
+
+
+            @Override
+            public MultiTextHolder q(ViewGroup parent, int viewType) {
+                return createProductHolder(parent);
+            }
+
+            @Override
+            public void x(MultiTextHolder holder, int position, Produit produit) {
+                bindProduct(holder, produit);
+            }
+
+            public MultiTextHolder createProductHolder(ViewGroup parent) {
+                final View view = LayoutInflater.from(MainProduitCategorie.this).inflate(R.layout.ligne_produit, parent, false);
+                return new MultiTextHolder(view);
+            }
+
+            // Shows thumb0 when present and falls back to thumb otherwise.
+            public void bindProduct(MultiTextHolder holder, Produit produit){
+                //Image Center
+                if (produit.getThumb0() != null) {
+                    c_2.d(getApplicationContext()).n(produit.getThumb0()).f(holder.imageView);
+                } else {
+                    c_2.d(getApplicationContext()).n(produit.getThumb()).f(holder.imageView);
+                }
+
+                holder.text0View.setText(produit.getNom());
+                holder.text1View.setText("Commission du produit");
+
+                // intValue() drops any fraction before widening, so a price of 12500.9 shows as
+                // "12 500 FCFA" with French digit grouping.
+                Long prixLong = (long) produit.getPrix().intValue();
+                DecimalFormat formatter = (DecimalFormat) NumberFormat.getInstance(Locale.FRANCE);
+                String prixFormatted = formatter.format(prixLong);
+                holder.text2View.setText(prixFormatted + " FCFA");
+
+                // The commission is visible only when the session has a code. It is set to GONE
+                // otherwise so that recycled rows do not keep an earlier row's commission.
+                if (AppConstants.session.getCode() != null) {
+                    Long commissionLong = (long) produit.getCommission().intValue();
+                    formatter = (DecimalFormat) NumberFormat.getInstance(Locale.FRANCE);
+                    String commisionFormatted = formatter.format(commissionLong);
+                    holder.text3View.setText("commission " + commisionFormatted + " FCFA");
+                    holder.text3View.setVisibility(View.VISIBLE);
+                } else {
+                    holder.text3View.setVisibility(View.GONE);
+                }
+
+                // Here "this" is the adapter, not the activity, so ProductDetailClickListener
+                // receives the adapter.
+                holder.clickLayout.setOnClickListener(new ProductDetailClickListener(this, produit));
+
+                // Binding any row hides the bottom progress bar, so the first product shown ends
+                // the loading indicator.
+                findViewById(R.id.progress_bar_bottom).setVisibility(View.GONE);
+
+            }
+        };
+
+        recyclerView.setHasFixedSize(false);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+        recyclerView.setAdapter(adapter);
+        adapter.startListening();
+
+
+
+    }
+
+
+
+}

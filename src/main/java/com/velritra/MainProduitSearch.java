@@ -1,0 +1,221 @@
+package com.velritra;
+
+import a.a.a.a.a_2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.a.k.h_2;
+import b.q.f_2;
+import b.q.j;
+
+import app.ui.ProductClickListener;
+import app.ui.SearchCloseClickListener;
+import app.ui.SearchSubmitClickListener;
+import app.ui.holder.MultiTextHolder;
+import app.ui.menu.AppConstants;
+import c.b.a.c_2;
+import c.g.a.a.i.b0;
+import c.g.a.a.i.e_2;
+import c.g.a.a.i.g_2;
+import c.g.a.a.i.i_2;
+import c.g.c.p.a0;
+import c.g.c.p.c0;
+import c.g.c.p.g0;
+import c.g.c.p.m0.m;
+import c.g.c.p.n;
+
+import com.velritra.model.Produit;
+import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
+
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+import java.util.Locale;
+import java.util.concurrent.Executor;
+
+/**
+ * Search grid for products. When started with extras, it searches at once on "mot"; with no term,
+ * it lists products without a name filter.
+ */
+public class MainProduitSearch extends h_2 {
+
+
+    public String searchTerm;
+
+    public EditText searchEditText;
+    public ImageView searchButton;
+    public ProgressBar progressBar;
+
+    public RecyclerView recyclerView;
+
+    public n firestore;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.main_produit_search);
+
+        a_2.R(this);
+
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_produit);
+        searchEditText = (EditText) findViewById(R.id.et_search);
+        searchButton = (ImageView) findViewById(R.id.iv_search);
+        progressBar = findViewById(R.id.progress_bar);
+
+        firestore = n.c();
+
+        //Intent
+        try {
+            searchTerm = getIntent().getExtras().getString("mot");
+            searchEditText.setText(searchTerm);
+            // While loading, input is disabled, the button is hidden and the spinner is shown.
+            // These are restored by the first bound row or by checkProductExists finding nothing.
+            searchEditText.setEnabled(false);
+            searchButton.setVisibility(View.GONE);
+            progressBar.setVisibility(View.VISIBLE);
+            loadProductList();
+            checkProductExists();
+        } catch (Exception e){
+
+        }
+
+
+        findViewById(R.id.iv_backButton).setOnClickListener(new SearchCloseClickListener(this));
+        searchButton.setOnClickListener(new SearchSubmitClickListener(this));
+
+
+
+    }
+
+
+    /**
+     * With no term, the query covers all of Produit/List by "timestamp" and "commission" with a
+     * start bound. With a term, it filters "nom_search" on searchTerm.
+     */
+    public final void loadProductList(){
+        a0 query;
+        if (searchTerm == null){
+            a0 ordered =  firestore.a(AppConstants.session.getPays()).t("Produit")
+                    .a("List").j("timestamp", a0.a_2.DESCENDING)
+                    .i("commission");
+            // Start after the value 0
+            m startBound = ordered.d("startAfter", new Object[]{0}, false);
+            query = new a0(ordered.a.m(startBound), ordered.b);
+        } else {
+            query =  firestore.a(AppConstants.session.getPays()).t("Produit")
+                    .a("List").p("nom_search", searchTerm).i("commission");
+        }
+
+        // This is the same paging setup as MainProduitCategorie, but with 20 wherever that screen
+        // uses 10.
+        j.d_2 pagingConfig = new j.d_2(20, 20, true, 20, null);
+        g0 source = g0.DEFAULT;
+        c.e.a.b.b_2 parser = new c.e.a.b.b_2<>(Produit.class);
+        c.e.a.b.g.b_2.e_2 dataSourceFactory = new c.e.a.b.g.b_2.e_2(query, source);
+        Executor ioExecutor = b.b.a.a.a_2.e;
+        Executor mainExecutor = b.b.a.a.a_2.d;
+        LiveData pagedData = new f_2(ioExecutor, null, dataSourceFactory, pagingConfig, mainExecutor, ioExecutor).b_4;
+        if (pagedData == null) {
+            throw new IllegalStateException("Must call setQuery() before calling build().");
+        }
+        c.e.a.b.g.a_2 diffCallback = new c.e.a.b.g.a_2<>(parser);
+        c.e.a.b.g.e_2 options = new c.e.a.b.g.e_2<>(pagedData, parser, diffCallback, null, null);
+
+        
+        FirestorePagingAdapter<Produit, MultiTextHolder> adapter = new FirestorePagingAdapter<Produit, MultiTextHolder>(options) {
+
+
+            @Override
+            public MultiTextHolder q(ViewGroup parent, int viewType) {
+                return createProductHolder(parent);
+            }
+
+            @Override
+            public void x(MultiTextHolder holder, int position, Produit productModel) {
+                bindProduct(holder, productModel);
+            }
+
+            public MultiTextHolder createProductHolder(ViewGroup parent) {
+                final View view = LayoutInflater.from(MainProduitSearch.this).inflate(R.layout.ligne_produit, parent, false);
+                return new MultiTextHolder(view);
+            }
+
+            public void bindProduct(MultiTextHolder holder, final Produit produit){
+                //Image Center
+                if (produit.getThumb0() != null) {
+                    c_2.d(getApplicationContext()).n(produit.getThumb0()).f(holder.imageView);
+                } else {
+                    c_2.d(getApplicationContext()).n(produit.getThumb()).f(holder.imageView);
+                }
+
+                holder.text0View.setText(produit.getNom());
+                holder.text1View.setText("Commission du produit");
+
+                // Unlike the category screen, text2View shows the commission here, not the price.
+                // intValue() drops any fraction.
+                Long prixLong = (long) produit.getCommission().intValue();
+                DecimalFormat formatter = (DecimalFormat) NumberFormat.getInstance(Locale.FRANCE);
+                String commisionFormatted = formatter.format(prixLong);
+                holder.text2View.setText(commisionFormatted + " FCFA");
+
+                // Here "this" is the adapter, and this screen uses ProductClickListener rather
+                // than ProductDetailClickListener.
+                holder.clickLayout.setOnClickListener(new ProductClickListener(this, produit));
+
+                // The first bound row ends the loading state set up in onCreate.
+                searchEditText.setEnabled(true);
+                progressBar.setVisibility(View.GONE);
+                searchButton.setVisibility(View.VISIBLE);
+                findViewById(R.id.progress_bar_bottom).setVisibility(View.GONE);
+
+            }
+        };
+
+        recyclerView.setHasFixedSize(false);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+        recyclerView.setAdapter(adapter);
+        adapter.startListening();
+
+    }
+
+    /**
+     * An empty result binds no row, so nothing would restore the controls. This check restores
+     * them and shows a toast when the same filter returns no documents.
+     */
+    public final void checkProductExists(){
+        g_2<c0> task;
+        if (searchTerm == null) {
+            task = firestore.a(AppConstants.session.getPays())
+                    .t("Produit").a("List").g(1L).e();
+        } else {
+            task = firestore.a(AppConstants.session.getPays())
+                    .t("Produit").a("List").p("nom_search", searchTerm).g(1L).e();
+        }
+        ((b0<c0>) task).d(i_2.a, new e_2<c0>() {
+            @Override
+            public void d(c0 doc) {
+                if (doc.isEmpty()){
+                    searchEditText.setEnabled(true);
+                    progressBar.setVisibility(View.GONE);
+                    searchButton.setVisibility(View.VISIBLE);
+                    findViewById(R.id.progress_bar_bottom).setVisibility(View.GONE);
+                    Toast.makeText(MainProduitSearch.this, "Aucun produit trouvé dans la base...", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+    }
+
+
+
+}

@@ -1,0 +1,59 @@
+package com.velritra;
+
+import android.os.Bundle;
+import android.widget.ProgressBar;
+
+import androidx.cardview.widget.CardView;
+
+import b.a.k.h_2;
+
+import app.ui.BeninSelectListener;
+import app.ui.CoteDivoireSelectListener;
+import app.ui.PaysBackgroundClickListener;
+import app.ui.PaysContinueClickListener;
+
+/**
+ * Country picker shown on first use. The static instance points to the latest created screen and
+ * is not cleared here.
+ */
+public class PaysScreen extends h_2 {
+    public static PaysScreen instance;
+
+
+    public String pays;
+
+    public ProgressBar progressBar;
+
+    public CardView togoCard;
+    public CardView beninCard;
+    public CardView coteCard;
+    public CardView suivantCard;
+
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.pays_screen);
+        instance = this;
+
+        togoCard = (CardView) findViewById(R.id.cv_togo);
+        beninCard = (CardView) findViewById(R.id.cv_benin);
+        coteCard = (CardView) findViewById(R.id.cv_cote);
+        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+
+        // Tints the indeterminate spinner white so it stays visible on the card background.
+        progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(android.R.color.white), android.graphics.PorterDuff.Mode.MULTIPLY);
+
+
+        findViewById(R.id.cv_suivant).setOnClickListener(new PaysContinueClickListener(this));
+        // The Togo card gets PaysBackgroundClickListener, while the other two cards get
+        // country-specific select listeners.
+        togoCard.setOnClickListener(new PaysBackgroundClickListener(this));
+        beninCard.setOnClickListener(new BeninSelectListener(this));
+        coteCard.setOnClickListener(new CoteDivoireSelectListener(this));
+
+
+    }
+
+}

@@ -1,0 +1,90 @@
+package com.velritra;
+
+import android.os.Bundle;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import b.a.k.g_2;
+import b.a.k.h_2;
+
+import app.ui.BeninCardListener;
+import app.ui.CoteDivoireCardListener;
+import app.ui.PaysChangeClickListener;
+import app.ui.TogoCardListener;
+import app.ui.TokenSaveListener2;
+import c.g.a.a.i.b0;
+import c.g.a.a.i.i_2;
+import c.g.c.p.n;
+import c.g.c.s.a_2;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.iid.FirebaseInstanceId;
+
+/**
+ * Reuses the pays_screen layout for changing country later. The header text is replaced, and
+ * different listeners handle selection and continue.
+ */
+public class PaysScreenChange extends h_2 {
+
+    public String pays;
+
+    public g_2 stateHelper;
+
+    public ProgressBar progressBar;
+    public TextView connectionText;
+    public CardView togoCard;
+    public CardView beninCard;
+    public CardView coteCard;
+    public CardView suivantCard;
+
+
+    public FirebaseAuth auth;
+    public n firestore;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.pays_screen);
+
+
+        a.a.a.a.a_2.R(this);
+
+        togoCard = (CardView) findViewById(R.id.cv_togo);
+        beninCard = (CardView) findViewById(R.id.cv_benin);
+        coteCard = (CardView) findViewById(R.id.cv_cote);
+        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        connectionText = (TextView) findViewById(R.id.tv_connection);
+
+        auth = FirebaseAuth.getInstance();
+        firestore = n.c();
+
+
+        // This text is the only visible difference from PaysScreen's first-run layout.
+        connectionText.setText("Changer de Pays");
+
+        progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(android.R.color.white), android.graphics.PorterDuff.Mode.MULTIPLY);
+
+        findViewById(R.id.cv_suivant).setOnClickListener(new PaysChangeClickListener(this));
+        togoCard.setOnClickListener(new TogoCardListener(this));
+        beninCard.setOnClickListener(new BeninCardListener(this));
+        coteCard.setOnClickListener(new CoteDivoireCardListener(this));
+
+
+    }
+
+    /**
+     * Static, so callers pass the screen explicitly. TokenSaveListener2 receives both the screen
+     * and the chosen pays when the token task reports back.
+     */
+    public static void subscribeToCountry(PaysScreenChange change, final String pays) {
+
+        c.g.a.a.i.g_2<a_2> task = FirebaseInstanceId.a().b();
+        ((b0) task).b(i_2.a, new TokenSaveListener2(change, pays));
+    }
+
+
+
+}

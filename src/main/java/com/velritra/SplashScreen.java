@@ -1,0 +1,68 @@
+package com.velritra;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.WindowManager;
+
+import b.a.k.h_2;
+
+/**
+ * Splash shown for about two seconds before opening MainMenu.
+ */
+public class SplashScreen extends h_2 {
+
+    public SharedPreferences preferences;
+
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.splash_screen);
+        // Lets the splash layout extend under the system bars.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+
+        try {
+            preferences = getSharedPreferences("online_user", MODE_PRIVATE);
+        } catch (Exception e){
+
+        }
+        preferences.getString("autoLogin", null);
+
+
+
+        // The wait happens on a background thread so the UI thread is not blocked. wait() must
+        // hold the monitor, hence synchronized (this).
+        Thread timer = new Thread(){
+            public void run(){
+                try {
+                    synchronized (this){
+                        wait(2000);
+
+                        // startActivity and finish are posted to the UI thread. An interrupt
+                        // during the wait skips navigation.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+
+                                Intent i = new Intent(SplashScreen.this, MainMenu.class);
+                                startActivity(i);
+                                finish();
+                            }
+                        });
+
+                    }
+                }catch(InterruptedException e){ } }
+        };
+
+        timer.start(); }
+
+    /**
+     * Finishing on pause keeps the splash out of the back stack once MainMenu or another screen
+     * covers it.
+     */
+    @Override public void onPause(){
+        super.onPause();
+        finish();
+    }
+}
