@@ -1,13 +1,13 @@
 package app.fcm;
 
-import i.t.i_2;
-import i.t.l;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 /**
  * Sends one FcmMessage to fcm/send with a JSON content-type header.
  */
 public interface FcmApi {
-    @i_2({"Content-Type:application/json", "Authorization:key=YOUR_FCM_SERVER_KEY"})
-    @l("fcm/send")
-    i.b_2<FcmResponse> send(@i.t.a_2 FcmMessage message);
+    @Headers({"Content-Type:application/json", "Authorization:key=YOUR_FCM_SERVER_KEY"})
+    @POST("fcm/send")
+    retrofit2.Call<FcmResponse> send(@retrofit2.http.Body FcmMessage message);
 }

@@ -1,10 +1,10 @@
 package app.fcm;
 
-import i.p;
+import retrofit2.Retrofit;
 
 public class FcmClient {
     /**
      * Starts null and this class never assigns it, so callers must first.
      */
-    public static p retrofit = null;
+    public static Retrofit retrofit = null;
 }

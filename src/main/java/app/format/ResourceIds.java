@@ -5,7 +5,7 @@ package app.format;
  * the number inlined when it is compiled. That class keeps the old number until it is recompiled
  * after a change here.
  */
-public final class ResourceIds {
+public class ResourceIds {
     public static final int action_bar = 2131296296;
     public static final int action_bar_activity_content = 2131296297;
     public static final int action_bar_container = 2131296298;

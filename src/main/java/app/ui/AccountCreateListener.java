@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import b.a.k.AlertController;
 
 import app.ui.menu.AppConstants;
 

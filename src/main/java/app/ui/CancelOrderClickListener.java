@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import b.a.k.AlertController;
 
 import app.format.LayoutIds;
 import app.format.ResourceIds;
@@ -43,7 +43,7 @@ public class CancelOrderClickListener implements View.OnClickListener {
                 // The order dialog closes before the progress dialog opens.
                 // CancelOrderSuccessListener dismisses the progress dialog once the delete
                 // succeeds.
-                fragment.orderDialog.dismiss();
+                fragment.detailSheet.dismiss();
                 Context context = fragment.l();
                 b.a.k.g_2.a_2 progressBuilder = new b.a.k.g_2.a_2(context);
                 View layout = LayoutInflater.from(context).inflate(LayoutIds.simple_progress_dialog, null);
@@ -58,7 +58,7 @@ public class CancelOrderClickListener implements View.OnClickListener {
                 // The path uses the signed-in user's country, so the order is looked up under that
                 // country's Commande collection by its id.
                 c.g.c.p.h_2 orderRef = fragment.firestore.a(AppConstants.currentUser.getPays()).t("Commande")
-                        .a("Collection").t(id);
+                        .a("List").t(id);
                 // Deletes the order document
                 c.g.a.a.i.g_2 deleteTask = orderRef.b.h.i(Collections.singletonList(new c.g.c.p.o0.r.b_2(orderRef.a, c.g.c.p.o0.r.k.c_4)))
                         .e(c.g.c.p.r0.m.b, c.g.c.p.r0.w.c_4);

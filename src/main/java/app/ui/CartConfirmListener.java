@@ -8,14 +8,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import b.a.k.AlertController;
 
-import app.common.util.helper.DialogUtils;
+import app.util.DialogUtils;
 import app.format.LayoutIds;
 import app.format.ResourceIds;
 import app.ui.menu.AppConstants;
 import com.velritra.MainPanier;
-import ext.mail.client.core.MailSender;
+import app.common.MailSender;
 
 import java.util.HashMap;
 import java.util.Map;

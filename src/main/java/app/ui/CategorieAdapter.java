@@ -19,7 +19,7 @@ public class CategorieAdapter extends PopularCategoryAdapter {
     }
 
     @Override
-    public void o(RecyclerView.b0 holder1, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
         PopularCategoryHolder holder = (PopularCategoryHolder) holder1;
         // Items are read from fragment.categoryItems, not from the constructor's list. The two
         // must hold the same items, or position can fall out of range.

@@ -43,8 +43,8 @@ public class CategoriesLoadListener implements c.g.a.a.i.c_2<c.g.c.p.c0> {
             fragment.adapter = new SideCategoryAdapter(fragment.l(), fragment.categories){
 
                 @Override
-                public void o
-                        (RecyclerView.b0 holder1, int position) {
+                public void onBindViewHolder
+                        (RecyclerView.ViewHolder holder1, int position) {
                     SideCategoryHolder holder = (SideCategoryHolder) holder1;
 
                     Categorie categorie = fragment.categories.get(position);
@@ -59,7 +59,7 @@ public class CategoriesLoadListener implements c.g.a.a.i.c_2<c.g.c.p.c0> {
             };
             fragment.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.l()));
 
-            fragment.adapter.a.a();
+            fragment.adapter.notifyDataSetChanged();
             fragment.recyclerView.setAdapter(fragment.adapter);
         } else {
 

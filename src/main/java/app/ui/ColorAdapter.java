@@ -24,7 +24,7 @@ public class ColorAdapter extends ProductDetailAdapter {
 
 
     @Override
-    public void o(RecyclerView.b0 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ProductDetailHolder holder = (ProductDetailHolder) viewHolder;
 
         // Reads detail.colors by position, so that list must cover every position the adapter

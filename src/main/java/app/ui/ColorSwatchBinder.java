@@ -34,7 +34,7 @@ public class ColorSwatchBinder extends ProductDetailAdapter {
      * highlights its label.
      */
     @Override
-    public void o(RecyclerView.b0 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ProductDetailAdapter.ProductDetailHolder productHolder = (ProductDetailAdapter.ProductDetailHolder) holder;
         final String colorName = panierActivity.couleurs.get(position);
         b.a.k.h_2 mainPanierActivity = panierActivity;

@@ -38,8 +38,8 @@ public class CommandeDetailClickListener implements View.OnClickListener {
         }
         owner.detailSheet.findViewById(R.id.iv_backButton).setOnClickListener(new DismissClickListener2(owner));
         owner.detailSheet.findViewById(R.id.cv_modifier).setOnClickListener(new CommandeModifyClickListener(owner, commande));
-        owner.detailSheet.findViewById(R.id.cv_annuler).setOnClickListener(new CommandeCancelClickListener(owner, commande));
-        c.b.a.c_2.d(owner.l()).n(commande.getImage()).f(imageView);
+        owner.detailSheet.findViewById(R.id.cv_annuler).setOnClickListener(new CancelOrderClickListener(owner, commande));
+        com.bumptech.glide.Glide.with(owner.l()).load(commande.getImage()).into(imageView);
         nameText.setText("(" + commande.getQuantite() + ") " + commande.getNom());
         int prix = commande.getPrix();
         // Quantity times unit price, e.g. 3 × 1500 shows "4500 FCFA". A null quantity throws here.

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import b.a.k.AlertController;
 import androidx.cardview.widget.CardView;
 
 import com.velritra.R;
@@ -46,7 +46,7 @@ public class CommandeModifyClickListener implements View.OnClickListener {
             TextView buttonText = (TextView) dialogView.findViewById(R.id.tv_text);
             // Stored on the fragment, not kept local, because DatePickListener receives only the
             // fragment.
-            owner.dateLabel = (TextView) dialogView.findViewById(R.id.tv_dateLivraison);
+            owner.timeText = (TextView) dialogView.findViewById(R.id.tv_dateLivraison);
             FrameLayout saveButton = (CardView) dialogView.findViewById(R.id.cv_enregistrer);
             // use the form layout as the dialog content
             AlertController.b_2 params = builder.a;
@@ -60,18 +60,18 @@ public class CommandeModifyClickListener implements View.OnClickListener {
             // These are working copies. The +/- and date listeners get only the fragment and a
             // view, so they change these copies and not the order.
             owner.quantity = commande.getQuantite();
-            owner.deliveryDate = commande.getDate();
-            owner.deliveryHour = commande.getHeure();
+            owner.date = commande.getDate();
+            owner.time = commande.getHeure();
             owner.clientNumber = commande.getClient_number();
             quantityText.setText("" + owner.quantity);
-            owner.dateLabel.setText(c.c.a_2.a(owner.deliveryDate) + ": " + commande.getHeure());
+            owner.timeText.setText(c.c.a_2.a(owner.date) + ": " + commande.getHeure());
             lieuxField.setText(commande.getLieux());
             phoneField.setText(commande.getClient_number());
-            dialogView.findViewById(R.id.iv_backButton).setOnClickListener(new FormCloseListener(owner, dialog));
+            dialogView.findViewById(R.id.iv_backButton).setOnClickListener(new DismissClickListener(owner, dialog));
             minusText.setOnClickListener(new QuantityDecreaseListener(owner, quantityText));
             plusText.setOnClickListener(new QuantityIncreaseListener(owner, quantityText));
-            owner.dateLabel.setOnClickListener(new DatePickListener(owner));
-            saveButton.setOnClickListener(new CommandeSaveListener(owner, lieuxField, phoneField, clientField, dialog, commande));
+            owner.timeText.setOnClickListener(new DatePickListener(owner));
+            saveButton.setOnClickListener(new OrderSubmitClickListener(owner, lieuxField, phoneField, clientField, dialog, commande));
             // A tap outside does not close the form, so unsaved edits are not lost by accident.
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();

@@ -4,11 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import b.a.k.AlertController;
 
 import app.format.LayoutIds;
 import app.format.ResourceIds;
-import app.support.DialogUtils;
+import app.util.DialogUtils;
 import com.velritra.MainCommercial;
 import com.google.firebase.auth.FirebaseAuth;
 

@@ -26,7 +26,7 @@ public class CommercialDataListener implements c.g.a.a.i.e_2 {
             if (isCommercial != null && isCommercial) {
                 activity.findViewById(R.id.llay_commercial).setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.progress_bar_bottom).setVisibility(View.VISIBLE);
-                MainCommercial.saveSession(activity);
+                MainCommercial.saveCommercialSession(activity);
                 activity.loadCommandes();
             }
         } catch (Exception e) {

@@ -35,7 +35,7 @@ public class CommercialSuccessListener implements OnSuccessListener {
             this.activity.findViewById(R.id.llay_commercial).setVisibility(0);
             this.activity.findViewById(R.id.progress_bar_bottom).setVisibility(0);
             // The session is saved only after the flag passes, and before the orders are loaded.
-            MainCommercial.saveSession(this.activity);
+            MainCommercial.saveCommercialSession(this.activity);
             this.activity.progressDialog.dismiss();
             this.activity.loadCommandes();
         } catch (Exception e) {

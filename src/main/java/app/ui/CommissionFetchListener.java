@@ -21,10 +21,10 @@ public class CommissionFetchListener implements c.g.a.a.i.c_2<c.g.c.p.c0> {
     public void a(c.g.a.a.i.g_2<c.g.c.p.c0> task) {
         if (task.k()) {
             if (!task.h().isEmpty()) {
-                // Only the first entry is read. When h() is empty, commission, quantity and
+                // Only the first entry is read. When h() is empty, commission, commissionQuantity and
                 // commissionId keep their earlier values.
                 activity.commission = task.h().b().get(0).d("commission");
-                activity.quantity = task.h().b().get(0).d("quantite");
+                activity.commissionQuantity = task.h().b().get(0).d("quantite");
                 activity.commissionId = task.h().b().get(0).e("id", String.class);
             }
             MainProduitCommande.onCommissionLoaded(activity, code);

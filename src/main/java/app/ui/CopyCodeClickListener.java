@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import shared.util.mail.helper.MailSender;
+import app.common.MailSender;
 
 /**
  * Copies fragment.codeText through MailSender.copyToClipboard.

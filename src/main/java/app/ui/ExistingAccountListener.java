@@ -2,7 +2,7 @@ package app.ui;
 
 import android.widget.Toast;
 
-import app.support.DialogUtils;
+import app.util.DialogUtils;
 import com.velritra.InscriptionScreen;
 
 public class ExistingAccountListener implements c.g.a.a.i.c_2<c.g.c.p.i_2> {

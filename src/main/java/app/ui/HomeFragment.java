@@ -41,13 +41,13 @@ public class HomeFragment extends b.i.a.e_2 {
     public CardSliderViewPager sliderPager;
 
     public c.g.c.l.p currentUser;
-    public RelativeLayout relativeLayout;
+    public RelativeLayout notificationLayout;
     public View view;
     public FirebaseAuth auth;
     public c.g.c.p.n  db;
 
     public ArrayList<SliderItem> sliderItems;
-    public String nom, phone, pays, code;
+    public String pendingName, pendingPhone, pendingCode, pendingPayment;
 
     public ArrayList<CategorieItem> categoryItems;
     public PopularCategoryAdapter popularCategoryAdapter;
@@ -70,7 +70,7 @@ public class HomeFragment extends b.i.a.e_2 {
 
         sliderPager = view.findViewById(R.id.viewPager);
         productRecycler = view.findViewById(R.id.recycler_produit);
-        relativeLayout = view.findViewById(R.id.rl_notification);
+        notificationLayout = view.findViewById(R.id.rl_notification);
 
         ImageView imageView = view.findViewById(R.id.iv_image);
         categoryRecycler = view.findViewById(R.id.recycler_categorie_populaire);
@@ -142,7 +142,7 @@ public class HomeFragment extends b.i.a.e_2 {
 
         c.e.a.b.c_2<Categorie> options=new c.e.a.b.c_2<>(query, c.g.c.p.v.EXCLUDE,option);
 
-        c.e.a.b.d_2<Categorie> options1=new c.e.a.b.d_2<>(options,null,null);
+        com.firebase.ui.firestore.FirestoreRecyclerOptions<Categorie> options1=new com.firebase.ui.firestore.FirestoreRecyclerOptions.Builder<Categorie>().setSnapshotArray(options).build();
 
         // startListening() makes the adapter follow its query, so the shop row refreshes as its
         // documents change.

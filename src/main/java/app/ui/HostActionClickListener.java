@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import app.contact.MailSender;
+import app.common.MailSender;
 
 public class HostActionClickListener implements View.OnClickListener {
     public final HomeFragment host;

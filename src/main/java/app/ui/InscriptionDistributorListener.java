@@ -2,7 +2,7 @@ package app.ui;
 
 import android.widget.Toast;
 
-import app.support.DialogUtils;
+import app.util.DialogUtils;
 import com.velritra.InscriptionScreen;
 
 /**

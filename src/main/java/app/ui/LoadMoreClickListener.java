@@ -16,8 +16,8 @@ public class LoadMoreClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The icon is hidden and the progress bar shown before loading, so the icon cannot be
         // tapped again while loading.
-        fragment.rootView.findViewById(R.id.iv_more).setVisibility(View.GONE);
-        fragment.rootView.findViewById(R.id.progress_bar_more).setVisibility(View.VISIBLE);
+        fragment.view.findViewById(R.id.iv_more).setVisibility(View.GONE);
+        fragment.view.findViewById(R.id.progress_bar_more).setVisibility(View.VISIBLE);
         fragment.loadProducts();
     }
 

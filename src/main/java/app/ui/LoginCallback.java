@@ -17,7 +17,7 @@ import app.util.DialogUtils;
  * Handles the document lookup from LoginScreen. It either caches the user fields and opens
  * MainMenu, or dismisses the progress dialog and shows a toast.
  */
-public class LoginCallback implements OnCompleteListener<DocumentSnapshot> {
+public class LoginCallback implements c.g.a.a.i.c_2<c.g.c.p.i_2> {
     public final LoginScreen screen;
 
     public LoginCallback(LoginScreen screen) {
@@ -25,7 +25,7 @@ public class LoginCallback implements OnCompleteListener<DocumentSnapshot> {
     }
 
     @Override
-    public void onComplete(Task<DocumentSnapshot> task) {
+    public void a(c.g.a.a.i.g_2<c.g.c.p.i_2> task) {
         if (task.k()) {
             if (task.h().a()) {
                 // The earlier screens are closed before MainMenu starts, so they do not remain

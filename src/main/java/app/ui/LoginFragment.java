@@ -16,10 +16,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import b.a.k.AlertController;
 import androidx.cardview.widget.CardView;
 
-import app.common.util.helper.DialogUtils;
+import app.util.DialogUtils;
 import app.format.LayoutIds;
 import app.format.ResourceIds;
 import app.ui.menu.AppConstants;
@@ -28,7 +28,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.iid.FirebaseInstanceId;
-import shared.support.util.helper.MailSender;
+import app.common.MailSender;
 
 import java.util.ArrayList;
 import java.util.HashMap;

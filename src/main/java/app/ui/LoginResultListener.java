@@ -11,7 +11,7 @@ import com.velritra.LoginScreen;
 import com.velritra.MainMenu;
 import com.velritra.PaysScreen;
 
-import app.common.dialog.helper.DialogUtils;
+import app.util.DialogUtils;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -50,7 +50,7 @@ public class LoginResultListener implements OnCompleteListener<DocumentSnapshot>
                 SharedPreferences.Editor editor = fragment.requireActivity().getSharedPreferences("online_user", Context.MODE_PRIVATE).edit();
                 editor.putString("nom", nom);
                 // The dial code and the number are joined with no separator.
-                editor.putString("phone", fragment.dialCode + fragment.phoneNumber);
+                editor.putString("phone", fragment.countryDialCode + fragment.phoneNumber);
                 editor.putString("pays", fragment.country);
                 editor.putString("nomCode", nomCode);
                 editor.putString("code", code);

@@ -66,7 +66,7 @@ public class MainBoutiqueFragment extends b.i.a.e_2 {
 
         // Create options for the adapter by assembling the paged data and model type
         c.e.a.b.g.a_2 diffCallback = new c.e.a.b.g.a_2<>(parser);
-        c.e.a.b.g.e_2 options = new c.e.a.b.g.e_2<>(liveData, parser, diffCallback, null, null);
+        com.firebase.ui.firestore.paging.FirestorePagingOptions options = new com.firebase.ui.firestore.paging.FirestorePagingOptions.Builder<>().setData(liveData, parser).setDiffCallback(diffCallback).build();
 
 
         // Binds each Categorie to a MultiTextHolder row.

@@ -43,14 +43,14 @@ public class OrderDetailClickListener implements View.OnClickListener {
 
         // Child documents are matched by their "parent" field equal to this order's id.
         c.g.c.p.a0 query = fragment.firestore.a(AppConstants.currentUser.getPays())
-                .t("Commande").a("Collection")
+                .t("Commande").a("List")
                 .q("parent", commande.getId());
         // Changes that touch only metadata are excluded, so pending-write state alone does not
         // refresh the list.
         c.g.c.p.v metadataChanges = c.g.c.p.v.EXCLUDE;
         c.e.a.b.b_2 parser = new c.e.a.b.b_2<>(Commande.class);
         c.e.a.b.c_2 snapshots = new c.e.a.b.c_2<>(query, metadataChanges, parser);
-        c.e.a.b.d_2 options = new c.e.a.b.d_2<>(snapshots, null, null);
+        com.firebase.ui.firestore.FirestoreRecyclerOptions options = new com.firebase.ui.firestore.FirestoreRecyclerOptions.Builder<>().setSnapshotArray(snapshots).build();
 
         FirestoreRecyclerAdapter<Commande, ClientHolder> multiCommand =
                 new MainCommande$4(fragment, options);

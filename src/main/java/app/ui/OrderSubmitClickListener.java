@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.common.dialog.helper.DialogUtils;
+import app.util.DialogUtils;
 import app.format.LayoutIds;
 import app.format.ResourceIds;
 import app.ui.menu.AppConstants;
@@ -88,9 +88,9 @@ public class OrderSubmitClickListener implements View.OnClickListener {
             map.put("date", fragment.date);
             map.put("heure", fragment.time);
             map.put("lieux", fragment.place);
-            // Path: <user's country>/Commande/Collection/<order id>.
+            // Path: <user's country>/Commande/List/<order id>.
             Task<Void> task = fragment.firestore.collection(AppConstants.currentUser.getPays()).document("Commande")
-                    .collection("Collection").document(id).update(map);
+                    .collection("List").document(id).update(map);
             task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new SaveSuccessListener(fragment));
             return;
         }

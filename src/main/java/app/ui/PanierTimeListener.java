@@ -18,9 +18,9 @@ public class PanierTimeListener implements TimePickerDialog.OnTimeSetListener {
     public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
         // Minutes and hours are not zero-padded: 9:05 gives "9h5min".
         String time = selectedHour + "h" + selectedMinute + "min";
-        this.panier.selectedTime = time;
-        // selectedDate must already hold a yyyy-MM-dd date, or formatDayLabel throws while
+        this.panier.deliveryTime = time;
+        // deliveryDate must already hold a yyyy-MM-dd date, or formatDayLabel throws while
         // splitting it.
-        this.panier.timeView.setText(DateLabels.formatDayLabel(this.panier.selectedDate) + ": " + time);
+        this.panier.timeView.setText(DateLabels.formatDayLabel(this.panier.deliveryDate) + ": " + time);
     }
 }

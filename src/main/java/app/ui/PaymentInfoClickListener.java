@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import b.a.k.AlertController;
 
 import com.velritra.InscriptionScreen;
 

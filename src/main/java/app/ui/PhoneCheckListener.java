@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.velritra.InscriptionScreen;
 
-import app.common.dialog.helper.DialogUtils;
+import app.util.DialogUtils;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -33,8 +33,8 @@ public class PhoneCheckListener implements OnCompleteListener<DocumentSnapshot> 
             // skips the local cache, so a stale cached answer cannot let the id through. The
             // progress dialog stays open for that step.
             if (!task.getResult().exists()) {
-                activity.firestore.collection(activity.country).document("Code").collection("List")
-                        .document(activity.inscriptionId).get(Source.SERVER)
+                activity.database.collection(activity.country).document("Code").collection("List")
+                        .document(activity.spareText).get(Source.SERVER)
                         .addOnCompleteListener(TaskExecutors.MAIN_THREAD, new PhoneVerificationListener(activity));
                 return;
             } else {

@@ -12,7 +12,7 @@ import com.velritra.InscriptionScreen;
 
 import java.util.concurrent.TimeUnit;
 
-import app.common.dialog.helper.DialogUtils;
+import app.util.DialogUtils;
 import app.format.LayoutIds;
 import app.format.ResourceIds;
 

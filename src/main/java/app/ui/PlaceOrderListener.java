@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import b.a.k.AlertController;
 
 import app.ui.menu.AppConstants;
 
@@ -34,7 +34,7 @@ public class PlaceOrderListener implements View.OnClickListener {
             Toast.makeText(activity.getApplicationContext(), "La quantite dois êtr" +
                     "e supérieur à 0...", Toast.LENGTH_LONG).show();
         }
-        else if (activity.deliveryDate == null || activity.deliveryTime == null) {
+        else if (activity.selectedDate == null || activity.selectedTime == null) {
             Toast.makeText(activity.getApplicationContext(),
                     "Veuillez selectionner la date et l'heure de livraison...",
                     Toast.LENGTH_LONG).show();
@@ -52,11 +52,11 @@ public class PlaceOrderListener implements View.OnClickListener {
                     Toast.LENGTH_LONG).show();
         }
         else if (activity.produit.getCouleur() != null && !activity.produit.getCouleur().isEmpty()
-                && activity.selectedCouleur == null) {
+                && activity.selectedColor == null) {
             Toast.makeText(activity, "Veuillez selectionner une couleur...", Toast.LENGTH_SHORT).show();
         }
         else if (activity.produit.getTaille() != null && !activity.produit.getTaille().isEmpty()
-                && activity.selectedTaille == null) {
+                && activity.selectedLabel == null) {
             Toast.makeText(activity, "Veuillez selectionner une taille ou numéro...", Toast.LENGTH_SHORT).show();
         }
         else {

@@ -8,7 +8,7 @@ import android.view.View;
 public class PlaceholderClickListener implements View.OnClickListener {
 
 
-    public PlaceholderClickListener(OptionAdapter adapter) {
+    public PlaceholderClickListener(ProductOptionAdapter adapter) {
     }
 
     @Override

@@ -19,7 +19,7 @@ public class ProductOptionAdapter extends ProductDetailAdapter {
     public final MainProduitDetail detailScreen;
 
     @Override
-    public void o(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         ProductDetailHolder productDetailHolder = (ProductDetailHolder) holder;
 
@@ -29,7 +29,7 @@ public class ProductOptionAdapter extends ProductDetailAdapter {
         productDetailHolder.nameText.setText(value);
         productDetailHolder.nameText.setTextColor(detailScreen.getResources().getColor(R.color.grey));
 
-        productDetailHolder.cardView.setOnClickListener(new ProductOptionClickListener(this));
+        productDetailHolder.cardView.setOnClickListener(new PlaceholderClickListener(this));
     }
 
     public ProductOptionAdapter(MainProduitDetail detailScreen, Context context, List<String> productVariations) {

@@ -24,7 +24,7 @@ public class ProduitCommandeAdapter extends ProductDetailAdapter {
     }
 
     @Override
-    public void o(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ProductDetailHolder viewHolder = (ProductDetailHolder)holder;
         // Labels come from produitActivity.labels, not the list given to super, so the two lists
         // must stay in step.

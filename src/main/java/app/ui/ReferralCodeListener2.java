@@ -35,8 +35,8 @@ public class ReferralCodeListener2 implements OnCompleteListener<DocumentSnapsho
                 map.put("code", fragment.lastMessage);
                 // Needs a signed-in user, because getCurrentUser() is dereferenced. Path:
                 // <country>/Users/Collection/<uid>.
-                Task<Void> saveTask = fragment.firestore.collection(AppConstants.currentUser.getPays()).document("Users")
-                        .collection("Collection").document(fragment.firebaseAuth.getCurrentUser().getUid()).update(map);
+                Task<Void> saveTask = fragment.database.collection(AppConstants.currentUser.getPays()).document("Users")
+                        .collection("Collection").document(fragment.auth.getCurrentUser().getUid()).update(map);
                 // Both outcomes close the progress dialog. The success listener also saves the
                 // code locally.
                 saveTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new UserSaveSuccessListener(fragment));

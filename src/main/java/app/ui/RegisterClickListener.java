@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import b.a.k.AlertController;
 
-import app.common.util.helper.DialogUtils;
+import app.util.DialogUtils;
 import app.format.LayoutIds;
 import app.format.ResourceIds;
 import com.velritra.InscriptionScreen;

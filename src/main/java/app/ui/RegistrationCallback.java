@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.common.util.helper.DialogUtils;
+import app.util.DialogUtils;
 import com.velritra.InscriptionScreen;
 import com.velritra.LoginScreen;
 import com.velritra.MainMenu;

@@ -45,14 +45,14 @@ public class SalesClickListener implements View.OnClickListener {
 
         c.e.a.b.b_2 parser = new c.e.a.b.b_2<>(Vente.class);
         c.e.a.b.c_2 snapshots = new c.e.a.b.c_2<>(query3, queryDirection, parser);
-        c.e.a.b.d_2 options = new c.e.a.b.d_2<>(snapshots, null, null);
+        com.firebase.ui.firestore.FirestoreRecyclerOptions options = new com.firebase.ui.firestore.FirestoreRecyclerOptions.Builder<>().setSnapshotArray(snapshots).build();
 
         commercial.adapter = new MainCommercial$7(commercial, options);
 
         commercial.recyclerView.setHasFixedSize(false);
-        commercial.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        commercial.recyclerView.setLayoutManager(new LinearLayoutManager(commercial, 1, false));
 
-        commercial.adapter.a.a();
+        commercial.adapter.notifyDataSetChanged();
         commercial.recyclerView.setAdapter(commercial.adapter);
         // Listening starts after the adapter is attached to the list.
         commercial.adapter.startListening();

@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 import android.widget.Toast;
 
-import app.support.DialogUtils;
+import app.util.DialogUtils;
 import com.velritra.MainCommercial;
 import com.velritra.R;
 

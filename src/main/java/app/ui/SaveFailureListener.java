@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import app.common.dialog.helper.DialogUtils;
+import app.util.DialogUtils;
 
 import com.google.android.gms.tasks.OnFailureListener;
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import b.a.k.AlertController;
 
 /**
  * Opens the googleSignInClient activity for a result, with a progress dialog shown first.

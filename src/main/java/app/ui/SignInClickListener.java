@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import b.a.k.AlertController;
 
 import app.format.LayoutIds;
 import app.format.ResourceIds;

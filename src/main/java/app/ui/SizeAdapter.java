@@ -39,11 +39,11 @@ public class SizeAdapter extends ProductDetailAdapter {
             MainPanier mainPanier = this.activity;
             // Stores the highlighted card and text on the activity. A null tailleSelect highlights
             // nothing.
-            mainPanier.selectedCard = productDetailHolder.cardView;
-            mainPanier.selectedText = productDetailHolder.nameText;
+            mainPanier.selectedSizeCard = productDetailHolder.cardView;
+            mainPanier.selectedSizeText = productDetailHolder.nameText;
             productDetailHolder.nameText.setTextColor(mainPanier.getResources().getColor(R.color.myWhite));
             productDetailHolder.cardView.setCardBackgroundColor(this.activity.getResources().getColor(R.color.colorPrimary));
         }
-        productDetailHolder.cardView.setOnClickListener(new SizeClickListener(this, size, productDetailHolder));
+        productDetailHolder.cardView.setOnClickListener(new SizeSelectListener(this, size, productDetailHolder));
     }
 }

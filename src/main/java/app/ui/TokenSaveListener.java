@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task;
 import java.util.HashMap;
 import java.util.Map;
 
-public class TokenSaveListener implements OnCompleteListener<c.g.c.s.a_2> {
+public class TokenSaveListener implements c.g.a.a.i.c_2<c.g.c.s.a_2> {
     public final InscriptionScreen screen;
 
     public TokenSaveListener(InscriptionScreen screen) {
@@ -15,7 +15,7 @@ public class TokenSaveListener implements OnCompleteListener<c.g.c.s.a_2> {
     }
 
     @Override
-    public void onComplete(Task<c.g.c.s.a_2> task) {
+    public void a(c.g.a.a.i.g_2<c.g.c.s.a_2> task) {
         // Nothing is written unless k() is true.
         if (task.k()) {
             String token = task.h().a();

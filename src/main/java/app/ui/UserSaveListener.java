@@ -23,10 +23,10 @@ public class UserSaveListener implements c.g.a.a.i.e_2 {
         if ((((i_2) o).a())) {
             LoginFragment.registerDeviceToken(fragment, fragment.phoneNumber);
             // The true branch reads the user's document under the selected country and passes it
-            // to LoginResultCallback.
+            // to LoginResultListener.
             c.g.a.a.i.b0<i_2> userTask = (c.g.a.a.i.b0) fragment.firestore.a(fragment.country).t("Users").a("Collection")
                     .t(((c.g.c.l.e0.b0) fragment.firebaseAuth.f).c_4.b).b();
-            userTask.b(c.g.a.a.i.i_2.a, new LoginResultCallback(fragment));
+            userTask.b(c.g.a.a.i.i_2.a, new LoginResultListener(fragment));
         } else {
             LoginFragment.registerDeviceToken(fragment, fragment.phoneNumber);
             n firestore = fragment.firestore;

@@ -9,7 +9,7 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import app.util.DialogUtils;
 
-public class VerificationListener implements OnCompleteListener<c.g.c.l.c_2> {
+public class VerificationListener implements c.g.a.a.i.c_2<c.g.c.l.c_2> {
     public final InscriptionScreen screen;
 
     public VerificationListener(InscriptionScreen screen) {
@@ -17,7 +17,7 @@ public class VerificationListener implements OnCompleteListener<c.g.c.l.c_2> {
     }
 
     @Override
-    public void onComplete(Task<c.g.c.l.c_2> task) {
+    public void a(c.g.a.a.i.g_2<c.g.c.l.c_2> task) {
         // On success, the user is saved, then the prefs are cached, then the token fetch starts.
         // The progress dialog is not dismissed on this path.
         if (task.j()) {

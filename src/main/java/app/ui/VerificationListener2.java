@@ -16,8 +16,8 @@ public class VerificationListener2 implements c.g.a.a.i.c_2<c.g.c.l.c_2> {
         if (task.j()) {
             // onPhoneVerified runs before completeSignIn. The other branch dismisses the dialog
             // and shows the error message in a long toast.
-            LoginScreen.onPhoneVerified(screen, screen.phoneNumber);
-            LoginScreen.completeSignIn(screen);
+            LoginScreen.saveDeviceToken(screen, screen.phoneNumber);
+            LoginScreen.loadUserCollection(screen);
         } else {
             screen.progressDialog.dismiss();
             Toast.makeText(screen.getApplicationContext(), "Le code de vérification est incorecte....\n" + task.g().getMessage(), 1).show();

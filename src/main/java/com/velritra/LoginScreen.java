@@ -13,24 +13,24 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import b.a.k.AlertController;
 import androidx.cardview.widget.CardView;
 
 import b.a.k.g_2;
 import b.a.k.h_2;
 
-import app.common.util.dialog.DialogUtils;
+import app.util.DialogUtils;
 import app.format.LayoutIds;
 import app.format.ResourceIds;
 import app.ui.AuthResultListener;
-import app.ui.DeviceTokenListener;
+import app.ui.VerificationListener2;
 import app.ui.InscriptionClickListener;
 import app.ui.LoginListener;
 import app.ui.LoginLongClickListener;
 import app.ui.PhoneLoginClickListener;
 import app.ui.ResendCodeTimer;
 import app.ui.SignInClickListener;
-import app.ui.UserCollectionListener;
+import app.ui.LoginCallback;
 import app.ui.menu.AppConstants;
 import c.g.a.a.i.b0;
 import c.g.a.a.i.d_2;
@@ -264,21 +264,21 @@ public class LoginScreen extends h_2
     public static void signInWithCode(LoginScreen screen, String code)
     {
         // Relies on the verificationId stored when the code was sent; the outcome is handled by
-        // AuthResultListener.
+        // VerificationListener2.
         x credential = y.a(screen.verificationId, code);
         c.g.a.a.i.g_2<c.g.c.l.c_2> task = screen.auth.d(credential);
 
-        ((b0) task).b(i_2.a, new AuthResultListener(screen));
+        ((b0) task).b(i_2.a, new VerificationListener2(screen));
     }
 
     // récupère le token de l'appareil
     public static void saveDeviceToken(LoginScreen screen, String phone)
     {
-        // The token result goes to DeviceTokenListener together with the phone number it is saved
+        // The token result goes to AuthResultListener together with the phone number it is saved
         // for.
         c.g.a.a.i.g_2<c.g.c.s.a_2> task = FirebaseInstanceId.a().b();
 
-        ((b0) task).b(i_2.a, new DeviceTokenListener(screen, phone));
+        ((b0) task).b(i_2.a, new AuthResultListener(screen, phone));
     }
 
     // charge le document de l'utilisateur connecté
@@ -289,7 +289,7 @@ public class LoginScreen extends h_2
         c.g.a.a.i.g_2<c.g.c.p.i_2> task = screen.firestore.a(screen.country).t("Users").a("Collection")
                 .t(((c.g.c.l.e0.b0) screen.auth.f).c_4.b).b();
 
-        ((b0) task).b(i_2.a, new UserCollectionListener(screen));
+        ((b0) task).b(i_2.a, new LoginCallback(screen));
     }
 
     public static void storeToken(LoginScreen screen, String token, String userId)
@@ -303,7 +303,7 @@ public class LoginScreen extends h_2
     }
 
     // affiche le bouton de connexion ou la progressBar
-    public static void setConnectionEnabled(LoginScreen screen, boolean enabled)
+    public static void setLoadingState(LoginScreen screen, boolean enabled)
     {
         // The connection message and the progress bar are never visible together; the phone field
         // follows the same flag so it cannot be edited while busy.

@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.c_2;
+import com.bumptech.glide.Glide;
 import app.ui.CategorieClickListener;
 import app.ui.MainBoutiqueFragment;
 import app.ui.holder.MultiTextHolder;
-import c.e.a.b.g.e_2;
+import com.firebase.ui.firestore.paging.FirestorePagingOptions;
 
 import com.velritra.model.Categorie;
 import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
@@ -22,7 +22,7 @@ public class MainBoutique$2 extends FirestorePagingAdapter
 {
     public final MainBoutiqueFragment fragment;
 
-    public MainBoutique$2(MainBoutiqueFragment fragment, e_2 options)
+    public MainBoutique$2(MainBoutiqueFragment fragment, FirestorePagingOptions options)
     {
         super(options);
         this.fragment = fragment;
@@ -38,7 +38,7 @@ public class MainBoutique$2 extends FirestorePagingAdapter
 
     public void bindCategory(MultiTextHolder holder, Categorie categorie)
     {
-        c_2.d(fragment.l()).n(categorie.getImage()).f(holder.imageView);
+        Glide.with(fragment.l()).load(categorie.getImage()).into(holder.imageView);
 
         holder.text1View.setText(categorie.getNom());
         holder.text2View.setText(categorie.getDescription());
@@ -55,13 +55,13 @@ public class MainBoutique$2 extends FirestorePagingAdapter
      * q and x only forward to the typed create and bind methods.
      */
     @Override
-    public RecyclerView.b0 q(ViewGroup parent, int viewType)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         return createViewHolder(parent);
     }
 
     @Override
-    public void x(RecyclerView.b0 holder, int position, Object model)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object model)
     {
         bindCategory((MultiTextHolder) holder, (Categorie) model);
     }

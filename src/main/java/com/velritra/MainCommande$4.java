@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.OrderFragment;
 import app.ui.holder.ClientHolder;
-import c.e.a.b.d_2;
+import com.firebase.ui.firestore.FirestoreRecyclerOptions;
 
 import com.velritra.model.Commande;
 import com.firebase.ui.firestore.FirestoreRecyclerAdapter;
@@ -19,7 +19,7 @@ import com.firebase.ui.firestore.FirestoreRecyclerAdapter;
 public class MainCommande$4 extends FirestoreRecyclerAdapter
 {
     public final OrderFragment fragment;
-    public MainCommande$4(OrderFragment fragment, d_2 options)
+    public MainCommande$4(OrderFragment fragment, FirestoreRecyclerOptions options)
     {
         super(options);
         this.fragment = fragment;
@@ -38,13 +38,13 @@ public class MainCommande$4 extends FirestoreRecyclerAdapter
     }
 
     @Override
-    public RecyclerView.b0 q(ViewGroup parent, int viewType)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         return createViewHolder(parent);
     }
 
     @Override
-    public void w(RecyclerView.b0 holder, int position, Object model)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object model)
     {
         bindOrder((ClientHolder) holder, (Commande) model);
     }

@@ -51,7 +51,7 @@ public class MainCommercial$7 extends FirestoreRecyclerAdapter<Vente, LinkHolder
 
         // The check uses itemCount + 1. After the 4th bind itemCount is 4, so the total card shows
         // when k() returns 5.
-        if (commercial.itemCount + 1 == commercial.adapter.k()) {
+        if (commercial.itemCount + 1 == commercial.adapter.getItemCount()) {
             commercial.findViewById(R.id.cv_total).setVisibility(View.VISIBLE);
             commercial.totalView.setText("Total: " + ((DecimalFormat) NumberFormat.getInstance(Locale.FRANCE)).format(commercial.total) + " FCFA");
         }

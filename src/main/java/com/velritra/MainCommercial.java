@@ -59,9 +59,9 @@ public class MainCommercial extends AppCompatActivity {
     public FirebaseAuth auth;
     public FirebaseUser user;
     public String xcode;
-    public int loadCount;
+    public int mode;
     public FirestoreRecyclerAdapter<Vente, LinkHolder> adapter;
-    public AlertDialog progressDialogs;
+    public AlertDialog progressDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -107,7 +107,7 @@ public class MainCommercial extends AppCompatActivity {
             // by CommercialDataListener.
             FirebaseAuth.getInstance(user.j())
                     .f(user, false)
-                    .d(TaskExecutors.a, new CommercialDataListener(this));
+                    .d(TaskExecutors.MAIN_THREAD, new CommercialDataListener(this));
         }
 
         // registers the auth state listener and posts its first notification
@@ -163,8 +163,8 @@ public class MainCommercial extends AppCompatActivity {
         query.g(1)
                 .a(MetadataChanges.EXCLUDE, new SalesEventListener(this));
 
-        FirestoreRecyclerOptions<Commande> options = new FirestoreRecyclerOptions<>(
-                new FirestoreArray<>(query, MetadataChanges.EXCLUDE, new ClassSnapshotParser<>(Commande.class)), null, null);
+        FirestoreRecyclerOptions<Commande> options = new FirestoreRecyclerOptions.Builder<Commande>().setSnapshotArray(
+                new FirestoreArray<>(query, MetadataChanges.EXCLUDE, new ClassSnapshotParser<>(Commande.class))).build();
 
         FirestoreRecyclerAdapter<Commande, ClientHolder> recyclerAdapter = new FirestoreRecyclerAdapter<Commande, ClientHolder>(options) {
             @NonNull
@@ -195,7 +195,7 @@ public class MainCommercial extends AppCompatActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         // notifies the adapter's data observers
-        recyclerAdapter.a.a();
+        recyclerAdapter.notifyDataSetChanged();
         recyclerView.setAdapter(recyclerAdapter);
         // Rows only appear after listening starts.
         recyclerAdapter.startListening();

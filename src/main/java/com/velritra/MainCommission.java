@@ -64,8 +64,8 @@ public class MainCommission extends AppCompatActivity {
                 .q("commercial_id", ((b0) auth.f).c_4.b)
                 .q("pay", false)
                 .j("timestamp", Query.Direction.DESCENDING);
-        FirestoreRecyclerOptions<Vente> options = new FirestoreRecyclerOptions<>(
-                new FirestoreArray<>(query, MetadataChanges.EXCLUDE, new ClassSnapshotParser<>(Vente.class)), null, null);
+        FirestoreRecyclerOptions<Vente> options = new FirestoreRecyclerOptions.Builder<Vente>().setSnapshotArray(
+                new FirestoreArray<>(query, MetadataChanges.EXCLUDE, new ClassSnapshotParser<>(Vente.class))).build();
 
         MainCommission$2 commissionAdapter = new MainCommission$2(this, options);
 
@@ -73,7 +73,7 @@ public class MainCommission extends AppCompatActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         // notifies the adapter's data observers
-        commissionAdapter.a.a();
+        commissionAdapter.notifyDataSetChanged();
         recyclerView.setAdapter(commissionAdapter);
         commissionAdapter.startListening();
 
@@ -86,6 +86,6 @@ public class MainCommission extends AppCompatActivity {
                 .q("pay", false)
                 .j("timestamp", Query.Direction.DESCENDING)
                 .e()
-                .d(TaskExecutors.a, new CommissionCallback(this));
+                .d(TaskExecutors.MAIN_THREAD, new CommissionCallback(this));
     }
 }

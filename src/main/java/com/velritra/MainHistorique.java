@@ -50,8 +50,8 @@ public class MainHistorique extends AppCompatActivity {
                 .j("timestamp", Query.Direction.DESCENDING)
                 .g(10);
 
-        FirestoreRecyclerOptions<Vente> options = new FirestoreRecyclerOptions<>(
-                new FirestoreArray<>(query, MetadataChanges.EXCLUDE, new ClassSnapshotParser<>(Vente.class)), null, null);
+        FirestoreRecyclerOptions<Vente> options = new FirestoreRecyclerOptions.Builder<Vente>().setSnapshotArray(
+                new FirestoreArray<>(query, MetadataChanges.EXCLUDE, new ClassSnapshotParser<>(Vente.class))).build();
 
         MainHistorique$2 adapter = new MainHistorique$2(this, options);
 
@@ -59,7 +59,7 @@ public class MainHistorique extends AppCompatActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         // notifies the adapter's data observers
-        adapter.a.a();
+        adapter.notifyDataSetChanged();
         recyclerView.setAdapter(adapter);
         // The list stays live, so new matching sales appear without a reload.
         adapter.startListening();

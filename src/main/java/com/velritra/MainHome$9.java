@@ -32,7 +32,7 @@ public class MainHome$9 extends FirestoreRecyclerAdapter<Categorie, MultiTextHol
     public void bindCategorie(MultiTextHolder holder, Categorie categorie) {
         // Glide loads into the row's ImageView and drops any earlier request on that view when the
         // row is reused.
-        Glide.d(homeFragment.l()).n(categorie.getImage()).f(holder.imageView);
+        Glide.with(homeFragment.l()).load(categorie.getImage()).into(holder.imageView);
         holder.text1View.setText(categorie.getNom());
         holder.text2View.setText(categorie.getDescription());
         holder.text3View.setText(categorie.getLieux());

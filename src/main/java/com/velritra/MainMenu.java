@@ -10,8 +10,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentManagerImpl;
+import b.i.a.r;
 
 import app.ui.HomeFragment;
 import app.ui.menu.AppConstants;
@@ -26,7 +25,7 @@ import java.util.ArrayList;
  * Hosts HomeFragment under the tag "HOME". The static instance points to the most recently created
  * menu.
  */
-public class MainMenu extends AppCompatActivity {
+public class MainMenu extends b.a.k.h_2 {
 
     public static MainMenu instance;
     public FirebaseAuth auth;
@@ -40,6 +39,7 @@ public class MainMenu extends AppCompatActivity {
         bottomNavigation = findViewById(R.id.bottom_navigation);
         // The shared menu list is reset to empty on every create.
         AppConstants.menuItems = new ArrayList<>();
+        AppConstants.loadSession(this);
 
         FirebaseFirestore.c();
         auth = FirebaseAuth.getInstance();
@@ -63,7 +63,7 @@ public class MainMenu extends AppCompatActivity {
      */
     public final void showHome() {
         HomeFragment homeFragment = new HomeFragment();
-        BackStackRecord transaction = new BackStackRecord((FragmentManagerImpl) k());
+        r transaction = new b.i.a.a_2(k());
         // op 2 replaces the content of the menu frame
         transaction.doAddOp(R.id.frame_main_menu, homeFragment, "HOME", 2);
         transaction.b();
@@ -74,13 +74,13 @@ public class MainMenu extends AppCompatActivity {
         // The tag must match the one used in showHome.
         HomeFragment homeFragment = (HomeFragment) k().b("HOME");
         // home fragment is added, not hidden and its view is shown on screen
-        if (homeFragment != null && homeFragment.t != null && homeFragment.l && !homeFragment.B
-                && homeFragment.J != null && homeFragment.J.getWindowToken() != null
-                && homeFragment.J.getVisibility() == View.VISIBLE) {
+        if (homeFragment != null && homeFragment.isAdded() && !homeFragment.isHidden()
+                && homeFragment.getView() != null && homeFragment.getView().getWindowToken() != null
+                && homeFragment.getView().getVisibility() == View.VISIBLE) {
 
             // Only "Fermer" finishes the activity. "Non" has no listener and just closes the
             // dialog.
-            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            b.a.k.g_2.a_2 builder = new b.a.k.g_2.a_2(this);
             builder.a.c = android.R.drawable.ic_dialog_alert;
             builder.a.f = "Quitter l'application";
             builder.a.h = "Etes vous sure de vouloir fermer l'application ?";

@@ -13,7 +13,7 @@ import app.ui.holder.TextHolder;
 import app.ui.menu.AppConstants;
 import c.e.a.b.b_2;
 import c.e.a.b.c_2;
-import c.e.a.b.d_2;
+import com.firebase.ui.firestore.FirestoreRecyclerOptions;
 import c.g.c.l.e0.b0;
 import c.g.c.p.a0;
 import c.g.c.p.n;
@@ -50,8 +50,8 @@ public class MainNotification extends h_2 {
         firestore = n.c();
         auth = FirebaseAuth.getInstance();
 
-        layoutManager = new LinearLayoutManager(1, false);
-        layoutManager.C1(true);
+        layoutManager = new LinearLayoutManager(this, 1, false);
+        layoutManager.setStackFromEnd(true);
 
         findViewById(R.id.iv_backButton).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -71,18 +71,18 @@ public class MainNotification extends h_2 {
             v metadataChanges = v.EXCLUDE;
             b_2 parser = new b_2<>(NotificationModel.class);
             c_2 snapshots = new c_2<>(query, metadataChanges, parser);
-            d_2 options = new d_2<>(snapshots, null, null);
+            FirestoreRecyclerOptions options = new FirestoreRecyclerOptions.Builder<>().setSnapshotArray(snapshots).build();
 
 
             adapter = new FirestoreRecyclerAdapter<NotificationModel, TextHolder>(options) {
 
                 @Override
-                public TextHolder q(ViewGroup parent, int viewType) {
+                public TextHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                     return createNotificationHolder(parent);
                 }
 
                 @Override
-                public void w(TextHolder holder, int i, final NotificationModel notifyModel) {
+                public void onBindViewHolder(TextHolder holder, int i, final NotificationModel notifyModel) {
                     holder.text1View.setText(notifyModel.getMessage());
 
                     //Formatage de la date
@@ -130,7 +130,7 @@ public class MainNotification extends h_2 {
 
 
                     //Update Notification
-                    if ((i + 1) == adapter.k()) {
+                    if ((i + 1) == adapter.getItemCount()) {
                         updateNotify(notifyModel.getId());
                     }
                 }

@@ -18,12 +18,12 @@ public class MainProduit$2 extends FirestorePagingAdapter<Produit, MultiTextHold
     }
 
     @Override
-    public MultiTextHolder q(ViewGroup parent, int viewType) {
+    public MultiTextHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createProductHolder(parent);
     }
 
     @Override
-    public void x(MultiTextHolder holder, int position, Produit produit) {
+    public void onBindViewHolder(MultiTextHolder holder, int position, Produit produit) {
         bindProduct(holder, produit);
     }
 

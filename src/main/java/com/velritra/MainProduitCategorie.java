@@ -20,8 +20,8 @@ import app.ui.CategorieCloseClickListener;
 import app.ui.ProductDetailClickListener;
 import app.ui.holder.MultiTextHolder;
 import app.ui.menu.AppConstants;
-import c.b.a.c_2;
-import c.e.a.b.g.e_2;
+import com.bumptech.glide.Glide;
+import com.firebase.ui.firestore.paging.FirestorePagingOptions;
 import c.g.c.p.a0;
 import c.g.c.p.g0;
 import c.g.c.p.n;
@@ -104,18 +104,18 @@ public class MainProduitCategorie extends h_2 {
             throw new IllegalStateException("Must call setQuery() before calling build().");
         }
         c.e.a.b.g.a_2 diffCallback = new c.e.a.b.g.a_2<>(parser);
-        e_2 options = new e_2<>(pagedData, parser, diffCallback, null, null);
+        FirestorePagingOptions options = new FirestorePagingOptions.Builder<>().setData(pagedData, parser).setDiffCallback(diffCallback).build();
 
-        FirestorePagingAdapter<Produit, MultiTextHolder> adapter = new FirestorePagingAdapter<Produit, MultiTextHolder>(options) {
+        FirestorePagingAdapter<Produit, MultiTextHolder> adapter = new CategorieAdapter.CategorieHolder.OnItemClickListener(options, this) {
 
 
             @Override
-            public MultiTextHolder q(ViewGroup parent, int viewType) {
+            public MultiTextHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 return createProductHolder(parent);
             }
 
             @Override
-            public void x(MultiTextHolder holder, int position, Produit produit) {
+            public void onBindViewHolder(MultiTextHolder holder, int position, Produit produit) {
                 bindProduct(holder, produit);
             }
 
@@ -128,9 +128,9 @@ public class MainProduitCategorie extends h_2 {
             public void bindProduct(MultiTextHolder holder, Produit produit){
                 //Image Center
                 if (produit.getThumb0() != null) {
-                    c_2.d(getApplicationContext()).n(produit.getThumb0()).f(holder.imageView);
+                    Glide.with(getApplicationContext()).load(produit.getThumb0()).into(holder.imageView);
                 } else {
-                    c_2.d(getApplicationContext()).n(produit.getThumb()).f(holder.imageView);
+                    Glide.with(getApplicationContext()).load(produit.getThumb()).into(holder.imageView);
                 }
 
                 holder.text0View.setText(produit.getNom());
@@ -177,4 +177,21 @@ public class MainProduitCategorie extends h_2 {
 
 
 
+
+    /**
+     * Base of the product grid's adapter: it keeps the screen, so that a tile's
+     * ProductDetailClickListener can open the detail from it.
+     */
+    public static class CategorieAdapter {
+        public static class CategorieHolder {
+            public abstract static class OnItemClickListener extends FirestorePagingAdapter<Produit, MultiTextHolder> {
+                public final MainProduitCategorie categorieActivity;
+
+                public OnItemClickListener(FirestorePagingOptions<Produit> options, MainProduitCategorie categorieActivity) {
+                    super(options);
+                    this.categorieActivity = categorieActivity;
+                }
+            }
+        }
+    }
 }

@@ -24,7 +24,7 @@ import app.ui.SearchCloseClickListener;
 import app.ui.SearchSubmitClickListener;
 import app.ui.holder.MultiTextHolder;
 import app.ui.menu.AppConstants;
-import c.b.a.c_2;
+import com.bumptech.glide.Glide;
 import c.g.a.a.i.b0;
 import c.g.a.a.i.e_2;
 import c.g.a.a.i.g_2;
@@ -130,19 +130,19 @@ public class MainProduitSearch extends h_2 {
             throw new IllegalStateException("Must call setQuery() before calling build().");
         }
         c.e.a.b.g.a_2 diffCallback = new c.e.a.b.g.a_2<>(parser);
-        c.e.a.b.g.e_2 options = new c.e.a.b.g.e_2<>(pagedData, parser, diffCallback, null, null);
+        com.firebase.ui.firestore.paging.FirestorePagingOptions options = new com.firebase.ui.firestore.paging.FirestorePagingOptions.Builder<>().setData(pagedData, parser).setDiffCallback(diffCallback).build();
 
         
         FirestorePagingAdapter<Produit, MultiTextHolder> adapter = new FirestorePagingAdapter<Produit, MultiTextHolder>(options) {
 
 
             @Override
-            public MultiTextHolder q(ViewGroup parent, int viewType) {
+            public MultiTextHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 return createProductHolder(parent);
             }
 
             @Override
-            public void x(MultiTextHolder holder, int position, Produit productModel) {
+            public void onBindViewHolder(MultiTextHolder holder, int position, Produit productModel) {
                 bindProduct(holder, productModel);
             }
 
@@ -154,9 +154,9 @@ public class MainProduitSearch extends h_2 {
             public void bindProduct(MultiTextHolder holder, final Produit produit){
                 //Image Center
                 if (produit.getThumb0() != null) {
-                    c_2.d(getApplicationContext()).n(produit.getThumb0()).f(holder.imageView);
+                    Glide.with(getApplicationContext()).load(produit.getThumb0()).into(holder.imageView);
                 } else {
-                    c_2.d(getApplicationContext()).n(produit.getThumb()).f(holder.imageView);
+                    Glide.with(getApplicationContext()).load(produit.getThumb()).into(holder.imageView);
                 }
 
                 holder.text0View.setText(produit.getNom());

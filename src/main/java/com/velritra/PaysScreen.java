@@ -20,7 +20,7 @@ public class PaysScreen extends h_2 {
     public static PaysScreen instance;
 
 
-    public String pays;
+    public String country;
 
     public ProgressBar progressBar;
 

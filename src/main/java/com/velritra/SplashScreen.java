@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import b.a.k.h_2;
 
 /**
- * Splash shown for about two seconds before opening MainMenu.
+ * Splash shown for about two seconds before opening MainMenu, or PaysScreen on first use.
  */
 public class SplashScreen extends h_2 {
 
@@ -27,7 +27,7 @@ public class SplashScreen extends h_2 {
         } catch (Exception e){
 
         }
-        preferences.getString("autoLogin", null);
+        final String autoLogin = preferences.getString("autoLogin", null);
 
 
 
@@ -45,7 +45,7 @@ public class SplashScreen extends h_2 {
                             @Override
                             public void run() {
 
-                                Intent i = new Intent(SplashScreen.this, MainMenu.class);
+                                Intent i = new Intent(SplashScreen.this, autoLogin != null ? MainMenu.class : PaysScreen.class);
                                 startActivity(i);
                                 finish();
                             }

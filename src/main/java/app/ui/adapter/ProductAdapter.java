@@ -54,7 +54,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
         } else {
             productHolder.stockLayout.setVisibility(View.GONE);
         }
-        c.b.a.c_2.d(context).n(produit.getThumb()).f(productHolder.imageView);
+        com.bumptech.glide.Glide.with(context).load(produit.getThumb()).into(productHolder.imageView);
         productHolder.titleText.setText(produit.getNom());
         productHolder.subtitleText.setText("Commission du produit");
         // French grouping, e.g. 12500 shows as "12 500" with a space-like separator. Values are

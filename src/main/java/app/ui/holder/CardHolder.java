@@ -18,7 +18,7 @@ public class CardHolder extends RecyclerView.ViewHolder implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        e();
+        getAdapterPosition();
         // always fails with a NullPointerException
         throw null;
     }

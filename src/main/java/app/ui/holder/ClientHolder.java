@@ -22,7 +22,7 @@ public class ClientHolder extends RecyclerView.ViewHolder implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        e();
+        getAdapterPosition();
         // always fails with a NullPointerException
         throw null;
     }

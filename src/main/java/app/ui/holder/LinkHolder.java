@@ -17,7 +17,7 @@ public class LinkHolder extends RecyclerView.ViewHolder implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        e();
+        getAdapterPosition();
         // always fails with a NullPointerException
         throw null;
     }

@@ -22,7 +22,7 @@ public class MultiTextHolder extends RecyclerView.ViewHolder implements View.OnC
 
     @Override
     public void onClick(View v) {
-        e();
+        getAdapterPosition();
         // always fails with a NullPointerException
         throw null;
     }

@@ -16,7 +16,7 @@ public class TextHolder extends RecyclerView.ViewHolder implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        e();
+        getAdapterPosition();
         // always fails with a NullPointerException
         throw null;
     }

@@ -2,20 +2,20 @@ package app.ui.menu;
 
 import app.fcm.FcmResponse;
 
-import i.n;
+import retrofit2.Response;
 
-public class FcmResponseCallback implements i.d_2<FcmResponse> {
+public class FcmResponseCallback implements retrofit2.Callback<FcmResponse> {
 
     @Override
-    public void b(i.b_2<FcmResponse> call, n<FcmResponse> response) {
-        // The success count is read only when response.a.d equals 200.
-        if (response.a.d == 200) {
-            int success = response.b.success;
+    public void onResponse(retrofit2.Call<FcmResponse> call, Response<FcmResponse> response) {
+        // The success count is read only when the response code equals 200.
+        if (response.code() == 200) {
+            int success = response.body().success;
         }
     }
 
     @Override
-    public void a(i.b_2<FcmResponse> call, Throwable t) { }
+    public void onFailure(retrofit2.Call<FcmResponse> call, Throwable t) { }
 
     public FcmResponseCallback(TokenReceiver receiver) { }
 }

@@ -4,7 +4,7 @@ import app.fcm.FcmApi;
 import app.fcm.FcmMessage;
 
 import c.g.c.p.i_2;
-import c.g.e.p;
+import com.google.gson.JsonIOException;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -43,18 +43,18 @@ public class TokenReceiver implements c.g.a.a.i.e_2 {
 
             FcmMessage message = new FcmMessage(token, payload);
 
-            c.g.e.e_2 gson = new c.g.e.e_2();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
             StringWriter writer = new StringWriter();
             try {
-                // An IOException here is rethrown wrapped in p.
-                gson.e(message, FcmMessage.class, gson.d(writer));
+                // An IOException here is rethrown wrapped in JsonIOException.
+                gson.toJson(message, FcmMessage.class, gson.newJsonWriter(writer));
             } catch (IOException e) {
-                throw new p(e);
+                throw new JsonIOException(e);
             }
             writer.toString();
 
             // The callback gets this receiver; the request starts asynchronously.
-            api.send(message).y(new FcmResponseCallback(this));
+            api.send(message).enqueue(new FcmResponseCallback(this));
         }
     }
 

@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.view.View;
+
+import app.common.MailSender;
+
+/**
+ * The settings screen's menu icon: opens the menu sheet.
+ */
+public class OpenContactListener implements View.OnClickListener {
+
+    public final SettingsFragment fragment;
+
+    public OpenContactListener(SettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        MailSender.openMenu(fragment.l(), fragment.auth);
+    }
+}

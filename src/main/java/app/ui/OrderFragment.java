@@ -1,0 +1,136 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.MailSender;
+import app.ui.holder.ClientHolder;
+import app.ui.menu.AppConstants;
+
+import com.velritra.MainCommande$2;
+import com.velritra.R;
+import com.bumptech.glide.Glide;
+import com.velritra.model.Commande;
+import com.firebase.ui.firestore.FirestoreRecyclerOptions;
+import com.google.firebase.auth.FirebaseAuth;
+
+/**
+ * My orders: the signed-in user's orders (single-product orders and cart orders, whose items are
+ * listed in their own sheet), with the detail sheet, editing and cancelling through the listeners.
+ */
+public class OrderFragment extends b.i.a.e_2 {
+
+    public View rootView;
+    public RecyclerView recyclerView;
+    public RecyclerView multiRecyclerView;
+    public c.g.c.p.n firestore;
+    public FirebaseAuth auth;
+
+    public c.g.a.b.o.b_2 detailSheet;
+    public c.g.a.b.o.b_2 sheetDialog;
+    public AlertDialog progressDialog;
+
+    // working values of the edit form (CommandeModifyClickListener, TimeSetListener,
+    // OrderSubmitClickListener)
+    public int quantity;
+    public String date, time, place, clientNumber, clientName;
+    public TextView timeText;
+
+    public String codeText;
+
+    @Override
+    public View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.main_commande, container, false);
+        MailSender.prepare(l());
+
+        recyclerView = rootView.findViewById(R.id.recycler_commande);
+        firestore = c.g.c.p.n.c();
+        auth = FirebaseAuth.getInstance();
+
+        rootView.findViewById(R.id.iv_menu).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MailSender.openMenu(l(), auth);
+            }
+        });
+
+        // The profile's code, shown with a copy button.
+        codeText = AppConstants.currentUser.getCode();
+        if (codeText != null) {
+            ((TextView) rootView.findViewById(R.id.tv_code)).setText("Code: " + codeText);
+            rootView.findViewById(R.id.iv_copy).setOnClickListener(new CopyCodeClickListener(this));
+        } else {
+            rootView.findViewById(R.id.llay_code).setVisibility(View.GONE);
+        }
+
+        // Signed out there are no orders to read.
+        if (auth.f == null) {
+            rootView.findViewById(R.id.llay_empty).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.progress_bar_bottom).setVisibility(View.GONE);
+            return rootView;
+        }
+
+        // The user's top-level orders: a cart's items carry their parent's id and are listed in
+        // the parent's sheet.
+        c.g.c.p.a0 query = firestore.a(AppConstants.currentUser.getPays())
+                .t("Commande").a("List")
+                .q("commercial_id", ((c.g.c.l.e0.b0) auth.f).c_4.b)
+                .q("parent", null);
+
+        // The empty state and the spinner follow this listener.
+        query.a(c.g.c.p.v.EXCLUDE, new CommandeLoadCallback(this));
+
+        FirestoreRecyclerOptions<Commande> options = new FirestoreRecyclerOptions.Builder<Commande>()
+                .setQuery(query, c.g.c.p.v.EXCLUDE, Commande.class).build();
+        MainCommande$2 adapter = new MainCommande$2(this, options);
+
+        recyclerView.setHasFixedSize(false);
+        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setAdapter(adapter);
+        adapter.startListening();
+        return rootView;
+    }
+
+    /**
+     * A single-product order (or an item of a cart order): quantity and name, client, price and
+     * delivery; a click opens its detail sheet.
+     */
+    public static void bindNamedOrder(OrderFragment fragment, ClientHolder holder, Commande commande) {
+        holder.nameView.setText("(" + commande.getQuantite() + ") " + commande.getNom());
+        holder.clientView.setText("Client: " + commande.getClient());
+        if (commande.getPrix() != null && commande.getQuantite() != null) {
+            holder.countView.setText(commande.getQuantite().intValue() * commande.getPrix().intValue() + " FCFA");
+        }
+        holder.detailView.setText(deliveryLabel(commande));
+        if (commande.getImage() != null) {
+            holder.iconView.setVisibility(View.VISIBLE);
+            Glide.with(fragment.l()).load(commande.getImage()).into(holder.iconView);
+        }
+        holder.clickLayout.setOnClickListener(new CommandeDetailClickListener(fragment, commande));
+    }
+
+    /**
+     * A cart order (no name of its own): client and delivery; a click lists its items.
+     */
+    public static void bindAnonymousOrder(OrderFragment fragment, ClientHolder holder, Commande commande) {
+        holder.nameView.setText("Commande de plusieurs produits");
+        holder.clientView.setText("Client: " + commande.getClient());
+        holder.countView.setText("");
+        holder.detailView.setText(deliveryLabel(commande));
+        holder.clickLayout.setOnClickListener(new OrderDetailClickListener(fragment, commande));
+    }
+
+    public static String deliveryLabel(Commande commande) {
+        if (commande.getDate() == null) {
+            return "";
+        }
+        return "Livraison: " + c.c.a_2.a(commande.getDate()) + ": " + commande.getHeure();
+    }
+}

@@ -1,0 +1,32 @@
+package com.velritra.model;
+
+/**
+ * One of the fixed home categories: a drawable resource and a name.
+ */
+public class CategorieItem {
+
+    public int image;
+    public String nom;
+
+    public CategorieItem() {
+    }
+
+    public CategorieItem(int image, String nom) {
+        this.image = image;
+        this.nom = nom;
+    }
+
+    public int getImage() {
+        return image;
+    }
+    public String getNom() {
+        return nom;
+    }
+
+    public void setImage(int image) {
+        this.image = image;
+    }
+    public void setNom(String nom) {
+        this.nom = nom;
+    }
+}

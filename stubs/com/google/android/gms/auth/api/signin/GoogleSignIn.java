@@ -1,0 +1,46 @@
+// Stands in for Google Sign-In's entry point (com.google.android.gms.auth.api.signin.GoogleSignIn): the client, and the account read back from the activity result.
+package com.google.android.gms.auth.api.signin;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.android.gms.common.api.Status;
+
+import c.g.a.a.i.b0;
+import c.g.a.a.i.g_2;
+
+public class GoogleSignIn {
+
+    /** Extra of the result intent that carries the chosen account. */
+    public static final String EXTRA_ACCOUNT = "googleSignInAccount";
+    /** Status code of a sign-in that ended without an account (cancelled). */
+    public static final int SIGN_IN_CANCELLED = 12501;
+
+    public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
+        return new GoogleSignInClient(activity, options);
+    }
+
+    /**
+     * The result intent of the sign-in screen when the user picks this account: what a test or
+     * the start example hands back (ShadowActivity.receiveResult) in Google's place.
+     */
+    public static Intent resultIntent(GoogleSignInAccount account) {
+        return new Intent().putExtra(EXTRA_ACCOUNT, account);
+    }
+
+    /**
+     * A task, already complete, that succeeds with the account in the result, or fails with
+     * ApiException without one.
+     */
+    public static g_2<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
+        GoogleSignInAccount account = data == null ? null
+                : (GoogleSignInAccount) data.getSerializableExtra(EXTRA_ACCOUNT);
+        b0<GoogleSignInAccount> task = new b0<>();
+        if (account == null) {
+            task.setException(new c.g.a.a.c.m.b_2(new Status(SIGN_IN_CANCELLED)));
+        } else {
+            task.setResult(account);
+        }
+        return task;
+    }
+}

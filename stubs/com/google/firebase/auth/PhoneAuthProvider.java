@@ -1,0 +1,97 @@
+// Stand-in for Firebase Auth PhoneAuthProvider (not served): sends a code to a number (code sent, auto-completion, failure) and makes credentials.
+package com.google.firebase.auth;
+
+import android.app.Activity;
+
+import com.google.firebase.FirebaseException;
+
+import java.util.concurrent.TimeUnit;
+
+import c.g.a.a.i.b0;
+
+/**
+ * Each request "sends" a fresh 6-digit code (readable through FirebaseStandIn.lastSmsCode).
+ * A malformed number fails with FirebaseAuthInvalidCredentialsException; past the per-number
+ * allowance it fails with FirebaseTooManyRequestsException. A number set for automatic completion
+ * (FirebaseStandIn.autoRetrieveSms) also gets onVerificationCompleted. Callbacks run on the main
+ * looper.
+ */
+public class PhoneAuthProvider {
+
+    /** Passed back on a resend. */
+    public static class ForceResendingToken {
+    }
+
+    public abstract static class OnVerificationStateChangedCallbacks {
+        public void onCodeSent(String verificationId, ForceResendingToken token) {
+        }
+
+        public abstract void onVerificationCompleted(PhoneAuthCredential credential);
+
+        public abstract void onVerificationFailed(FirebaseException e);
+    }
+
+    protected PhoneAuthProvider() {
+    }
+
+    public static PhoneAuthProvider getInstance() {
+        return c.g.c.l.y.b();
+    }
+
+    public static PhoneAuthCredential getCredential(String verificationId, String smsCode) {
+        return c.g.c.l.y.a(verificationId, smsCode);
+    }
+
+    public void verifyPhoneNumber(String phoneNumber, long timeout, TimeUnit unit, Activity activity,
+                                  OnVerificationStateChangedCallbacks callbacks) {
+        verify(phoneNumber, callbacks);
+    }
+
+    public void verifyPhoneNumber(String phoneNumber, long timeout, TimeUnit unit, Activity activity,
+                                  OnVerificationStateChangedCallbacks callbacks, ForceResendingToken token) {
+        verify(phoneNumber, callbacks);
+    }
+
+    private static void verify(final String phone, final OnVerificationStateChangedCallbacks callbacks) {
+        if (!AuthServer.isValidPhoneNumber(phone)) {
+            fail(callbacks, new c.g.c.l.i_2("ERROR_INVALID_PHONE_NUMBER",
+                    "The format of the phone number provided is incorrect."));
+            return;
+        }
+        if (!AuthServer.allowCode(phone)) {
+            fail(callbacks, new c.g.c.i_2(
+                    "We have blocked all requests from this device due to unusual activity. Try again later."));
+            return;
+        }
+        final Boolean instant = AuthServer.autoRetrieval(phone);
+        if (instant != null && instant) {
+            b0.post(new Runnable() {
+                @Override
+                public void run() {
+                    callbacks.onVerificationCompleted(new c.g.c.l.x(null, null, phone));
+                }
+            });
+            return;
+        }
+        final String verificationId = AuthServer.sendCode(phone);
+        final String code = AuthServer.verification(verificationId).code;
+        b0.post(new Runnable() {
+            @Override
+            public void run() {
+                callbacks.onCodeSent(verificationId, new c.g.c.l.y.a_2());
+                if (instant != null) {
+                    callbacks.onVerificationCompleted(new c.g.c.l.x(verificationId, code, null));
+                }
+            }
+        });
+    }
+
+    private static void fail(final OnVerificationStateChangedCallbacks callbacks, final FirebaseException e) {
+        b0.post(new Runnable() {
+            @Override
+            public void run() {
+                callbacks.onVerificationFailed(e);
+            }
+        });
+    }
+}

@@ -1,0 +1,66 @@
+// Stand-in for Firestore DocumentSnapshot (not served): a document's data as read; short members a/c/d/e/f as the callers name them.
+package com.google.firebase.firestore;
+
+import java.util.Map;
+
+public abstract class DocumentSnapshot {
+    final FirebaseFirestore firestore;
+    final String path;
+    /** Null when the document does not exist. */
+    final Map<String, Object> data;
+
+    protected DocumentSnapshot(FirebaseFirestore firestore, String path, Map<String, Object> data) {
+        this.firestore = firestore;
+        this.path = path;
+        this.data = data;
+    }
+
+    public String getId() {
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    public boolean exists() {
+        return data != null;
+    }
+
+    public Object get(String field) {
+        return data == null ? null : Values.getField(data, field);
+    }
+
+    public <T> T get(String field, Class<T> type) {
+        return Values.convert(get(field), type);
+    }
+
+    public Long getLong(String field) {
+        return get(field, Long.class);
+    }
+
+    public <T> T toObject(Class<T> type) {
+        return data == null ? null : Values.toObject(data, type);
+    }
+
+    /** exists(). */
+    public boolean a() {
+        return exists();
+    }
+
+    /** getId(). */
+    public String c() {
+        return getId();
+    }
+
+    /** getLong(field). */
+    public Long d(String field) {
+        return getLong(field);
+    }
+
+    /** get(field, type). */
+    public <T> T e(String field, Class<T> type) {
+        return get(field, type);
+    }
+
+    /** toObject(type). */
+    public <T> T f(Class<T> type) {
+        return toObject(type);
+    }
+}
