@@ -3,27 +3,17 @@ package com.velritra;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.google.firebase.FirebaseStandIn;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 1: the splash opens the country picker on first use, MainMenu once a profile is saved. */
 @RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
-
-    @Before
-    public void reset() {
-        FirebaseStandIn.reset();
-    }
+public class LaunchTest extends AppTestBase {
 
     private Intent afterSplash() throws InterruptedException {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
@@ -39,8 +29,7 @@ public class LaunchTest {
 
     @Test
     public void savedProfileOpensMainMenu() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("online_user", Context.MODE_PRIVATE).edit()
-                .putString("nom", "Kofi").putString("pays", "Togo").putString("autoLogin", "Users").commit();
+        saveProfile("Kofi", "+22890123456", "Togo", null);
         assertEquals(MainMenu.class.getName(), afterSplash().getComponent().getClassName());
     }
 }
