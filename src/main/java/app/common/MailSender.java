@@ -8,15 +8,16 @@ import android.widget.Toast;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
+import java.util.Properties;
+
+import javax.mail.Authenticator;
+import javax.mail.Message;
+import javax.mail.PasswordAuthentication;
+import javax.mail.Session;
+import javax.mail.Transport;
+import javax.mail.internet.InternetAddress;
+import javax.mail.internet.MimeMessage;
+
 
 /**
  * Helpers the screens share: the per-screen setup, the menu sheet, the clipboard and the order
@@ -62,7 +63,7 @@ public class MailSender {
     /**
      * Sends a plain-text mail in the background over SMTP. The server comes from the system
      * properties mail.smtp.host (default localhost) and mail.smtp.port (default 2525); the sender
-     * account from mail.smtp.user. The password is used only when the server offers AUTH.
+     * account from mail.smtp.user, which signs in with the password when mail.smtp.auth is true.
      */
     public static void sendMail(final String to, final String subject, final String toName,
                                 final String password, final String fromName, final String text) {
@@ -70,71 +71,27 @@ public class MailSender {
             @Override
             public void run() {
                 try {
-                    send(to, subject, toName, password, fromName, text);
-                } catch (IOException e) {
+                    final String from = System.getProperty("mail.smtp.user", "store@localhost");
+                    Properties properties = new Properties();
+                    properties.put("mail.smtp.host", System.getProperty("mail.smtp.host", "localhost"));
+                    properties.put("mail.smtp.port", System.getProperty("mail.smtp.port", "2525"));
+                    properties.put("mail.smtp.auth", System.getProperty("mail.smtp.auth", "false"));
+                    Session session = Session.getInstance(properties, new Authenticator() {
+                        @Override
+                        protected PasswordAuthentication getPasswordAuthentication() {
+                            return new PasswordAuthentication(from, password);
+                        }
+                    });
+                    MimeMessage message = new MimeMessage(session);
+                    message.setFrom(new InternetAddress(from, fromName, "UTF-8"));
+                    message.setRecipient(Message.RecipientType.TO, new InternetAddress(to, toName, "UTF-8"));
+                    message.setSubject(subject, "UTF-8");
+                    message.setText(text, "UTF-8");
+                    Transport.send(message);
+                } catch (Exception e) {
                     Log.e("MailSender", "mail to " + to + " not sent", e);
                 }
             }
         }).start();
-    }
-
-    static void send(String to, String subject, String toName, String password, String fromName, String text) throws IOException {
-        String host = System.getProperty("mail.smtp.host", "localhost");
-        int port = Integer.parseInt(System.getProperty("mail.smtp.port", "2525"));
-        String from = System.getProperty("mail.smtp.user", "store@localhost");
-        try (Socket socket = new Socket(host, port)) {
-            BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
-            OutputStream out = socket.getOutputStream();
-            reply(in, 220);
-            command(out, "EHLO localhost");
-            String features = reply(in, 250);
-            if (features.contains("AUTH") && password != null && !password.isEmpty()) {
-                String plain = "\0" + from + "\0" + password;
-                command(out, "AUTH PLAIN " + java.util.Base64.getEncoder().encodeToString(plain.getBytes(StandardCharsets.UTF_8)));
-                reply(in, 235);
-            }
-            command(out, "MAIL FROM:<" + from + ">");
-            reply(in, 250);
-            command(out, "RCPT TO:<" + to + ">");
-            reply(in, 250);
-            command(out, "DATA");
-            reply(in, 354);
-            StringBuilder message = new StringBuilder();
-            message.append("From: \"").append(fromName).append("\" <").append(from).append(">\r\n");
-            message.append("To: \"").append(toName).append("\" <").append(to).append(">\r\n");
-            message.append("Subject: ").append(subject).append("\r\n");
-            message.append("Date: ").append(new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss Z", Locale.US).format(new Date())).append("\r\n");
-            message.append("Content-Type: text/plain; charset=UTF-8\r\n");
-            message.append("Content-Transfer-Encoding: 8bit\r\n\r\n");
-            for (String line : text.split("\r?\n", -1)) {
-                // A line starting with a dot is doubled, so it cannot end the message early.
-                message.append(line.startsWith(".") ? "." : "").append(line).append("\r\n");
-            }
-            message.append(".");
-            command(out, message.toString());
-            reply(in, 250);
-            command(out, "QUIT");
-            reply(in, 221);
-        }
-    }
-
-    static void command(OutputStream out, String line) throws IOException {
-        out.write((line + "\r\n").getBytes(StandardCharsets.UTF_8));
-        out.flush();
-    }
-
-    /**
-     * Reads one reply, multi-line or not, and checks its code.
-     */
-    static String reply(BufferedReader in, int expected) throws IOException {
-        StringBuilder all = new StringBuilder();
-        String line;
-        do {
-            line = in.readLine();
-            if (line == null) throw new IOException("connection closed");
-            all.append(line).append('\n');
-        } while (line.length() > 3 && line.charAt(3) == '-');
-        if (!line.startsWith(String.valueOf(expected))) throw new IOException("SMTP: " + all);
-        return all.toString();
     }
 }
