@@ -130,7 +130,7 @@ public class MainNotification extends h_2 {
 
 
                     //Update Notification
-                    if ((i + 1) == adapter.getItemCount()) {
+                    if (i == 0) {
                         updateNotify(notifyModel.getId());
                     }
                 }
