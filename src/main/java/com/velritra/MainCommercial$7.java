@@ -49,9 +49,8 @@ public class MainCommercial$7 extends FirestoreRecyclerAdapter<Vente, LinkHolder
         // This is the same product as prix and is added to the running total.
         commercial.total += vente.getPrix() * vente.getQuantite();
 
-        // The check uses itemCount + 1. After the 4th bind itemCount is 4, so the total card shows
-        // when k() returns 5.
-        if (commercial.itemCount + 1 == commercial.adapter.getItemCount()) {
+        // The total card shows once every row has been bound.
+        if (commercial.itemCount == commercial.adapter.getItemCount()) {
             commercial.findViewById(R.id.cv_total).setVisibility(View.VISIBLE);
             commercial.totalView.setText("Total: " + ((DecimalFormat) NumberFormat.getInstance(Locale.FRANCE)).format(commercial.total) + " FCFA");
         }
