@@ -14,7 +14,7 @@ public class VerificationListener2 implements c.g.a.a.i.c_2<c.g.c.l.c_2> {
     @Override
     public void a(c.g.a.a.i.g_2<c.g.c.l.c_2> task) {
         if (task.j()) {
-            // onPhoneVerified runs before completeSignIn. The other branch dismisses the dialog
+            // saveDeviceToken runs before loadUserCollection. The other branch dismisses the dialog
             // and shows the error message in a long toast.
             LoginScreen.saveDeviceToken(screen, screen.phoneNumber);
             LoginScreen.loadUserCollection(screen);
