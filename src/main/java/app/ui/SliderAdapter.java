@@ -42,6 +42,11 @@ public class SliderAdapter extends c.f.a.a_2 {
     }
 
     @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        com.bumptech.glide.Glide.with(context).load(items.get(position).getSlider()).into(((ImageViewHolder) holder).imageView);
+    }
+
+    @Override
     public int k() {
         return 5;
     }
