@@ -155,6 +155,7 @@ public class HomeJobsTest extends AppTestBase {
         }
         Activity a = Robolectric.buildActivity(c, intent).setup().get();
         idle();
+        idle();
         return a;
     }
 
@@ -249,6 +250,7 @@ public class HomeJobsTest extends AppTestBase {
         screen.searchEditText.setText(" P2 ");
         screen.searchButton.performClick();
         idle();
+        idle();
         assertEquals(1, count(screen, R.id.recycler_produit));
         View tile = row(screen, R.id.recycler_produit, 0);
         assertEquals("Produit 2", text(tile, R.id.tv_text0));
@@ -257,6 +259,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("p2", ((com.velritra.model.Produit) next(screen).getSerializableExtra("produit")).getId());
         screen.searchEditText.setText("tablette");
         screen.searchButton.performClick();
+        idle();
         idle();
         assertEquals("Aucun produit trouvé dans la base...", lastToast());
         assertTrue(screen.searchEditText.isEnabled());
