@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -105,6 +103,16 @@ public class ShopOrderTest extends AppTestBase {
         return out;
     }
 
+    static void unpaidSale(String uid) {
+        Map<String, Object> sale = new HashMap<>();
+        sale.put("id", "v1");
+        sale.put("uid", uid);
+        sale.put("ristournePay", false);
+        sale.put("commission", 300L);
+        sale.put("quantite", 2L);
+        seed("Togo/Vente/Collection/v1", sale);
+    }
+
     @Test
     public void detailShowsProductOrdersWhenSignedInAndFillsTheCart() {
         MainProduitDetail detail = open(MainProduitDetail.class, product("Rouge"));
@@ -126,13 +134,7 @@ public class ShopOrderTest extends AppTestBase {
     @Test
     public void orderOneProductChecksEachValueThenWritesTheOrder() {
         String uid = signIn(null);
-        Map<String, Object> sale = new HashMap<>();
-        sale.put("id", "v1");
-        sale.put("uid", uid);
-        sale.put("ristournePay", false);
-        sale.put("commission", 300L);
-        sale.put("quantite", 2L);
-        seed("Togo/Vente/Collection/v1", sale);
+        unpaidSale(uid);
         MainProduitDetail detail = open(MainProduitDetail.class, product("Rouge", "Bleu"));
         MainProduitCommande order = open(MainProduitCommande.class, product("Rouge", "Bleu"));
         TextView quantity = order.findViewById(R.id.tv_quantite);
@@ -178,5 +180,20 @@ public class ShopOrderTest extends AppTestBase {
         assertEquals(2L, (long) doc.getLong("quantite"));
         // No code: the first unpaid sale's commission × quantity goes with the order.
         assertEquals(600L, (long) doc.getLong("ristourneCommission"));
+    }
+
+    @Test
+    public void userWithCodeOrdersUnderTheCodeWithoutRebate() {
+        unpaidSale(signIn("C1"));
+        MainProduitCommande order = open(MainProduitCommande.class, product());
+        click(order, R.id.tv_dateLivraison);
+        pickDateAndTime();
+        for (int id : new int[] {R.id.et_client, R.id.et_phone, R.id.et_lieuxLivraison}) {
+            ((EditText) order.findViewById(id)).setText("x");
+        }
+        click(order, R.id.cv_commander);
+        DocumentSnapshot doc = orders().get(0);
+        assertEquals("C1", doc.get("code"));
+        assertNull(doc.get("ristourneCommission"));
     }
 }
