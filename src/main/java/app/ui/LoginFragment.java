@@ -146,6 +146,8 @@ public class LoginFragment extends b.i.a.e_2 {
         AppConstants.checkNotNull(signInOptions);
         googleSignInClient = new c.g.a.a.a.a.d.a_2(context, signInOptions);
 
+        // The country of the saved profile, the one chosen on the country picker.
+        country = AppConstants.instance.getPays();
         // Any other country value leaves countryDialCode null and does not touch the label.
         switch (country) {
             case "Togo": {
