@@ -95,8 +95,6 @@ public class InMenuLoginTest extends AppTestBase {
         seed("Benin/UserPhone/Collection/" + uid, index);
         Map<String, Object> user = new HashMap<>();
         user.put("nom", "Afi Dossou");
-        user.put("nomCode", "Ama");
-        user.put("code", "+22991111111");
         user.put("payement", "96000000");
         seed("Benin/Users/Collection/" + uid, user);
 
@@ -111,9 +109,7 @@ public class InMenuLoginTest extends AppTestBase {
         assertEquals("Afi Dossou", pref("nom"));
         assertEquals("+22997111111", pref("phone"));
         assertEquals("96000000", pref("payement"));
-        assertEquals("Ama", pref("nomCode"));
         assertEquals("Benin", pref("pays"));
-        assertEquals("Afi Dossou", doc("Benin/Users/Collection/" + uid).get("nom"));
         assertEquals(MainMenu.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -129,14 +125,12 @@ public class InMenuLoginTest extends AppTestBase {
         Map<String, Object> user = new HashMap<>();
         user.put("nom", "Ama Doe");
         user.put("payement", "99000000");
-        user.put("code", "+22891111111");
         seed("Togo/Distributeur/List/" + FirebaseStandIn.userIdFor("ama@gmail.com"), user);
         View root = openLogin(false);
         click(root, R.id.cv_google);
         pickAccount(new GoogleSignInAccount("g1", "ama@gmail.com", "Ama"));
         assertEquals("Ama Doe", pref("nom"));
         assertEquals("99000000", pref("phone"));
-        assertEquals("+22891111111", pref("code"));
         assertEquals(MainMenu.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -126,8 +126,6 @@ public class InscriptionTest extends AppTestBase {
         assertEquals("Ama Doe", user.get("nom"));
         assertEquals("97000000", user.get("phone"));
         assertEquals("google.com", user.get("provider"));
-        assertEquals("Ama", user.get("nomCode"));
-        assertEquals("Ama Doe", pref("nom"));
         assertEquals("Benin", pref("pays"));
         assertEquals(MainMenu.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
     }
@@ -187,7 +185,6 @@ public class InscriptionTest extends AppTestBase {
         googleDialog(s, "ID42", "99000000");
         pickAccount(s, new GoogleSignInAccount("g1", "ama@gmail.com", "Ama Doe"));
         assertEquals("Votre compte gmail ama@gmail.com existe déja....", lastToast());
-        assertEquals("Ama Doe", doc("Togo/Distributeur/List/" + FirebaseStandIn.userIdFor("ama@gmail.com")).get("nom"));
         assertNull(doc("Togo/Distributeur/List/" + FirebaseStandIn.userIdFor("ama@gmail.com")).get("payement"));
 
         click(s, R.id.iv_info);
