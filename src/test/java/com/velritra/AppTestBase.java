@@ -3,7 +3,11 @@ package com.velritra;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
+
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
 
 import com.google.firebase.FirebaseStandIn;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -13,14 +17,48 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Shared steps of the job tests: a fresh stand-in backend, a saved profile, the main looper. */
 public abstract class AppTestBase {
+
+    /** Background work of the paged lists still running, so that idle() can wait for it. */
+    private static final AtomicInteger running = new AtomicInteger();
+    private static final ExecutorService io = Executors.newCachedThreadPool(runnable -> {
+        Thread thread = new Thread(runnable);
+        thread.setDaemon(true);
+        return thread;
+    });
 
     @Before
     public void resetBackend() {
         FirebaseStandIn.reset();
         app.ui.menu.AppConstants.cartItems.clear();
+        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
+            @Override
+            public void executeOnDiskIO(Runnable runnable) {
+                running.incrementAndGet();
+                io.execute(() -> {
+                    try {
+                        runnable.run();
+                    } finally {
+                        running.decrementAndGet();
+                    }
+                });
+            }
+
+            @Override
+            public void postToMainThread(Runnable runnable) {
+                new Handler(Looper.getMainLooper()).post(runnable);
+            }
+
+            @Override
+            public boolean isMainThread() {
+                return Looper.getMainLooper().getThread() == Thread.currentThread();
+            }
+        });
     }
 
     protected static Context context() {
@@ -45,17 +83,19 @@ public abstract class AppTestBase {
                 .putString("code", code).putString("payement", phone).putString("autoLogin", "Users").commit();
     }
 
-    /** Runs what the main looper holds, letting background pages (paging) finish too. */
+    /** Runs what the main looper holds until the background pages (paging) are done too. */
     protected static void idle() {
-        for (int i = 0; i < 20; i++) {
+        long end = System.currentTimeMillis() + 10000;
+        int quiet = 0;
+        while (quiet < 3 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
+            quiet = running.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
             try {
-                Thread.sleep(10);
+                Thread.sleep(5);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static String lastToast() {

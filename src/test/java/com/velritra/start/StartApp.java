@@ -43,9 +43,12 @@ public class StartApp {
     public void start() throws Exception {
         Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         save(splash, "SplashScreen");
-        Thread.sleep(2500);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(splash).getNextStartedActivity();
+        Intent next = null;
+        while (next == null) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(splash).getNextStartedActivity();
+        }
         Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
         Activity reached = Robolectric.buildActivity(screen, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
