@@ -10,11 +10,9 @@ public class GoogleSignInClient {
     public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
     public static final String EXTRA_SERVER_CLIENT_ID = "serverClientId";
 
-    public final Context context;
     public final GoogleSignInOptions options;
 
     public GoogleSignInClient(Context context, GoogleSignInOptions options) {
-        this.context = context;
         this.options = options;
     }
 

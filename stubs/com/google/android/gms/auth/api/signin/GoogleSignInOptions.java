@@ -31,7 +31,6 @@ public class GoogleSignInOptions {
             new HashMap<Integer, c.g.a.a.a.a.d.c.a_2>(), null);
     public static final GoogleSignInOptions DEFAULT_SIGN_IN = q;
 
-    public final int version;
     /** Scopes asked for. */
     public final ArrayList<Scope> c_4;
     /** The account to sign in with, or null to let the user choose. */
@@ -55,7 +54,6 @@ public class GoogleSignInOptions {
                                boolean forceCodeForRefreshToken, String serverClientId,
                                String hostedDomain, Map<Integer, c.g.a.a.a.a.d.c.a_2> extensions,
                                String logSessionId) {
-        this.version = version;
         this.c_4 = scopes;
         this.d = account;
         this.e = idTokenRequested;
@@ -102,12 +100,6 @@ public class GoogleSignInOptions {
         }
 
         public Builder requestIdToken(String clientId) {
-            if (clientId == null || clientId.isEmpty()) {
-                throw new IllegalArgumentException("Given String is empty or null");
-            }
-            if (serverClientId != null && !serverClientId.equals(clientId)) {
-                throw new IllegalArgumentException("two different server client ids provided");
-            }
             idTokenRequested = true;
             serverClientId = clientId;
             return this;
