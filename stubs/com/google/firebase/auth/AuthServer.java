@@ -16,7 +16,7 @@ public final class AuthServer {
     private static final Pattern E164 = Pattern.compile("\\+[1-9][0-9]{6,14}");
 
     /** How many codes one number may be sent before requests are refused as too many. */
-    public static int maxCodesPerNumber = 5;
+    private static final int MAX_CODES_PER_NUMBER = 5;
 
     static final class Account {
         final String uid;
@@ -62,7 +62,6 @@ public final class AuthServer {
         codesSentByPhone.clear();
         autoRetrievalByPhone.clear();
         googleTokens.clear();
-        maxCodesPerNumber = 5;
     }
 
     static String randomId(int length) {
@@ -81,7 +80,7 @@ public final class AuthServer {
     static synchronized boolean allowCode(String phone) {
         Integer sent = codesSentByPhone.get(phone);
         int count = sent == null ? 0 : sent;
-        if (count >= maxCodesPerNumber) {
+        if (count >= MAX_CODES_PER_NUMBER) {
             return false;
         }
         codesSentByPhone.put(phone, count + 1);
