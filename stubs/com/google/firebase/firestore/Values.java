@@ -1,7 +1,6 @@
 // Stand-in for Firestore's value handling (not served): stored forms, ordering, field paths and typed reads.
 package com.google.firebase.firestore;
 
-import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -11,7 +10,6 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -29,20 +27,11 @@ public final class Values {
     /** The stored form of a written value: whole numbers as Long, decimals as Double, copies of maps and lists. */
     public static Object normalize(Object value) {
         if (value == null || value instanceof String || value instanceof Boolean || value instanceof Long
-                || value instanceof Double || value instanceof DocumentReference) {
+                || value instanceof Double) {
             return value;
         }
-        if (value instanceof Integer || value instanceof Short || value instanceof Byte) {
+        if (value instanceof Integer) {
             return ((Number) value).longValue();
-        }
-        if (value instanceof Float) {
-            return ((Number) value).doubleValue();
-        }
-        if (value instanceof Date) {
-            return new Date(((Date) value).getTime());
-        }
-        if (value instanceof byte[]) {
-            return ((byte[]) value).clone();
         }
         if (value instanceof Map) {
             Map<String, Object> copy = new LinkedHashMap<>();
@@ -60,16 +49,6 @@ public final class Values {
                 copy.add(normalize(o));
             }
             return copy;
-        }
-        if (value.getClass().isArray()) {
-            List<Object> copy = new ArrayList<>();
-            for (int i = 0; i < Array.getLength(value); i++) {
-                copy.add(normalize(Array.get(value, i)));
-            }
-            return copy;
-        }
-        if (value instanceof Enum) {
-            return ((Enum<?>) value).name();
         }
         throw new IllegalArgumentException("Invalid data. Unsupported type: " + value.getClass().getName());
     }
@@ -122,16 +101,13 @@ public final class Values {
         if (v == null) return 0;
         if (v instanceof Boolean) return 1;
         if (v instanceof Number) return 2;
-        if (v instanceof Date) return 3;
         if (v instanceof String) return 4;
-        if (v instanceof byte[]) return 5;
-        if (v instanceof DocumentReference) return 6;
         if (v instanceof List) return 8;
         if (v instanceof Map) return 9;
         return 10;
     }
 
-    /** Firestore's order of values: null, booleans, numbers, dates, strings, bytes, references, arrays, maps. */
+    /** Firestore's order of values: null, booleans, numbers, strings, arrays, maps. */
     public static int compare(Object a, Object b) {
         int ta = typeOrder(a);
         int tb = typeOrder(b);
@@ -148,21 +124,8 @@ public final class Values {
                     return Long.compare(((Number) a).longValue(), ((Number) b).longValue());
                 }
                 return Double.compare(((Number) a).doubleValue(), ((Number) b).doubleValue());
-            case 3:
-                return ((Date) a).compareTo((Date) b);
             case 4:
                 return ((String) a).compareTo((String) b);
-            case 5: {
-                byte[] x = (byte[]) a;
-                byte[] y = (byte[]) b;
-                for (int i = 0; i < Math.min(x.length, y.length); i++) {
-                    int c = Integer.compare(x[i] & 0xff, y[i] & 0xff);
-                    if (c != 0) return c;
-                }
-                return Integer.compare(x.length, y.length);
-            }
-            case 6:
-                return ((DocumentReference) a).a.compareTo(((DocumentReference) b).a);
             case 8: {
                 List<?> x = (List<?>) a;
                 List<?> y = (List<?>) b;
@@ -198,7 +161,7 @@ public final class Values {
     }
 
     /** Converts a stored value to the type asked for, as Firestore's typed reads do. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
+    @SuppressWarnings("unchecked")
     public static <T> T convert(Object value, Type type) {
         Class<?> raw = rawClass(type);
         if (value == null) {
@@ -228,22 +191,6 @@ public final class Values {
         }
         if (raw == Double.class || raw == double.class) {
             if (value instanceof Number) return (T) Double.valueOf(((Number) value).doubleValue());
-            throw mismatch(value, raw);
-        }
-        if (raw == Float.class || raw == float.class) {
-            if (value instanceof Number) return (T) Float.valueOf(((Number) value).floatValue());
-            throw mismatch(value, raw);
-        }
-        if (raw == Short.class || raw == short.class) {
-            if (value instanceof Number) return (T) Short.valueOf(((Number) value).shortValue());
-            throw mismatch(value, raw);
-        }
-        if (raw == Date.class) {
-            if (value instanceof Date) return (T) new Date(((Date) value).getTime());
-            throw mismatch(value, raw);
-        }
-        if (raw.isEnum()) {
-            if (value instanceof String) return (T) Enum.valueOf((Class) raw, (String) value);
             throw mismatch(value, raw);
         }
         if (raw.isInstance(value) && !(value instanceof Map) && !(value instanceof List)) {
