@@ -34,20 +34,4 @@ public class Categorie {
     public String getNom() {
         return nom;
     }
-
-    public void setDescription(String description) {
-        this.description = description;
-    }
-    public void setId(String id) {
-        this.id = id;
-    }
-    public void setImage(String image) {
-        this.image = image;
-    }
-    public void setLieux(String lieux) {
-        this.lieux = lieux;
-    }
-    public void setNom(String nom) {
-        this.nom = nom;
-    }
 }

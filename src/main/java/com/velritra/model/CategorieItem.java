@@ -8,9 +8,6 @@ public class CategorieItem {
     public int image;
     public String nom;
 
-    public CategorieItem() {
-    }
-
     public CategorieItem(int image, String nom) {
         this.image = image;
         this.nom = nom;
@@ -21,12 +18,5 @@ public class CategorieItem {
     }
     public String getNom() {
         return nom;
-    }
-
-    public void setImage(int image) {
-        this.image = image;
-    }
-    public void setNom(String nom) {
-        this.nom = nom;
     }
 }

@@ -25,17 +25,4 @@ public class NotificationModel {
     public String getMessage() {
         return message;
     }
-
-    public void setDate(String date) {
-        this.date = date;
-    }
-    public void setHeure(String heure) {
-        this.heure = heure;
-    }
-    public void setId(String id) {
-        this.id = id;
-    }
-    public void setMessage(String message) {
-        this.message = message;
-    }
 }
