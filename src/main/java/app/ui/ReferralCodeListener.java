@@ -35,7 +35,7 @@ public class ReferralCodeListener implements View.OnClickListener {
         b.a.k.g_2.a_2 builder = new b.a.k.g_2.a_2(context);
         View dialogView = LayoutInflater.from(context).inflate(LayoutIds.simple_progress_dialog, null);
         TextView messageView = (TextView) dialogView.findViewById(ResourceIds.tv_message);
-        builder.setView(dialogView);
+        builder.a.t = dialogView;
         fragment.progressDialog = DialogUtils.createProgressDialog(builder, messageView, "Veuillez patientez...", false);
         fragment.progressDialog.show();
         fragment.database.collection(AppConstants.currentUser.getPays()).document("Code").collection("List")

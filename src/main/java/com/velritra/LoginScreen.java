@@ -284,9 +284,9 @@ public class LoginScreen extends h_2
     // charge le document de l'utilisateur connecté
     public static void loadUserCollection(LoginScreen screen)
     {
-        // Keyed first by country, then "Users", "Collection" and an id read from auth, so each
-        // country has its own tree, e.g. Benin/Users/Collection/<id>.
-        c.g.a.a.i.g_2<c.g.c.p.i_2> task = screen.firestore.a(screen.country).t("Users").a("Collection")
+        // Keyed first by country, then "Distributeur", "List" and an id read from auth, so each
+        // country has its own tree, e.g. Benin/Distributeur/List/<id>.
+        c.g.a.a.i.g_2<c.g.c.p.i_2> task = screen.firestore.a(screen.country).t("Distributeur").a("List")
                 .t(((c.g.c.l.e0.b0) screen.auth.f).c_4.b).b();
 
         ((b0) task).b(i_2.a, new LoginCallback(screen));

@@ -51,7 +51,7 @@ public class MainNotification extends h_2 {
         auth = FirebaseAuth.getInstance();
 
         layoutManager = new LinearLayoutManager(this, 1, false);
-        layoutManager.setStackFromEnd(true);
+        layoutManager.setReverseLayout(true);
 
         findViewById(R.id.iv_backButton).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -60,6 +60,7 @@ public class AccountSalesTest extends AppTestBase {
     private static void menuEntry(Activity screen, int entry) {
         screen.findViewById(R.id.iv_menu).performClick();
         idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(entry).performClick();
         idle();
     }
@@ -117,6 +118,7 @@ public class AccountSalesTest extends AppTestBase {
 
         click(menu, R.id.llay_commmission);
         assertEquals("1 300 FCFA", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message));
+        ShadowDialog.getLatestDialog().dismiss();
         click(menu, R.id.llay_history);
         assertEquals(MainHistorique.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
         click(menu, R.id.iv_menu);
@@ -125,6 +127,7 @@ public class AccountSalesTest extends AppTestBase {
 
         ((EditText) menu.findViewById(R.id.et_code)).setText("CD34");
         click(menu, R.id.iv_save_code);
+        assertEquals("Veuillez patientez...", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_message));
         assertEquals("CD34", userField("code"));
         assertEquals("Ama", userField("nomCode"));
         assertEquals("CD34", context().getSharedPreferences("online_user", 0).getString("code", null));

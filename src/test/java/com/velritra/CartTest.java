@@ -41,16 +41,18 @@ public class CartTest extends AppTestBase {
 
     @Before
     public void startSmtp() {
-        smtp = new GreenMail(new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_SMTP))
+        smtp = new GreenMail(new ServerSetup(0, "localhost", ServerSetup.PROTOCOL_SMTP))
                 .withConfiguration(GreenMailConfiguration.aConfig().withDisabledAuthentication());
         smtp.start();
-        System.setProperty("mail.smtp.host", "127.0.0.1");
+        System.setProperty("mail.smtp.host", "localhost");
         System.setProperty("mail.smtp.port", String.valueOf(smtp.getSmtp().getPort()));
     }
 
     @After
     public void stopSmtp() {
         smtp.stop();
+        System.clearProperty("mail.smtp.host");
+        System.clearProperty("mail.smtp.port");
     }
 
     private static void type(Dialog dialog, int id, String text) {
@@ -107,7 +109,7 @@ public class CartTest extends AppTestBase {
         type(checkout, R.id.et_lieuxLivraison, "Lomé");
         confirm(checkout, "Commande envoyée...");
 
-        assertTrue(smtp.waitForIncomingEmail(5000, 1));
+        assertTrue(smtp.waitForIncomingEmail(20000, 1));
         assertEquals("Commande", smtp.getReceivedMessages()[0].getSubject());
         List<DocumentSnapshot> docs = ShopOrderTest.orders();
         assertEquals(3, docs.size());

@@ -97,6 +97,19 @@ public class InscriptionTest extends AppTestBase {
         assertEquals("90123456", pref("phone"));
         assertEquals(MainMenu.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
         assertTrue(s.isFinishing());
+
+        // Another install: signed out, nothing saved; the same number signs in by phone.
+        com.google.firebase.auth.FirebaseAuth.getInstance().e();
+        context().getSharedPreferences("online_user", Context.MODE_PRIVATE).edit().clear().commit();
+        LoginScreen again = Robolectric.buildActivity(LoginScreen.class, toLogin).setup().get();
+        type(again, R.id.et_phone, "90123456");
+        click(again, R.id.tv_connection);
+        type(again, R.id.et_codeVerification, FirebaseStandIn.lastSmsCode("+22890123456"));
+        click(again, R.id.cv_valider);
+        assertEquals("Kofi Mensah", pref("nom"));
+        assertEquals("+22891111111", pref("code"));
+        assertEquals("99000000", pref("payement"));
+        assertEquals(MainMenu.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static AlertDialog googleDialog(InscriptionScreen s, String id, String pay) {

@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
@@ -38,7 +37,6 @@ import java.util.Map;
 
 /** Job 9 (the menu sheet) and job 17 (my orders). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ToastWithView.class)
 public class MenuOrdersTest extends AppTestBase {
 
     private static Fragment shown(MainMenu menu) {
@@ -50,6 +48,7 @@ public class MenuOrdersTest extends AppTestBase {
         shown(menu).getView().findViewById(R.id.iv_menu).performClick();
         idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
         sheet.findViewById(entry).performClick();
         idle();
         assertFalse(sheet.isShowing());

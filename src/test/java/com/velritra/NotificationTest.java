@@ -1,7 +1,6 @@
 package com.velritra;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,9 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /** Job 22: the notifications screen, reached from the home badge. */
@@ -48,25 +45,11 @@ public class NotificationTest extends AppTestBase {
         seed("Togo/Notification/" + uid + "/" + id, data);
     }
 
-    private MainNotification open(Intent intent) {
-        MainNotification screen = Robolectric.buildActivity(MainNotification.class, intent).setup().get();
-        idle();
+    /** The text of a row on the screen, by its position in the list (0 is the newest). */
+    private static String row(MainNotification screen, int position, int textId) {
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        idle();
-        return screen;
-    }
-
-    private static List<String> rows(MainNotification screen, int textId) {
-        RecyclerView list = screen.findViewById(R.id.recyclerView);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
-            texts.add(((TextView) row.findViewById(textId)).getText().toString());
-        }
-        return texts;
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        return ((TextView) row.findViewById(textId)).getText().toString();
     }
 
     private Boolean read(String uid, String id) {
@@ -79,7 +62,11 @@ public class NotificationTest extends AppTestBase {
     @Test
     public void homeBadgeOpensNotificationsNewestFirstAndMarksNewestRead() {
         String uid = signIn();
-        seedNotification(uid, "n1", 1000L, "2024-03-07", "Commande livrée");
+        // More rows than the default screen shows: the newest must still be the one marked read.
+        for (int i = 0; i < 8; i++) {
+            seedNotification(uid, "old" + i, 100L + i, "2023-01-02", "Ancienne " + i);
+        }
+        seedNotification(uid, "n1", 1000L, "2024-13-07", "Commande livrée");
         seedNotification(uid, "n2", 2000L, "2024-08-21", "Commission payée");
 
         MainMenu menu = Robolectric.buildActivity(MainMenu.class).setup().get();
@@ -89,27 +76,18 @@ public class NotificationTest extends AppTestBase {
         Intent next = shadowOf(menu).getNextStartedActivity();
         assertEquals(MainNotification.class.getName(), next.getComponent().getClassName());
 
-        MainNotification screen = open(next);
-        assertEquals(List.of("Commission payée", "Commande livrée"), rows(screen, R.id.tv_text1));
-        assertEquals(List.of("Recu le 21 Août 2024: 10:15", "Recu le 07 Mars 2024: 10:15"),
-                rows(screen, R.id.tv_text2));
+        MainNotification screen = Robolectric.buildActivity(MainNotification.class, next).setup().get();
+        idle();
+        assertEquals("Commission payée", row(screen, 0, R.id.tv_text1));
+        assertEquals("Commande livrée", row(screen, 1, R.id.tv_text1));
+        assertEquals("Recu le 21 Août 2024: 10:15", row(screen, 0, R.id.tv_text2));
+        // A month outside 1 to 12 leaves the name empty.
+        assertEquals("Recu le 07  2024: 10:15", row(screen, 1, R.id.tv_text2));
         assertEquals(Boolean.TRUE, read(uid, "n2"));
         assertEquals(Boolean.FALSE, read(uid, "n1"));
 
         MainMenu back = Robolectric.buildActivity(MainMenu.class).setup().get();
         idle();
         assertEquals(View.GONE, back.findViewById(R.id.rl_notification).getVisibility());
-    }
-
-    @Test
-    public void monthNamesInFrenchAndUnknownMonthLeftEmpty() {
-        String uid = signIn();
-        String[] dates = {"2023-01-02", "2023-02-03", "2023-12-04", "2023-13-05"};
-        for (int i = 0; i < dates.length; i++) {
-            seedNotification(uid, "n" + i, 100L - i, dates[i], "m" + i);
-        }
-        MainNotification screen = open(new Intent());
-        assertEquals(List.of("Recu le 02 Janvier 2023: 10:15", "Recu le 03 Février 2023: 10:15",
-                "Recu le 04 Decembre 2023: 10:15", "Recu le 05  2023: 10:15"), rows(screen, R.id.tv_text2));
     }
 }

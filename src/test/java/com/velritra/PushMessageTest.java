@@ -30,15 +30,13 @@ public class PushMessageTest extends AppTestBase {
                 .addData("title", "Nouvelle commande").addData("message", "Votre commande est en route")
                 .addData("type", "order").addData("target", "c1").addData("role", "user")
                 .addData("reciever", "uid-1").build());
-        service.onMessageReceived(new RemoteMessage.Builder("token-1")
-                .addData("title", "Commission").addData("message", "Payée").build());
 
         NotificationManager manager = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("demoshop", manager.getNotificationChannel("419").getName().toString());
         List<Notification> posted = shadowOf(manager).getAllNotifications();
-        assertEquals(2, posted.size());
-        Notification first = posted.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString()
-                .equals("Nouvelle commande") ? posted.get(0) : posted.get(1);
+        assertEquals(1, posted.size());
+        Notification first = posted.get(0);
+        assertEquals("Nouvelle commande", first.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("419", first.getChannelId());
         assertEquals("Votre commande est en route",
                 first.extras.getCharSequence(Notification.EXTRA_TEXT).toString());

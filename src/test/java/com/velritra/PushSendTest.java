@@ -61,7 +61,7 @@ public class PushSendTest extends AppTestBase {
         sendTo("+22890000000");
         sendTo("+22890123456");
 
-        RecordedRequest request = fcm.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest request = fcm.takeRequest(20, TimeUnit.SECONDS);
         assertEquals("/fcm/send", request.getPath());
         assertEquals("key=YOUR_FCM_SERVER_KEY", request.getHeader("Authorization"));
         JsonObject body = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();

@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -37,7 +36,6 @@ import java.util.Map;
 
 /** Jobs 14 and 15: the product detail and the one-product order. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ToastWithView.class)
 public class ShopOrderTest extends AppTestBase {
 
     static final String EMAIL = "kofi@example.com";

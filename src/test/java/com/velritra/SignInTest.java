@@ -100,7 +100,7 @@ public class SignInTest extends AppTestBase {
     public void phoneSignInSavesProfileAndOpensHomeOfThatCountry() {
         String uid = FirebaseStandIn.userIdFor("+22890123456");
         seed("Togo/UserPhone/List/90123456", doc("phone", "90123456"));
-        seed("Togo/Users/Collection/" + uid, doc("nom", "Kofi", "nomCode", "KOFI", "code", "K1", "payement", "91000000"));
+        seed("Togo/Distributeur/List/" + uid, doc("nom", "Kofi", "nomCode", "KOFI", "code", "K1", "payement", "91000000"));
         seed("Togo/Produit/List/p1", doc("nom", "Radio", "prix", 5000, "commission", 500, "timestamp", 2L));
         seed("Benin/Produit/List/p2", doc("nom", "Lampe", "prix", 900, "commission", 90, "timestamp", 1L));
 
@@ -135,7 +135,7 @@ public class SignInTest extends AppTestBase {
     public void instantVerificationSignsInWithoutCode() {
         FirebaseStandIn.autoRetrieveSms("+22997000000", true);
         seed("Benin/UserPhone/List/97000000", doc("phone", "97000000"));
-        seed("Benin/Users/Collection/" + FirebaseStandIn.userIdFor("+22997000000"), doc("nom", "Sena"));
+        seed("Benin/Distributeur/List/" + FirebaseStandIn.userIdFor("+22997000000"), doc("nom", "Sena"));
         LoginScreen login = login("Benin");
         type(login, R.id.et_phone, "97000000");
         click(login, R.id.tv_connection);
@@ -165,7 +165,7 @@ public class SignInTest extends AppTestBase {
         click(login, R.id.cv_valider);
         assertTrue(lastToast().startsWith("Le code de vérification est incorecte"));
 
-        // Right code, but no user document under Benin/Users/Collection.
+        // Right code, but no user document under Benin/Distributeur/List.
         type(login, R.id.et_codeVerification, code);
         click(login, R.id.cv_valider);
         assertTrue(lastToast().contains("sont introuvable"));

@@ -44,11 +44,13 @@ public class StartApp {
         Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         save(splash, "SplashScreen");
         Intent next = null;
-        while (next == null) {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (next == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
             next = shadowOf(splash).getNextStartedActivity();
         }
+        if (next == null) throw new AssertionError("The splash opened no screen within 20 s");
         Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
         Activity reached = Robolectric.buildActivity(screen, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -63,7 +65,7 @@ public class StartApp {
         // The admin's part: an account for +228 90123456 and a product in Togo.
         String uid = FirebaseStandIn.userIdFor("+22890123456");
         set("Togo/UserPhone/List", "90123456", "phone", "90123456");
-        set("Togo/Users/Collection", uid, "nom", "Kofi");
+        set("Togo/Distributeur/List", uid, "nom", "Kofi");
         set("Togo/Produit/List", "p1", "nom", "Radio", "prix", 5000, "commission", 500, "timestamp", 1L);
 
         pays.findViewById(R.id.cv_togo).performClick();
