@@ -233,7 +233,7 @@ public class AccountSalesTest extends AppTestBase {
         menuEntry(menu, R.id.llay_compte);
         ((EditText) menu.findViewById(R.id.et_code)).setText("CD34");
         click(menu, R.id.iv_save_code);
-        assertTrue(lastToast(), lastToast().startsWith("Erreur: NOT_FOUND"));
+        assertTrue(lastToast(), lastToast().startsWith("Erreur: Nothing to update"));
         assertNull(context().getSharedPreferences("online_user", 0).getString("code", null));
         assertNull(shadowOf(menu).getNextStartedActivity());
     }

@@ -24,7 +24,7 @@ public abstract class DocumentSnapshot {
     }
 
     public Object get(String field) {
-        return data == null ? null : Values.getField(data, field);
+        return data == null ? null : data.get(field);
     }
 
     public <T> T get(String field, Class<T> type) {

@@ -6,15 +6,11 @@ final class Paths {
     }
 
     private static String[] segments(String path) {
-        if (path == null || path.isEmpty()) {
-            throw new IllegalArgumentException("Invalid path. Provided path must not be empty.");
-        }
-        String trimmed = path.startsWith("/") ? path.substring(1) : path;
-        trimmed = trimmed.endsWith("/") ? trimmed.substring(0, trimmed.length() - 1) : trimmed;
+        String trimmed = path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
         String[] parts = trimmed.split("/", -1);
         for (String p : parts) {
             if (p.isEmpty()) {
-                throw new IllegalArgumentException("Invalid path (" + path + "). Paths must not contain // in them.");
+                throw new IllegalArgumentException("Empty segment in path " + path);
             }
         }
         return parts;
@@ -23,8 +19,7 @@ final class Paths {
     static String collection(String path) {
         String[] parts = segments(path);
         if (parts.length % 2 == 0) {
-            throw new IllegalArgumentException("Invalid collection reference. Collection references must have an odd "
-                    + "number of segments, but " + path + " has " + parts.length);
+            throw new IllegalArgumentException("Not a collection path: " + path);
         }
         return String.join("/", parts);
     }
@@ -32,8 +27,7 @@ final class Paths {
     static String document(String path) {
         String[] parts = segments(path);
         if (parts.length % 2 != 0) {
-            throw new IllegalArgumentException("Invalid document reference. Document references must have an even "
-                    + "number of segments, but " + path + " has " + parts.length);
+            throw new IllegalArgumentException("Not a document path: " + path);
         }
         return String.join("/", parts);
     }

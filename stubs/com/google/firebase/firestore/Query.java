@@ -64,26 +64,18 @@ public class Query {
 
     /** startAfter(snapshot). */
     public a0 l(DocumentSnapshot snapshot) {
-        return new a0(a.m(boundFrom("startAfter", snapshot, false)), b);
+        return new a0(a.m(boundFrom(snapshot, false)), b);
     }
 
     public Query endBefore(DocumentSnapshot snapshot) {
-        return new a0(a.c(boundFrom("endBefore", snapshot, true)), b);
+        return new a0(a.c(boundFrom(snapshot, true)), b);
     }
 
     /** The bound at a document: its values of the order fields, then its path. */
-    private m boundFrom(String method, DocumentSnapshot snapshot, boolean before) {
-        if (!snapshot.exists()) {
-            throw new IllegalArgumentException("Can't use a DocumentSnapshot for a document that doesn't exist for "
-                    + method + "().");
-        }
+    private m boundFrom(DocumentSnapshot snapshot, boolean before) {
         List<Object> position = new ArrayList<>();
         for (CoreQuery.Order o : a.orders) {
-            if (!Values.hasField(snapshot.data, o.field)) {
-                throw new IllegalArgumentException("Invalid query. You are trying to start or end a query using a "
-                        + "document for which the field '" + o.field + "' (used as the orderBy) does not exist.");
-            }
-            position.add(Values.getField(snapshot.data, o.field));
+            position.add(snapshot.data.get(o.field));
         }
         position.add(snapshot.path);
         return new m(position, before);
@@ -91,10 +83,6 @@ public class Query {
 
     /** boundFromFields(method, values, before): the values stand for the order fields in order. */
     public m d(String method, Object[] values, boolean before) {
-        if (values.length > a.orders.size()) {
-            throw new IllegalArgumentException("Too many arguments provided to " + method + "(). The number of "
-                    + "arguments must be less than or equal to the number of orderBy() clauses.");
-        }
         List<Object> position = new ArrayList<>();
         for (Object value : values) {
             position.add(Values.normalize(value));

@@ -12,7 +12,6 @@ import c.g.a.a.i.g_2;
 
 public class WriteBatch {
     private final List<MemoryStore.Write> writes = new ArrayList<>();
-    private boolean committed;
 
     protected WriteBatch(FirebaseFirestore firestore) {
     }
@@ -23,9 +22,6 @@ public class WriteBatch {
 
     /** set(document, data). */
     public WriteBatch b(DocumentReference document, Map<String, ?> data) {
-        if (committed) {
-            throw new IllegalStateException("A write batch can no longer be used after commit() has been called.");
-        }
         writes.add(Writes.set(document.a, data));
         return this;
     }
@@ -36,10 +32,6 @@ public class WriteBatch {
 
     /** commit(). */
     public g_2<Void> a() {
-        if (committed) {
-            throw new IllegalStateException("A write batch can no longer be used after commit() has been called.");
-        }
-        committed = true;
         try {
             MemoryStore.get().commit(writes);
         } catch (FirebaseFirestoreException e) {

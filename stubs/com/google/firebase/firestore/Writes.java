@@ -24,10 +24,10 @@ public final class Writes {
             public void apply(Map<String, Map<String, Object>> docs) throws FirebaseFirestoreException {
                 Map<String, Object> doc = docs.get(path);
                 if (doc == null) {
-                    throw new FirebaseFirestoreException("NOT_FOUND: No document to update: " + path);
+                    throw new FirebaseFirestoreException("Nothing to update at " + path);
                 }
                 for (Map.Entry<String, Object> e : changes.entrySet()) {
-                    Values.setField(doc, e.getKey(), Values.normalize(e.getValue()));
+                    doc.put(e.getKey(), Values.normalize(e.getValue()));
                 }
             }
         };

@@ -71,19 +71,12 @@ public final class CoreQuery {
     }
 
     public CoreQuery withOrder(String field, boolean descending) {
-        if (start != null || end != null) {
-            throw new IllegalStateException("Invalid query. You must not call startAt(), startAfter(), endAt() or "
-                    + "endBefore() before calling orderBy().");
-        }
         List<Order> o = new ArrayList<>(orders);
         o.add(new Order(field, descending));
         return new CoreQuery(collectionPath, filters, Collections.unmodifiableList(o), limit, start, end);
     }
 
     public CoreQuery withLimit(long limit) {
-        if (limit <= 0) {
-            throw new IllegalArgumentException("Invalid Query. Query limit (" + limit + ") is invalid. Limit must be positive.");
-        }
         return new CoreQuery(collectionPath, filters, orders, limit, start, end);
     }
 
@@ -107,15 +100,15 @@ public final class CoreQuery {
             return false;
         }
         for (Order o : orders) {
-            if (!Values.hasField(doc.data, o.field)) {
+            if (!doc.data.containsKey(o.field)) {
                 return false;
             }
         }
         for (Filter f : filters) {
-            if (!Values.hasField(doc.data, f.field)) {
+            if (!doc.data.containsKey(f.field)) {
                 return false;
             }
-            Object v = Values.getField(doc.data, f.field);
+            Object v = doc.data.get(f.field);
             if (f.arrayContains) {
                 if (!(v instanceof List)) {
                     return false;
@@ -147,7 +140,7 @@ public final class CoreQuery {
             @Override
             public int compare(Doc a, Doc b) {
                 for (Order o : orders) {
-                    int c = Values.compare(Values.getField(a.data, o.field), Values.getField(b.data, o.field));
+                    int c = Values.compare(a.data.get(o.field), b.data.get(o.field));
                     if (c != 0) {
                         return o.descending ? -c : c;
                     }
@@ -165,7 +158,7 @@ public final class CoreQuery {
             boolean descending;
             if (i < orders.size()) {
                 Order o = orders.get(i);
-                c = Values.compare(Values.getField(doc.data, o.field), bound.position.get(i));
+                c = Values.compare(doc.data.get(o.field), bound.position.get(i));
                 descending = o.descending;
             } else {
                 c = doc.path.compareTo(String.valueOf(bound.position.get(i)));
