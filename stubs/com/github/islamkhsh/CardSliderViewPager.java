@@ -12,10 +12,6 @@ public class CardSliderViewPager extends FrameLayout {
 
     public final ViewPager2 pager;
 
-    public CardSliderViewPager(Context context) {
-        this(context, null);
-    }
-
     public CardSliderViewPager(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -15,15 +15,15 @@ import java.util.Map;
  *   <li>{@link #reset()}: forgets everything (documents, listeners, accounts, codes, claims,
  *       signed-in user, instance token). Call it before each test.</li>
  *   <li>{@link #lastSmsCode(String)}: the last code "sent" to a number such as "+22890123456".</li>
- *   <li>{@link #autoRetrieveSms(String, Boolean)}: the next requests for the number also complete
- *       by themselves (false: the code is read from the SMS; true: instant verification without a
- *       code; null: off).</li>
+ *   <li>{@link #autoRetrieveSms(String)}: the next requests for the number complete by themselves
+ *       (instant verification, without a code).</li>
  *   <li>{@link #userIdFor(String)}: the uid of the account of a number ("+...") or a Google email,
  *       created if new, so data keyed by uid can be seeded before the first sign-in.</li>
  *   <li>{@link #setCustomClaims(String, Map)}: the admin step; the user's next id token carries
  *       these claims (e.g. "commercial" true and "code").</li>
- *   <li>{@link #googleIdToken(String, String)}: a Google id token for an account, to put into the
- *       GoogleSignInAccount the sign-in stand-in returns; Auth accepts only tokens made here.</li>
+ *   <li>{@link #googleIdToken(String, String)}: a Google id token for an account, to sign in
+ *       with directly (GoogleAuthProvider.getCredential(token, null)) without the sign-in screen;
+ *       Auth accepts only tokens made here (GoogleSignInAccount makes its own the same way).</li>
  * </ul>
  * The store's content is seeded and read through the normal Firestore API
  * (FirebaseFirestore.getInstance().collection(...).document(...).set(...)). Results and listener
@@ -46,8 +46,8 @@ public final class FirebaseStandIn {
         return AuthServer.lastCodeSentTo(phoneNumber);
     }
 
-    public static void autoRetrieveSms(String phoneNumber, Boolean instant) {
-        AuthServer.setAutoRetrieval(phoneNumber, instant);
+    public static void autoRetrieveSms(String phoneNumber) {
+        AuthServer.setAutoRetrieval(phoneNumber);
     }
 
     public static String userIdFor(String phoneOrEmail) {

@@ -133,7 +133,7 @@ public class SignInTest extends AppTestBase {
 
     @Test
     public void instantVerificationSignsInWithoutCode() {
-        FirebaseStandIn.autoRetrieveSms("+22997000000", true);
+        FirebaseStandIn.autoRetrieveSms("+22997000000");
         seed("Benin/UserPhone/List/97000000", doc("phone", "97000000"));
         seed("Benin/Users/Collection/" + FirebaseStandIn.userIdFor("+22997000000"), doc("nom", "Sena"));
         LoginScreen login = login("Benin");

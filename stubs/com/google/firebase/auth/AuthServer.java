@@ -4,7 +4,9 @@ package com.google.firebase.auth;
 import java.security.SecureRandom;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Pattern;
 
 /**
@@ -48,7 +50,7 @@ public final class AuthServer {
     private static final Map<String, Verification> verifications = new HashMap<>();
     private static final Map<String, String> lastCodeByPhone = new HashMap<>();
     private static final Map<String, Integer> codesSentByPhone = new HashMap<>();
-    private static final Map<String, Boolean> autoRetrievalByPhone = new HashMap<>();
+    private static final Set<String> autoRetrievalPhones = new HashSet<>();
     private static final Map<String, String[]> googleTokens = new HashMap<>();
 
     private AuthServer() {
@@ -60,7 +62,7 @@ public final class AuthServer {
         verifications.clear();
         lastCodeByPhone.clear();
         codesSentByPhone.clear();
-        autoRetrievalByPhone.clear();
+        autoRetrievalPhones.clear();
         googleTokens.clear();
     }
 
@@ -100,21 +102,17 @@ public final class AuthServer {
         return verificationId == null ? null : verifications.get(verificationId);
     }
 
-    /** Null when the number has no automatic completion; true for instant verification, false for auto-retrieval. */
-    static synchronized Boolean autoRetrieval(String phone) {
-        return autoRetrievalByPhone.get(phone);
+    /** Whether the number's requests complete by themselves, without a code (instant verification). */
+    static synchronized boolean autoRetrieval(String phone) {
+        return autoRetrievalPhones.contains(phone);
     }
 
     public static synchronized String lastCodeSentTo(String phone) {
         return lastCodeByPhone.get(phone);
     }
 
-    public static synchronized void setAutoRetrieval(String phone, Boolean instant) {
-        if (instant == null) {
-            autoRetrievalByPhone.remove(phone);
-        } else {
-            autoRetrievalByPhone.put(phone, instant);
-        }
+    public static synchronized void setAutoRetrieval(String phone) {
+        autoRetrievalPhones.add(phone);
     }
 
     public static synchronized String mintGoogleIdToken(String email, String displayName) {
@@ -170,9 +168,6 @@ public final class AuthServer {
     }
 
     static synchronized Map<String, Object> tokenClaims(Account account) {
-        Map<String, Object> claims = new HashMap<>(account.claims);
-        claims.put("sub", account.uid);
-        claims.put("user_id", account.uid);
-        return Collections.unmodifiableMap(claims);
+        return Collections.unmodifiableMap(new HashMap<>(account.claims));
     }
 }

@@ -13,8 +13,8 @@ import c.g.a.a.i.b0;
  * Each request "sends" a fresh 6-digit code (readable through FirebaseStandIn.lastSmsCode).
  * A malformed number fails with FirebaseAuthInvalidCredentialsException; past the per-number
  * allowance it fails with FirebaseTooManyRequestsException. A number set for automatic completion
- * (FirebaseStandIn.autoRetrieveSms) also gets onVerificationCompleted. Callbacks run on the main
- * looper.
+ * (FirebaseStandIn.autoRetrieveSms) gets onVerificationCompleted instead, without a code. Callbacks
+ * run on the main looper.
  */
 public class PhoneAuthProvider {
 
@@ -63,8 +63,7 @@ public class PhoneAuthProvider {
                     "We have blocked all requests from this device due to unusual activity. Try again later."));
             return;
         }
-        final Boolean instant = AuthServer.autoRetrieval(phone);
-        if (instant != null && instant) {
+        if (AuthServer.autoRetrieval(phone)) {
             b0.post(new Runnable() {
                 @Override
                 public void run() {
@@ -74,14 +73,10 @@ public class PhoneAuthProvider {
             return;
         }
         final String verificationId = AuthServer.sendCode(phone);
-        final String code = AuthServer.verification(verificationId).code;
         b0.post(new Runnable() {
             @Override
             public void run() {
                 callbacks.onCodeSent(verificationId, new c.g.c.l.y.a_2());
-                if (instant != null) {
-                    callbacks.onVerificationCompleted(new c.g.c.l.x(verificationId, code, null));
-                }
             }
         });
     }

@@ -187,11 +187,6 @@ public class b0<T> extends g_2<T> {
     }
 
     @Override
-    public b0<T> addOnCompleteListener(Activity activity, OnCompleteListener<T> listener) {
-        return b(TaskExecutors.MAIN_THREAD, listener);
-    }
-
-    @Override
     public b0<T> b(Executor executor, final OnCompleteListener listener) {
         whenComplete(executor, new Runnable() {
             @Override

@@ -8,12 +8,8 @@ public class GoogleSignInClient {
 
     /** Action of the sign-in intent; its result comes back as GoogleSignIn.resultIntent(account). */
     public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
-    public static final String EXTRA_SERVER_CLIENT_ID = "serverClientId";
-
-    public final GoogleSignInOptions options;
 
     public GoogleSignInClient(Context context, GoogleSignInOptions options) {
-        this.options = options;
     }
 
     /**
@@ -21,8 +17,6 @@ public class GoogleSignInClient {
      * start example answers it with GoogleSignIn.resultIntent(account), or with no account.
      */
     public Intent getSignInIntent() {
-        Intent intent = new Intent(ACTION_SIGN_IN);
-        intent.putExtra(EXTRA_SERVER_CLIENT_ID, options.h);
-        return intent;
+        return new Intent(ACTION_SIGN_IN);
     }
 }

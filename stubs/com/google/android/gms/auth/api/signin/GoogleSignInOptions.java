@@ -70,7 +70,7 @@ public class GoogleSignInOptions {
         Map<Integer, c.g.a.a.a.a.d.c.a_2> map = new HashMap<>();
         if (extensions != null) {
             for (c.g.a.a.a.a.d.c.a_2 extension : extensions) {
-                map.put(extension.a, extension);
+                map.put(extension.a(), extension);
             }
         }
         return map;
@@ -111,9 +111,6 @@ public class GoogleSignInOptions {
         }
 
         public GoogleSignInOptions build() {
-            if (scopes.contains(p) && scopes.contains(o)) {
-                scopes.remove(o);
-            }
             if (idTokenRequested && (account == null || !scopes.isEmpty())) {
                 scopes.add(n);
             }

@@ -1,12 +1,8 @@
 // Stands in for Google Sign-In's options extension (short name c.g.a.a.a.a.d.c.a_2): one extra option set, keyed by its type.
 package c.g.a.a.a.a.d.c;
 
-public class a_2 {
+public abstract class a_2 {
 
     /** The extension's type, its key among the options' extensions. */
-    public final int a;
-
-    public a_2(int type) {
-        this.a = type;
-    }
+    public abstract int a();
 }
