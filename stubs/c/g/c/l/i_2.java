@@ -4,7 +4,7 @@ package c.g.c.l;
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
 
 public class i_2 extends FirebaseAuthInvalidCredentialsException {
-    public i_2(String errorCode, String message) {
-        super(errorCode, message);
+    public i_2(String message) {
+        super(message);
     }
 }

@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 import java.util.regex.Pattern;
 
 /**
@@ -14,7 +15,6 @@ import java.util.regex.Pattern;
  */
 public final class AuthServer {
     static final SecureRandom RANDOM = new SecureRandom();
-    private static final String ID_CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
     private static final Pattern E164 = Pattern.compile("\\+[1-9][0-9]{6,14}");
 
     /** How many codes one number may be sent before requests are refused as too many. */
@@ -66,12 +66,8 @@ public final class AuthServer {
         googleTokens.clear();
     }
 
-    static String randomId(int length) {
-        StringBuilder sb = new StringBuilder(length);
-        for (int i = 0; i < length; i++) {
-            sb.append(ID_CHARS.charAt(RANDOM.nextInt(ID_CHARS.length())));
-        }
-        return sb.toString();
+    static String randomId() {
+        return UUID.randomUUID().toString();
     }
 
     static boolean isValidPhoneNumber(String phone) {
@@ -92,7 +88,7 @@ public final class AuthServer {
     /** "Sends" a new 6-digit code to the number and returns the verification id it is bound to. */
     static synchronized String sendCode(String phone) {
         String code = String.format("%06d", RANDOM.nextInt(1_000_000));
-        String verificationId = randomId(40);
+        String verificationId = randomId();
         verifications.put(verificationId, new Verification(phone, code));
         lastCodeByPhone.put(phone, code);
         return verificationId;
@@ -116,7 +112,7 @@ public final class AuthServer {
     }
 
     public static synchronized String mintGoogleIdToken(String email, String displayName) {
-        String token = "google-id-token." + randomId(48);
+        String token = "google-id-token." + randomId();
         googleTokens.put(token, new String[]{email, displayName});
         return token;
     }
@@ -129,7 +125,7 @@ public final class AuthServer {
         String key = "phone:" + phone;
         Account account = accountsByKey.get(key);
         if (account == null) {
-            account = new Account(randomId(28), "phone", null, null);
+            account = new Account(randomId(), "phone", null, null);
             accountsByKey.put(key, account);
             accountsByUid.put(account.uid, account);
         }
@@ -140,7 +136,7 @@ public final class AuthServer {
         String key = "google.com:" + email;
         Account account = accountsByKey.get(key);
         if (account == null) {
-            account = new Account(randomId(28), "google.com", email, displayName);
+            account = new Account(randomId(), "google.com", email, displayName);
             accountsByKey.put(key, account);
             accountsByUid.put(account.uid, account);
         } else if (displayName != null) {

@@ -105,24 +105,21 @@ public class FirebaseAuth {
             }
             AuthServer.Verification verification = AuthServer.verification(phone.verificationId);
             if (verification == null) {
-                throw new c.g.c.l.i_2("ERROR_INVALID_VERIFICATION_ID",
-                        "The verification ID used to create the phone auth credential is invalid.");
+                throw new c.g.c.l.i_2("Unknown verification id.");
             }
             if (!verification.code.equals(phone.c_4)) {
-                throw new c.g.c.l.i_2("ERROR_INVALID_VERIFICATION_CODE",
-                        "The sms verification code used to create the phone auth credential is invalid.");
+                throw new c.g.c.l.i_2("Wrong code.");
             }
             return AuthServer.phoneAccount(verification.phone);
         }
         if (credential instanceof c.g.c.l.s) {
             String[] identity = AuthServer.googleIdentity(((c.g.c.l.s) credential).idToken);
             if (identity == null) {
-                throw new c.g.c.l.i_2("ERROR_INVALID_CREDENTIAL",
-                        "The supplied auth credential is malformed or has expired.");
+                throw new c.g.c.l.i_2("Unknown Google id token.");
             }
             return AuthServer.googleAccount(identity[0], identity[1]);
         }
-        throw new c.g.c.l.i_2("ERROR_INVALID_CREDENTIAL", "Unsupported credential.");
+        throw new c.g.c.l.i_2("Unsupported credential.");
     }
 
     /** signOut. */
@@ -134,12 +131,11 @@ public class FirebaseAuth {
     /** getAccessToken(user, forceRefresh): the id token result with the user's current claims. */
     public g_2<q> f(p user, boolean forceRefresh) {
         if (!(user instanceof FirebaseUser)) {
-            return b0.forException(new FirebaseAuthException("ERROR_NO_SIGNED_IN_USER", "No user is signed in."));
+            return b0.forException(new FirebaseAuthException("No user is signed in."));
         }
         AuthServer.Account account = AuthServer.account(((FirebaseUser) user).getUid());
         if (account == null) {
-            return b0.forException(new FirebaseAuthException("ERROR_USER_NOT_FOUND",
-                    "There is no user record corresponding to this identifier."));
+            return b0.forException(new FirebaseAuthException("Unknown user."));
         }
         return b0.forResult(new q(AuthServer.tokenClaims(account)));
     }

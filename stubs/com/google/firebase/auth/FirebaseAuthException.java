@@ -1,10 +1,10 @@
-// Stand-in for Firebase Auth FirebaseAuthException (not served): an Auth failure with its error code.
+// Stand-in for Firebase Auth FirebaseAuthException (not served): an Auth failure.
 package com.google.firebase.auth;
 
 import com.google.firebase.FirebaseException;
 
 public class FirebaseAuthException extends FirebaseException {
-    public FirebaseAuthException(String errorCode, String message) {
-        super(errorCode + ": " + message);
+    public FirebaseAuthException(String message) {
+        super(message);
     }
 }

@@ -54,13 +54,11 @@ public class PhoneAuthProvider {
 
     private static void verify(final String phone, final OnVerificationStateChangedCallbacks callbacks) {
         if (!AuthServer.isValidPhoneNumber(phone)) {
-            fail(callbacks, new c.g.c.l.i_2("ERROR_INVALID_PHONE_NUMBER",
-                    "The format of the phone number provided is incorrect."));
+            fail(callbacks, new c.g.c.l.i_2("Not a valid phone number."));
             return;
         }
         if (!AuthServer.allowCode(phone)) {
-            fail(callbacks, new c.g.c.i_2(
-                    "We have blocked all requests from this device due to unusual activity. Try again later."));
+            fail(callbacks, new c.g.c.i_2("Too many codes sent to this number."));
             return;
         }
         if (AuthServer.autoRetrieval(phone)) {

@@ -3,7 +3,7 @@ package com.google.firebase.iid;
 
 import com.google.android.gms.tasks.Task;
 
-import java.security.SecureRandom;
+import java.util.UUID;
 
 import c.g.a.a.i.b0;
 import c.g.a.a.i.g_2;
@@ -13,8 +13,6 @@ import c.g.a.a.i.g_2;
  * until FirebaseStandIn.reset()). Delivered through a task on the main looper.
  */
 public class FirebaseInstanceId {
-    private static final String CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_";
-    private static final SecureRandom RANDOM = new SecureRandom();
     private static FirebaseInstanceId instance;
 
     private String token;
@@ -61,15 +59,7 @@ public class FirebaseInstanceId {
 
     private synchronized String token() {
         if (token == null) {
-            StringBuilder sb = new StringBuilder();
-            for (int i = 0; i < 11; i++) {
-                sb.append(CHARS.charAt(RANDOM.nextInt(CHARS.length())));
-            }
-            sb.append(":APA91b");
-            for (int i = 0; i < 134; i++) {
-                sb.append(CHARS.charAt(RANDOM.nextInt(CHARS.length())));
-            }
-            token = sb.toString();
+            token = UUID.randomUUID().toString();
         }
         return token;
     }

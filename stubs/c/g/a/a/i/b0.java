@@ -72,7 +72,7 @@ public class b0<T> extends g_2<T> {
         List<Runnable> toRun;
         synchronized (this) {
             if (complete) {
-                throw new IllegalStateException("Task is already complete");
+                throw new IllegalStateException("Task finished twice");
             }
             complete = true;
             result = value;
@@ -119,7 +119,7 @@ public class b0<T> extends g_2<T> {
     @Override
     public synchronized T getResult() {
         if (!complete) {
-            throw new IllegalStateException("Task is not yet complete");
+            throw new IllegalStateException("Task still running");
         }
         if (exception != null) {
             throw new RuntimeExecutionException(exception);
@@ -130,7 +130,7 @@ public class b0<T> extends g_2<T> {
     @Override
     public synchronized <X extends Throwable> T getResult(Class<X> type) throws X {
         if (!complete) {
-            throw new IllegalStateException("Task is not yet complete");
+            throw new IllegalStateException("Task still running");
         }
         if (exception != null) {
             if (type.isInstance(exception)) {

@@ -7,7 +7,7 @@ import android.content.Intent;
 public class GoogleSignInClient {
 
     /** Action of the sign-in intent; its result comes back as GoogleSignIn.resultIntent(account). */
-    public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
+    public static final String ACTION_SIGN_IN = "stand-in.GOOGLE_SIGN_IN";
 
     public GoogleSignInClient(Context context, GoogleSignInOptions options) {
     }

@@ -19,9 +19,9 @@ public class GoogleSignInOptions {
     /** The account's id (OpenID). */
     public static final Scope n = new Scope("openid");
     /** Games, lite form: dropped when full games access is asked too. */
-    public static final Scope o = new Scope("https://www.googleapis.com/auth/games_lite");
+    public static final Scope o = new Scope("games_lite");
     /** Games, full access. */
-    public static final Scope p = new Scope("https://www.googleapis.com/auth/games");
+    public static final Scope p = new Scope("games");
     /** The account's basic profile (name). */
     public static final Scope PROFILE = new Scope("profile");
 
