@@ -4,7 +4,10 @@ package com.google.firebase.auth;
 import java.security.SecureRandom;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
 import java.util.regex.Pattern;
 
 /**
@@ -12,7 +15,6 @@ import java.util.regex.Pattern;
  */
 public final class AuthServer {
     static final SecureRandom RANDOM = new SecureRandom();
-    private static final String ID_CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
     private static final Pattern E164 = Pattern.compile("\\+[1-9][0-9]{6,14}");
 
     /** How many codes one number may be sent before requests are refused as too many. */
@@ -48,7 +50,7 @@ public final class AuthServer {
     private static final Map<String, Verification> verifications = new HashMap<>();
     private static final Map<String, String> lastCodeByPhone = new HashMap<>();
     private static final Map<String, Integer> codesSentByPhone = new HashMap<>();
-    private static final Map<String, Boolean> autoRetrievalByPhone = new HashMap<>();
+    private static final Set<String> autoRetrievalPhones = new HashSet<>();
     private static final Map<String, String[]> googleTokens = new HashMap<>();
 
     private AuthServer() {
@@ -60,16 +62,12 @@ public final class AuthServer {
         verifications.clear();
         lastCodeByPhone.clear();
         codesSentByPhone.clear();
-        autoRetrievalByPhone.clear();
+        autoRetrievalPhones.clear();
         googleTokens.clear();
     }
 
-    static String randomId(int length) {
-        StringBuilder sb = new StringBuilder(length);
-        for (int i = 0; i < length; i++) {
-            sb.append(ID_CHARS.charAt(RANDOM.nextInt(ID_CHARS.length())));
-        }
-        return sb.toString();
+    static String randomId() {
+        return UUID.randomUUID().toString();
     }
 
     static boolean isValidPhoneNumber(String phone) {
@@ -90,7 +88,7 @@ public final class AuthServer {
     /** "Sends" a new 6-digit code to the number and returns the verification id it is bound to. */
     static synchronized String sendCode(String phone) {
         String code = String.format("%06d", RANDOM.nextInt(1_000_000));
-        String verificationId = randomId(40);
+        String verificationId = randomId();
         verifications.put(verificationId, new Verification(phone, code));
         lastCodeByPhone.put(phone, code);
         return verificationId;
@@ -100,25 +98,21 @@ public final class AuthServer {
         return verificationId == null ? null : verifications.get(verificationId);
     }
 
-    /** Null when the number has no automatic completion; true for instant verification, false for auto-retrieval. */
-    static synchronized Boolean autoRetrieval(String phone) {
-        return autoRetrievalByPhone.get(phone);
+    /** Whether the number's requests complete by themselves, without a code (instant verification). */
+    static synchronized boolean autoRetrieval(String phone) {
+        return autoRetrievalPhones.contains(phone);
     }
 
     public static synchronized String lastCodeSentTo(String phone) {
         return lastCodeByPhone.get(phone);
     }
 
-    public static synchronized void setAutoRetrieval(String phone, Boolean instant) {
-        if (instant == null) {
-            autoRetrievalByPhone.remove(phone);
-        } else {
-            autoRetrievalByPhone.put(phone, instant);
-        }
+    public static synchronized void setAutoRetrieval(String phone) {
+        autoRetrievalPhones.add(phone);
     }
 
     public static synchronized String mintGoogleIdToken(String email, String displayName) {
-        String token = "google-id-token." + randomId(48);
+        String token = "google-id-token." + randomId();
         googleTokens.put(token, new String[]{email, displayName});
         return token;
     }
@@ -131,7 +125,7 @@ public final class AuthServer {
         String key = "phone:" + phone;
         Account account = accountsByKey.get(key);
         if (account == null) {
-            account = new Account(randomId(28), "phone", null, null);
+            account = new Account(randomId(), "phone", null, null);
             accountsByKey.put(key, account);
             accountsByUid.put(account.uid, account);
         }
@@ -142,7 +136,7 @@ public final class AuthServer {
         String key = "google.com:" + email;
         Account account = accountsByKey.get(key);
         if (account == null) {
-            account = new Account(randomId(28), "google.com", email, displayName);
+            account = new Account(randomId(), "google.com", email, displayName);
             accountsByKey.put(key, account);
             accountsByUid.put(account.uid, account);
         } else if (displayName != null) {
@@ -170,9 +164,6 @@ public final class AuthServer {
     }
 
     static synchronized Map<String, Object> tokenClaims(Account account) {
-        Map<String, Object> claims = new HashMap<>(account.claims);
-        claims.put("sub", account.uid);
-        claims.put("user_id", account.uid);
-        return Collections.unmodifiableMap(claims);
+        return Collections.unmodifiableMap(new HashMap<>(account.claims));
     }
 }

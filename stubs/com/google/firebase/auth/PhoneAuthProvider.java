@@ -13,8 +13,8 @@ import c.g.a.a.i.b0;
  * Each request "sends" a fresh 6-digit code (readable through FirebaseStandIn.lastSmsCode).
  * A malformed number fails with FirebaseAuthInvalidCredentialsException; past the per-number
  * allowance it fails with FirebaseTooManyRequestsException. A number set for automatic completion
- * (FirebaseStandIn.autoRetrieveSms) also gets onVerificationCompleted. Callbacks run on the main
- * looper.
+ * (FirebaseStandIn.autoRetrieveSms) gets onVerificationCompleted instead, without a code. Callbacks
+ * run on the main looper.
  */
 public class PhoneAuthProvider {
 
@@ -54,17 +54,14 @@ public class PhoneAuthProvider {
 
     private static void verify(final String phone, final OnVerificationStateChangedCallbacks callbacks) {
         if (!AuthServer.isValidPhoneNumber(phone)) {
-            fail(callbacks, new c.g.c.l.i_2("ERROR_INVALID_PHONE_NUMBER",
-                    "The format of the phone number provided is incorrect."));
+            fail(callbacks, new c.g.c.l.i_2("Not a valid phone number."));
             return;
         }
         if (!AuthServer.allowCode(phone)) {
-            fail(callbacks, new c.g.c.i_2(
-                    "We have blocked all requests from this device due to unusual activity. Try again later."));
+            fail(callbacks, new c.g.c.i_2("Too many codes sent to this number."));
             return;
         }
-        final Boolean instant = AuthServer.autoRetrieval(phone);
-        if (instant != null && instant) {
+        if (AuthServer.autoRetrieval(phone)) {
             b0.post(new Runnable() {
                 @Override
                 public void run() {
@@ -74,14 +71,10 @@ public class PhoneAuthProvider {
             return;
         }
         final String verificationId = AuthServer.sendCode(phone);
-        final String code = AuthServer.verification(verificationId).code;
         b0.post(new Runnable() {
             @Override
             public void run() {
                 callbacks.onCodeSent(verificationId, new c.g.c.l.y.a_2());
-                if (instant != null) {
-                    callbacks.onVerificationCompleted(new c.g.c.l.x(verificationId, code, null));
-                }
             }
         });
     }

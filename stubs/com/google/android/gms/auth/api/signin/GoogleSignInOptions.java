@@ -19,9 +19,9 @@ public class GoogleSignInOptions {
     /** The account's id (OpenID). */
     public static final Scope n = new Scope("openid");
     /** Games, lite form: dropped when full games access is asked too. */
-    public static final Scope o = new Scope("https://www.googleapis.com/auth/games_lite");
+    public static final Scope o = new Scope("games_lite");
     /** Games, full access. */
-    public static final Scope p = new Scope("https://www.googleapis.com/auth/games");
+    public static final Scope p = new Scope("games");
     /** The account's basic profile (name). */
     public static final Scope PROFILE = new Scope("profile");
 
@@ -70,7 +70,7 @@ public class GoogleSignInOptions {
         Map<Integer, c.g.a.a.a.a.d.c.a_2> map = new HashMap<>();
         if (extensions != null) {
             for (c.g.a.a.a.a.d.c.a_2 extension : extensions) {
-                map.put(extension.a, extension);
+                map.put(extension.a(), extension);
             }
         }
         return map;
@@ -111,9 +111,6 @@ public class GoogleSignInOptions {
         }
 
         public GoogleSignInOptions build() {
-            if (scopes.contains(p) && scopes.contains(o)) {
-                scopes.remove(o);
-            }
             if (idTokenRequested && (account == null || !scopes.isEmpty())) {
                 scopes.add(n);
             }
