@@ -54,7 +54,7 @@ public class MainPanier extends h_2 {
 
     public RecyclerView recyclerView;
     public PanierAdapter adapter;
-    public TextView totalView, countView;
+    public TextView totalView;
 
     // checkout form
     public String clientName, clientNumber, deliveryPlace, deliveryDate, deliveryTime, localisation;
@@ -86,7 +86,6 @@ public class MainPanier extends h_2 {
 
         recyclerView = findViewById(R.id.recycler_panier);
         totalView = findViewById(R.id.tv_total);
-        countView = findViewById(R.id.tv_count);
 
         adapter = new PanierAdapter(this, AppConstants.cartItems);
         recyclerView.setHasFixedSize(false);
@@ -99,18 +98,15 @@ public class MainPanier extends h_2 {
     }
 
     /**
-     * Sum of price times quantity over the cart, and the number of articles.
+     * Sum of price times quantity over the cart.
      */
     public static void updateTotals(MainPanier panier) {
         long total = 0;
-        int count = 0;
         for (Panier item : AppConstants.cartItems) {
             total += (long) item.getProduit().getPrix().intValue() * item.getQuantite().intValue();
-            count += item.getQuantite().intValue();
         }
         DecimalFormat formatter = (DecimalFormat) NumberFormat.getInstance(Locale.FRANCE);
         panier.totalView.setText(formatter.format(total) + " FCFA");
-        panier.countView.setText(count + " article(s)");
     }
 
     /**

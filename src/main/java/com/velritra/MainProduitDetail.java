@@ -71,8 +71,6 @@ public class MainProduitDetail extends h_2 {
         ((TextView) findViewById(R.id.tv_nom)).setText(product.getNom());
         DecimalFormat formatter = (DecimalFormat) NumberFormat.getInstance(Locale.FRANCE);
         ((TextView) findViewById(R.id.tv_prix)).setText(formatter.format((long) product.getPrix().intValue()) + " FCFA");
-        ((TextView) findViewById(R.id.tv_description)).setText(product.getDescription());
-        ((TextView) findViewById(R.id.tv_boutique)).setText(product.getBoutique());
 
         // The adapters read these lists by position; an absent list shows no row.
         colors = product.getCouleur() != null ? product.getCouleur() : new ArrayList<String>();
@@ -127,14 +125,6 @@ public class MainProduitDetail extends h_2 {
             Glide.with(getApplicationContext()).load(url).into(imageView);
         } else {
             imageView.setVisibility(View.GONE);
-        }
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (instance == this) {
-            instance = null;
         }
     }
 }
