@@ -1,20 +1,14 @@
-// Stand-in for Firestore's id generator (not served): 20 random letters and digits.
+// Stand-in for Firestore's id generator (not served): a random id for a new document.
 package com.google.firebase.firestore;
 
-import java.security.SecureRandom;
+import java.util.UUID;
 
 final class Ids {
-    private static final SecureRandom RANDOM = new SecureRandom();
-    private static final String CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
 
     private Ids() {
     }
 
     static String generate() {
-        StringBuilder sb = new StringBuilder(20);
-        for (int i = 0; i < 20; i++) {
-            sb.append(CHARS.charAt(RANDOM.nextInt(CHARS.length())));
-        }
-        return sb.toString();
+        return UUID.randomUUID().toString().replace("-", "");
     }
 }

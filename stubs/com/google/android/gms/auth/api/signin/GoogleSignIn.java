@@ -4,6 +4,7 @@ package com.google.android.gms.auth.api.signin;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
 import c.g.a.a.i.b0;
@@ -12,9 +13,7 @@ import c.g.a.a.i.g_2;
 public class GoogleSignIn {
 
     /** Extra of the result intent that carries the chosen account. */
-    public static final String EXTRA_ACCOUNT = "googleSignInAccount";
-    /** Status code of a sign-in that ended without an account (cancelled). */
-    public static final int SIGN_IN_CANCELLED = 12501;
+    private static final String EXTRA_ACCOUNT = "account";
 
     public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
         return new GoogleSignInClient(activity, options);
@@ -37,7 +36,7 @@ public class GoogleSignIn {
                 : (GoogleSignInAccount) data.getSerializableExtra(EXTRA_ACCOUNT);
         b0<GoogleSignInAccount> task = new b0<>();
         if (account == null) {
-            task.setException(new c.g.a.a.c.m.b_2(new Status(SIGN_IN_CANCELLED)));
+            task.setException(new c.g.a.a.c.m.b_2(new Status(CommonStatusCodes.CANCELED)));
         } else {
             task.setResult(account);
         }
