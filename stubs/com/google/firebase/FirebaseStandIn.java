@@ -24,6 +24,8 @@ import java.util.Map;
  *   <li>{@link #googleIdToken(String, String)}: a Google id token for an account, to sign in
  *       with directly (GoogleAuthProvider.getCredential(token, null)) without the sign-in screen;
  *       Auth accepts only tokens made here (GoogleSignInAccount makes its own the same way).</li>
+ *   <li>{@link #activeListeners()}: how many snapshot listeners the store still serves, as the
+ *       console shows them, so that a screen left can be seen to have released its own.</li>
  * </ul>
  * The store's content is seeded and read through the normal Firestore API
  * (FirebaseFirestore.getInstance().collection(...).document(...).set(...)). Results and listener
@@ -60,5 +62,9 @@ public final class FirebaseStandIn {
 
     public static String googleIdToken(String email, String displayName) {
         return AuthServer.mintGoogleIdToken(email, displayName);
+    }
+
+    public static int activeListeners() {
+        return MemoryStore.get().listenerCount();
     }
 }

@@ -59,6 +59,7 @@ public class AccountCreateListener implements c.g.a.a.i.c_2<c.g.c.p.i_2> {
                 // stack.
                 Activity menu = MainMenu.instance;
                 if (menu != null) menu.finish();
+                screenActivity.stateHelper.dismiss();
                 screenActivity.startActivity(new Intent(screenActivity.getApplicationContext(), MainMenu.class));
                 screenActivity.finish();
             } else {
@@ -73,7 +74,9 @@ public class AccountCreateListener implements c.g.a.a.i.c_2<c.g.c.p.i_2> {
                 b.a.k.g_2 progress = dialog.a();
                 msgView.setText("Création en cours");
                 progress.setCancelable(false);
-                // The progress dialog is kept on stateHelper so the failure branch can dismiss it.
+                // The progress dialog replaces the loading one on stateHelper so the failure branch
+                // can dismiss it.
+                screenActivity2.stateHelper.dismiss();
                 screenActivity2.stateHelper = progress;
                 this.activity.stateHelper.show();
 

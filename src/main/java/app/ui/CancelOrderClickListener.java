@@ -42,7 +42,7 @@ public class CancelOrderClickListener implements View.OnClickListener {
             DialogInterface.OnClickListener confirmListener = (dialogInterface, i) -> {
                 // The order dialog closes before the progress dialog opens.
                 // CancelOrderSuccessListener dismisses the progress dialog once the delete
-                // succeeds.
+                // succeeds, the failure listener below when it fails.
                 fragment.detailSheet.dismiss();
                 Context context = fragment.l();
                 b.a.k.g_2.a_2 progressBuilder = new b.a.k.g_2.a_2(context);
@@ -63,6 +63,11 @@ public class CancelOrderClickListener implements View.OnClickListener {
                 c.g.a.a.i.g_2 deleteTask = orderRef.b.h.i(Collections.singletonList(new c.g.c.p.o0.r.b_2(orderRef.a, c.g.c.p.o0.r.k.c_4)))
                         .e(c.g.c.p.r0.m.b, c.g.c.p.r0.w.c_4);
                 ((c.g.a.a.i.b0) deleteTask).d(c.g.a.a.i.i_2.a, new CancelOrderSuccessListener(fragment));
+                // A failed delete closes the progress dialog and shows the error.
+                ((c.g.a.a.i.b0) deleteTask).c(c.g.a.a.i.i_2.a, e -> {
+                    fragment.progressDialog.dismiss();
+                    Toast.makeText(fragment.l(), "Erreur: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                });
             };
             AlertController.b_2 positiveParams = builder.a;
             positiveParams.i = "Annuler";

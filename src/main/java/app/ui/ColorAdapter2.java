@@ -77,6 +77,14 @@ public class ColorAdapter2 extends ProductDetailAdapter {
             default:
                 break;
         }
+        // A recycled label is cleared, and only the selected color shows its name again.
+        holder.nameText.setText("");
+        holder.nameText.setTextColor(context.getResources().getColor(R.color.myWhite));
+        if (color.equals(activity.selectedColor)) {
+            holder.nameText.setText(color);
+            holder.nameText.setTextColor(context.getResources().getColor(color.equals("Blanche") ? R.color.grey : R.color.myWhite));
+            activity.selectedView = holder.nameText;
+        }
         // A new listener is attached on every bind, so a recycled card always selects its current
         // color.
         holder.cardView.setOnClickListener(new ColorSelectClickListener(this, color, holder));

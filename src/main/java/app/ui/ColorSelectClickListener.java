@@ -29,17 +29,17 @@ public class ColorSelectClickListener implements View.OnClickListener {
         // again changes nothing.
         if (adapter.activity.selectedColor == null || (adapter.activity.selectedColor != null && !adapter.activity.selectedColor.equals(colorName))) {
             adapter.activity.selectedColor = this.colorName;
+            // The previously selected label is cleared and reset first, as it may be this card
+            // recycled, and this one becomes the selection.
+            if (adapter.activity.selectedView != null) {
+                adapter.activity.selectedView.setText("");
+                adapter.activity.selectedView.setTextColor(adapter.activity.getResources().getColor(R.color.myWhite));
+            }
             holder.nameText.setText(adapter.activity.selectedColor);
             holder.nameText.setTextColor(adapter.activity.getResources().getColor(R.color.myWhite));
             // The label on the white card is grey so it stays readable.
             if (colorName.equals("Blanche")) {
                 holder.nameText.setTextColor(adapter.activity.getResources().getColor(R.color.grey));
-            }
-            // The previously selected label is cleared and reset, and this one becomes the
-            // selection.
-            if (adapter.activity.selectedView != null) {
-                adapter.activity.selectedView.setText("");
-                adapter.activity.selectedView.setTextColor(adapter.activity.getResources().getColor(R.color.myWhite));
             }
             adapter.activity.selectedView = holder.nameText;
         }

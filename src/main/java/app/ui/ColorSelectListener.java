@@ -35,17 +35,17 @@ public class ColorSelectListener implements View.OnClickListener {
                 || (owner.panier.getCouleurSelect() != null
                     && !owner.panier.getCouleurSelect().equals(colorName))) {
             owner.panier.setCouleurSelect(this.colorName);
+            // The previous label is emptied before this one is filled, as it may be this swatch
+            // recycled, so only one swatch shows its name at a time.
+            if (owner.panierActivity.selectedColorText != null) {
+                owner.panierActivity.selectedColorText.setText("");
+                owner.panierActivity.selectedColorText.setTextColor(owner.panierActivity.getResources().getColor(R.color.myWhite));
+            }
             swatchHolder.nameText.setText(owner.panier.getCouleurSelect());
             swatchHolder.nameText.setTextColor(owner.panierActivity.getResources().getColor(R.color.myWhite));
             // White text would be unreadable on the white card, so this label uses grey.
             if (colorName.equals("Blanche")) {
                 swatchHolder.nameText.setTextColor(owner.panierActivity.getResources().getColor(R.color.grey));
-            }
-            // The previous label is emptied before this one is remembered, so only one swatch
-            // shows its name at a time.
-            if (owner.panierActivity.selectedColorText != null) {
-                owner.panierActivity.selectedColorText.setText("");
-                owner.panierActivity.selectedColorText.setTextColor(owner.panierActivity.getResources().getColor(R.color.myWhite));
             }
             owner.panierActivity.selectedColorText = swatchHolder.nameText;
         }

@@ -76,7 +76,10 @@ public class ColorSwatchBinder extends ProductDetailAdapter {
                 cardView.setCardBackgroundColor(mainPanierActivity.getResources().getColor(R.color.myWhite));
                 break;
         }
-        // A null selection skips the highlight, so every label stays unchanged.
+        // A recycled label is cleared first, so only the selected color shows its name.
+        productHolder.nameText.setText("");
+        productHolder.nameText.setTextColor(panierActivity.getResources().getColor(R.color.myWhite));
+        // A null selection skips the highlight, so every label stays empty.
         if (panier.getCouleurSelect() != null) {
             if (panier.getCouleurSelect().equals(colorName)) {
                 String couleurSelect = panier.getCouleurSelect();

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.velritra.R;
 
@@ -14,6 +15,10 @@ public class CommandeLoadCallback implements c.g.c.p.j {
     @Override
     public void b(Object value, c.g.c.p.o error) {
         c.g.c.p.c0 snap = (c.g.c.p.c0) value;
+        // An error is shown in a toast.
+        if (error != null) {
+            Toast.makeText(owner.l(), "Erreur: " + error.getMessage(), Toast.LENGTH_LONG).show();
+        }
         // An empty result shows the empty placeholder. A null snapshot skips that but still hides
         // the spinner.
         if (snap != null && snap.isEmpty()) {

@@ -3,6 +3,7 @@ package app.ui;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import b.a.k.AlertController;
 
@@ -42,6 +43,11 @@ public class CommercialAuthClickListener implements View.OnClickListener {
         c.g.a.a.i.g_2<c.g.c.l.q> tokenTask = FirebaseAuth.getInstance(user.j()).f(user, true);
 
         ((c.g.a.a.i.b0) tokenTask).d(c.g.a.a.i.i_2.a, new CommercialSuccessListener(commercial));
+        // A failed request closes the dialog and shows the error.
+        ((c.g.a.a.i.b0) tokenTask).c(c.g.a.a.i.i_2.a, e -> {
+            commercial.progressDialog.dismiss();
+            Toast.makeText(commercial.getApplicationContext(), DialogUtils.startWith("Erreur...").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
+        });
     }
 
     public CommercialAuthClickListener(MainCommercial commercial) {

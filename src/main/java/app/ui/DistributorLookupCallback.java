@@ -41,12 +41,12 @@ public class DistributorLookupCallback implements c.g.a.a.i.c_2<c.g.c.l.c_2> {
                     if (LoginScreen.instance != null) {
                         LoginScreen.instance.finish();
                     }
-                    // Same keys as the other sign-in paths; a Google account's phone is its
-                    // payment number, as on the login screen.
+                    // Same keys as the other sign-in paths, each read from the document's field
+                    // of the same name, as on the login screen.
                     String payement = result.h().e("payement", String.class);
                     SharedPreferences.Editor editor = fragment.i().getSharedPreferences("online_user", Context.MODE_PRIVATE).edit();
                     editor.putString("nom", result.h().e("nom", String.class));
-                    editor.putString("phone", payement);
+                    editor.putString("phone", result.h().e("phone", String.class));
                     editor.putString("pays", fragment.country);
                     editor.putString("nomCode", result.h().e("nomCode", String.class));
                     editor.putString("code", result.h().e("code", String.class));

@@ -28,6 +28,7 @@ import com.firebase.ui.firestore.FirestoreRecyclerAdapter;
 import com.github.islamkhsh.CardSliderViewPager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.ListenerRegistration;
 
 import java.util.ArrayList;
 
@@ -47,6 +48,8 @@ public class HomeFragment extends b.i.a.e_2 {
     public c.g.c.p.n  db;
 
     public ArrayList<SliderItem> sliderItems;
+    /** The unread-badge listener, removed with the view. */
+    public ListenerRegistration notificationListener;
     public String pendingName, pendingPhone, pendingCode, pendingPayment;
 
     public ArrayList<CategorieItem> categoryItems;
@@ -95,7 +98,7 @@ public class HomeFragment extends b.i.a.e_2 {
             // is finished. commit() writes them before finish() runs.
             try {
                 db.a(AppConstants.instance.getPays()).t("Notification").a(((c.g.c.l.e0.b0)auth.f).c_4.b);
-                db.a(AppConstants.instance.getPays()).t("Notification").a(((c.g.c.l.e0.b0)auth.f).c_4.b)
+                notificationListener = db.a(AppConstants.instance.getPays()).t("Notification").a(((c.g.c.l.e0.b0)auth.f).c_4.b)
                         .j("timestamp", c.g.c.p.a0.a_2.DESCENDING).g(1L)
                         .a(c.g.c.p.v.EXCLUDE, new ReadStatusListener(this));
             } catch (Exception ex) {
@@ -142,10 +145,10 @@ public class HomeFragment extends b.i.a.e_2 {
 
         c.e.a.b.c_2<Categorie> options=new c.e.a.b.c_2<>(query, c.g.c.p.v.EXCLUDE,option);
 
-        com.firebase.ui.firestore.FirestoreRecyclerOptions<Categorie> options1=new com.firebase.ui.firestore.FirestoreRecyclerOptions.Builder<Categorie>().setSnapshotArray(options).build();
+        com.firebase.ui.firestore.FirestoreRecyclerOptions<Categorie> options1=new com.firebase.ui.firestore.FirestoreRecyclerOptions.Builder<Categorie>().setSnapshotArray(options).setLifecycleOwner(getViewLifecycleOwner()).build();
 
         // startListening() makes the adapter follow its query, so the shop row refreshes as its
-        // documents change.
+        // documents change, until the view is stopped (and again once it starts).
         FirestoreRecyclerAdapter<Categorie, MultiTextHolder> firebaseRecyclerAdapter = new MainHome$9(this, options1);
         brandRecycler.setLayoutManager(new LinearLayoutManager(l(),LinearLayoutManager.HORIZONTAL,false));
 
@@ -174,6 +177,14 @@ public class HomeFragment extends b.i.a.e_2 {
 
         return view;
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (notificationListener != null) {
+            notificationListener.remove();
+        }
     }
 
     /**

@@ -91,6 +91,7 @@ public class LoginFragment extends b.i.a.e_2 {
             } catch (c.g.a.a.c.m.b_2 e) {
                 e.printStackTrace();
                 progressDialog.dismiss();
+                Toast.makeText(l(), "Erreur: " + e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -115,7 +116,7 @@ public class LoginFragment extends b.i.a.e_2 {
         firebaseAuth = FirebaseAuth.getInstance();
         firestore = c.g.c.p.n.c();
 
-        progressBar.getIndeterminateDrawable().setColorFilter(s().getColor(android.R.color.white), PorterDuff.Mode.MULTIPLY);
+        progressBar.getIndeterminateDrawable().setColorFilter(s().getColor(android.R.color.white), PorterDuff.Mode.SRC_IN);
 
         // Copies the default sign-in options, using the web client id as server client id.
         GoogleSignInOptions defaultOptions = GoogleSignInOptions.q;
@@ -203,8 +204,8 @@ public class LoginFragment extends b.i.a.e_2 {
             resendCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Disabled on tap so a second request can't start while one is pending.
-                    // Nothing in this listener enables it again.
+                    // Disabled on tap so a second request can't start while one is pending. The
+                    // failure callback or the next timer's end enables it again.
                     resendCard.setEnabled(false);
                     Context context = l();
                     b.a.k.g_2.a_2 builder = new b.a.k.g_2.a_2(context);
@@ -291,8 +292,9 @@ public class LoginFragment extends b.i.a.e_2 {
         @Override
         public void d(c.g.c.e_2 error) {
             // Every failure closes progressDialog, so a dialog must be showing before any code
-            // request starts.
+            // request starts. A failed resend leaves the card usable for another try.
             progressDialog.dismiss();
+            resendCard.setEnabled(true);
             Toast toast;
             if (error instanceof c.g.c.l.i_2) {
                 toast = Toast.makeText(l(), "Numéro incorrect", Toast.LENGTH_LONG);

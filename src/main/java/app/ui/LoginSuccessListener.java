@@ -35,9 +35,8 @@ public class LoginSuccessListener implements c.g.a.a.i.c_2<c.g.c.p.i_2> {
                 String nom = task.h().e("nom", String.class);
                 String nomCode = task.h().e("nomCode", String.class);
                 String code = task.h().e("code", String.class);
-                // Both "phone" and "payement" below are filled from the document's "payement"
-                // field.
-                String phone = task.h().e("payement", String.class);
+                // "phone" and "payement" are filled from the document's fields of the same names.
+                String phone = task.h().e("phone", String.class);
 
                 SharedPreferences.Editor editor = screen.getSharedPreferences("online_user", Context.MODE_PRIVATE)
                         .edit();
@@ -48,7 +47,7 @@ public class LoginSuccessListener implements c.g.a.a.i.c_2<c.g.c.p.i_2> {
                 editor.putString("pays", screen.country);
                 editor.putString("nomCode", nomCode);
                 editor.putString("code", code);
-                editor.putString("payement", phone);
+                editor.putString("payement", task.h().e("payement", String.class));
                 editor.putString("autoLogin", "Users");
                 // apply() updates the in-memory preferences at once, so MainMenu sees these values
                 // even though the disk write runs later.

@@ -64,9 +64,10 @@ public class MainBoutiqueFragment extends b.i.a.e_2 {
             throw new IllegalStateException("Must call setQuery() before calling build().");
         }
 
-        // Create options for the adapter by assembling the paged data and model type
+        // Create options for the adapter by assembling the paged data and model type; it stops
+        // listening when the view stops and starts again with it.
         c.e.a.b.g.a_2 diffCallback = new c.e.a.b.g.a_2<>(parser);
-        com.firebase.ui.firestore.paging.FirestorePagingOptions options = new com.firebase.ui.firestore.paging.FirestorePagingOptions.Builder<>().setData(liveData, parser).setDiffCallback(diffCallback).build();
+        com.firebase.ui.firestore.paging.FirestorePagingOptions options = new com.firebase.ui.firestore.paging.FirestorePagingOptions.Builder<>().setData(liveData, parser).setDiffCallback(diffCallback).setLifecycleOwner(getViewLifecycleOwner()).build();
 
 
         // Binds each Categorie to a MultiTextHolder row.

@@ -62,6 +62,8 @@ public class OrderDetailClickListener implements View.OnClickListener {
         fragment.multiRecyclerView.setAdapter(multiCommand);
         // The adapter shows no rows until listening starts.
         multiCommand.startListening();
+        // Closing the sheet stops the listening, so no opening leaves a listener behind.
+        fragment.sheetDialog.setOnDismissListener(dialog -> multiCommand.stopListening());
         fragment.sheetDialog.show();
     }
 

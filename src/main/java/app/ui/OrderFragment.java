@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.velritra.model.Commande;
 import com.firebase.ui.firestore.FirestoreRecyclerOptions;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.ListenerRegistration;
 
 /**
  * My orders: the signed-in user's orders (single-product orders and cart orders, whose items are
@@ -44,6 +45,8 @@ public class OrderFragment extends b.i.a.e_2 {
     public TextView timeText;
 
     public String codeText;
+    /** The listener of the empty state and the spinner, removed with the view. */
+    public ListenerRegistration loadListener;
 
     @Override
     public View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -85,10 +88,10 @@ public class OrderFragment extends b.i.a.e_2 {
                 .q("parent", null);
 
         // The empty state and the spinner follow this listener.
-        query.a(c.g.c.p.v.EXCLUDE, new CommandeLoadCallback(this));
+        loadListener = query.a(c.g.c.p.v.EXCLUDE, new CommandeLoadCallback(this));
 
         FirestoreRecyclerOptions<Commande> options = new FirestoreRecyclerOptions.Builder<Commande>()
-                .setQuery(query, c.g.c.p.v.EXCLUDE, Commande.class).build();
+                .setQuery(query, c.g.c.p.v.EXCLUDE, Commande.class).setLifecycleOwner(getViewLifecycleOwner()).build();
         MainCommande$2 adapter = new MainCommande$2(this, options);
 
         recyclerView.setHasFixedSize(false);
@@ -96,6 +99,14 @@ public class OrderFragment extends b.i.a.e_2 {
         recyclerView.setAdapter(adapter);
         adapter.startListening();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (loadListener != null) {
+            loadListener.remove();
+        }
     }
 
     /**
@@ -109,6 +120,8 @@ public class OrderFragment extends b.i.a.e_2 {
             holder.countView.setText(commande.getQuantite().intValue() * commande.getPrix().intValue() + " FCFA");
         }
         holder.detailView.setText(deliveryLabel(commande));
+        // A recycled row shows no earlier order's picture.
+        holder.iconView.setVisibility(View.GONE);
         if (commande.getImage() != null) {
             holder.iconView.setVisibility(View.VISIBLE);
             Glide.with(fragment.l()).load(commande.getImage()).into(holder.iconView);
@@ -124,6 +137,7 @@ public class OrderFragment extends b.i.a.e_2 {
         holder.clientView.setText("Client: " + commande.getClient());
         holder.countView.setText("");
         holder.detailView.setText(deliveryLabel(commande));
+        holder.iconView.setVisibility(View.GONE);
         holder.clickLayout.setOnClickListener(new OrderDetailClickListener(fragment, commande));
     }
 

@@ -70,7 +70,8 @@ public class OrderSubmitClickListener implements View.OnClickListener {
             toastMessage = "Veuillez renseigner votre numéro de téléphone...";
         } else {
             // The dialog passed in is closed and replaced by a new one held in
-            // fragment.progressDialog, which SaveSuccessListener closes when the save succeeds.
+            // fragment.progressDialog, which SaveSuccessListener closes when the save succeeds and
+            // the failure listener below when it fails.
             progressDialog.dismiss();
             Context context = fragment.requireContext();
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -92,6 +93,11 @@ public class OrderSubmitClickListener implements View.OnClickListener {
             Task<Void> task = fragment.firestore.collection(AppConstants.currentUser.getPays()).document("Commande")
                     .collection("List").document(id).update(map);
             task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new SaveSuccessListener(fragment));
+            // A failed update closes the dialog and shows the error.
+            task.addOnFailureListener(TaskExecutors.MAIN_THREAD, e -> {
+                fragment.progressDialog.dismiss();
+                Toast.makeText(fragment.requireContext(), "Erreur: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+            });
             return;
         }
         Toast.makeText(fragment.requireContext(), toastMessage, Toast.LENGTH_LONG).show();

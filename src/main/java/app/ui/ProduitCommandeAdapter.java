@@ -31,9 +31,10 @@ public class ProduitCommandeAdapter extends ProductDetailAdapter {
         String label = produitActivity.labels.get(position);
 
         viewHolder.nameText.setText(label);
-        // Every bind resets the text to grey, so a recycled holder does not keep a highlight
-        // colour.
+        // Every bind resets the text to grey and the card to white, so a recycled holder does not
+        // keep a highlight colour.
         viewHolder.nameText.setTextColor(produitActivity.getResources().getColor(R.color.grey));
+        viewHolder.cardView.setCardBackgroundColor(produitActivity.getResources().getColor(R.color.myWhite));
 
 
         viewHolder.cardView.setOnClickListener(new ProduitSelectListener(this, label, viewHolder));

@@ -27,13 +27,13 @@ public class ProduitSelectListener implements View.OnClickListener {
         // Tapping the label that is already selected does nothing, so a card is never deselected.
         if (owner.produitActivity.selectedLabel == null || !owner.produitActivity.selectedLabel.equals(label)) {
             owner.produitActivity.selectedLabel = label;
-            viewHolder.nameText.setTextColor(owner.produitActivity.getResources().getColor(R.color.myWhite));
-            viewHolder.cardView.setCardBackgroundColor(owner.produitActivity.getResources().getColor(R.color.colorPrimary));
-            // reset the previously selected item
+            // reset the previously selected item first, as it may be this card recycled
             if (owner.produitActivity.selectedCard != null) {
                 owner.produitActivity.selectedText.setTextColor(owner.produitActivity.getResources().getColor(R.color.grey));
                 owner.produitActivity.selectedCard.setCardBackgroundColor(owner.produitActivity.getResources().getColor(R.color.myWhite));
             }
+            viewHolder.nameText.setTextColor(owner.produitActivity.getResources().getColor(R.color.myWhite));
+            viewHolder.cardView.setCardBackgroundColor(owner.produitActivity.getResources().getColor(R.color.colorPrimary));
             owner.produitActivity.selectedCard = viewHolder.cardView;
             owner.produitActivity.selectedText = viewHolder.nameText;
         }

@@ -45,6 +45,9 @@ public class ReferralCodeListener2 implements OnCompleteListener<DocumentSnapsho
                 fragment.progressDialog.dismiss();
                 Toast.makeText(fragment.requireContext(), "Code de parrainage incorrect...", Toast.LENGTH_SHORT).show();
             }
+        } else {
+            // A failed lookup is handled like a failed save.
+            new SaveFailureListener(fragment).onFailure(task.getException());
         }
     }
 }

@@ -40,7 +40,8 @@ public class ResendCodeTimer extends CountDownTimer {
     public void onFinish() {
         this.textView.setText("Renvoyer");
         this.secondsLeft = 0;
-        // The resend card becomes visible only once the timer finishes.
+        // The resend card becomes visible and usable only once the timer finishes.
         this.resendCard.setVisibility(View.VISIBLE);
+        this.resendCard.setEnabled(true);
     }
 }

@@ -40,12 +40,16 @@ public class SalesClickListener implements View.OnClickListener {
         c.g.c.p.m0.m endBound = query2.d("endAt", new Object[]{todayDate}, false);
         c.g.c.p.a0 query3 = new c.g.c.p.a0(query2.a.c(endBound), query2.b);
 
-        // A separate listener on the same query drives the empty view and the progress bar.
-        query3.g(1L).a(queryDirection, new SalesEventListener(commercial));
+        // A separate listener on the same query drives the empty view and the progress bar. It
+        // replaces the one of the list shown before.
+        if (commercial.countListener != null) {
+            commercial.countListener.remove();
+        }
+        commercial.countListener = query3.g(1L).a(queryDirection, new SalesEventListener(commercial));
 
         c.e.a.b.b_2 parser = new c.e.a.b.b_2<>(Vente.class);
         c.e.a.b.c_2 snapshots = new c.e.a.b.c_2<>(query3, queryDirection, parser);
-        com.firebase.ui.firestore.FirestoreRecyclerOptions options = new com.firebase.ui.firestore.FirestoreRecyclerOptions.Builder<>().setSnapshotArray(snapshots).build();
+        com.firebase.ui.firestore.FirestoreRecyclerOptions options = new com.firebase.ui.firestore.FirestoreRecyclerOptions.Builder<>().setSnapshotArray(snapshots).setLifecycleOwner(commercial).build();
 
         commercial.adapter = new MainCommercial$7(commercial, options);
 

@@ -40,6 +40,7 @@ public class SessionSaveListener implements c.g.a.a.i.c_2<Void> {
             if (menuInstance != null) {
                 menuInstance.finish();
             }
+            activity.stateHelper.dismiss();
             activity.startActivity(new Intent(activity.getApplicationContext(), MainMenu.class));
             activity.finish();
         } else {

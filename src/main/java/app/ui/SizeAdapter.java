@@ -32,8 +32,9 @@ public class SizeAdapter extends ProductDetailAdapter {
         // position must be a valid index into activity.sizes.
         final String size = this.activity.sizes.get(position);
         productDetailHolder.nameText.setText(size);
-        // The text colour is reset to grey on every bind because RecyclerView reuses holders.
+        // The text colour and card are reset on every bind because RecyclerView reuses holders.
         productDetailHolder.nameText.setTextColor(this.activity.getResources().getColor(R.color.grey));
+        productDetailHolder.cardView.setCardBackgroundColor(this.activity.getResources().getColor(R.color.myWhite));
         // Highlight the size already chosen for this cart item.
         if (this.panier.getTailleSelect() != null && this.panier.getTailleSelect().equals(size)) {
             MainPanier mainPanier = this.activity;

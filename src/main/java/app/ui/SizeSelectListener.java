@@ -22,15 +22,14 @@ public class SizeSelectListener implements View.OnClickListener {
         // Tapping the size that is already selected does nothing.
         if (holder.panier.getTailleSelect() == null || (holder.panier.getTailleSelect() != null && !holder.panier.getTailleSelect().equals(size))) {
             holder.panier.setTailleSelect(size);
-            viewHolder.nameText.setTextColor(holder.activity.getResources().getColor(R.color.myWhite));
-            viewHolder.cardView.setCardBackgroundColor(holder.activity.getResources().getColor(R.color.colorPrimary));
-
-            // Returns the previously highlighted card to grey text on white. It is null before the
-            // first selection.
+            // Returns the previously highlighted card to grey text on white before this one is
+            // highlighted, as it may be this card recycled. It is null before the first selection.
             if (holder.activity.selectedSizeCard != null) {
                 holder.activity.selectedSizeText.setTextColor(holder.activity.getResources().getColor(R.color.grey));
                 holder.activity.selectedSizeCard.setCardBackgroundColor(holder.activity.getResources().getColor(R.color.myWhite));
             }
+            viewHolder.nameText.setTextColor(holder.activity.getResources().getColor(R.color.myWhite));
+            viewHolder.cardView.setCardBackgroundColor(holder.activity.getResources().getColor(R.color.colorPrimary));
 
             // Remembers this card so the next selection can reset it. Only one size stays
             // highlighted at a time.

@@ -125,6 +125,8 @@ public class InscriptionScreen extends AppCompatActivity {
         @Override
         public void onVerificationFailed(FirebaseException exception) {
             progressDialog.dismiss();
+            // A failed resend leaves the card usable for another try.
+            resendCard.setEnabled(true);
             Toast errorToast;
             // Both specific exception types are subclasses of FirebaseException, so they must be
             // tested before the generic fallback message.
@@ -160,7 +162,8 @@ public class InscriptionScreen extends AppCompatActivity {
             resendCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Disabled so repeated taps cannot start several resend requests at once.
+                    // Disabled so repeated taps cannot start several resend requests at once; a
+                    // failure or the next timer's end enables it again.
                     resendCard.setEnabled(false);
                     final AlertDialog.Builder builder = new AlertDialog.Builder(InscriptionScreen.this);
                     View dialogView = LayoutInflater.from(InscriptionScreen.this).inflate(LayoutIds.simple_progress_dialog, null);

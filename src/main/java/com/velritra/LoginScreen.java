@@ -130,7 +130,8 @@ public class LoginScreen extends h_2
                 @Override
                 public void onClick(View v)
                 {
-                    // Disabled before the request so repeated taps cannot start several resends.
+                    // Disabled before the request so repeated taps cannot start several resends;
+                    // a failure or the next timer's end enables it again.
                     resendCard.setEnabled(false);
 
                     g_2.a_2 builder = new g_2.a_2(LoginScreen.this);
@@ -244,8 +245,9 @@ public class LoginScreen extends h_2
         public void d(c.g.c.e_2 e)
         {
             // Two exception types get a fixed message; any other is shown with its own text in a
-            // long toast.
+            // long toast. A failed resend leaves the card usable for another try.
             progressDialog.dismiss();
+            resendCard.setEnabled(true);
 
             Toast.makeText
             (
@@ -335,8 +337,8 @@ public class LoginScreen extends h_2
 
             try
             {
-                // Throws the caught exception type when sign-in failed; the catch then only closes
-                // the dialog, with no message shown.
+                // Throws the caught exception type when sign-in failed; the catch then closes the
+                // dialog and shows the error.
                 GoogleSignInAccount account = task.i(c.g.a.a.c.m.b_2.class);
                 s credential = new s(account.d, null);
 
@@ -347,6 +349,7 @@ public class LoginScreen extends h_2
             {
                 e.printStackTrace();
                 progressDialog.dismiss();
+                Toast.makeText(this, "Erreur: " + e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -376,7 +379,7 @@ public class LoginScreen extends h_2
 
         // couleur du progressBar
         progressBar.getIndeterminateDrawable()
-            .setColorFilter(getResources().getColor(android.R.color.white), PorterDuff.Mode.MULTIPLY);
+            .setColorFilter(getResources().getColor(android.R.color.white), PorterDuff.Mode.SRC_IN);
 
         // set options de connexion avec le compte google
         GoogleSignInOptions signInOptions = GoogleSignInOptions.q;

@@ -16,7 +16,7 @@ import java.text.NumberFormat;
 import java.util.Locale;
 
 /**
- * Adapter for sales rows. Each bind adds to the activity's itemCount and total.
+ * Adapter for sales rows. Each bind adds to the activity's itemCount and sets its total.
  */
 public class MainCommercial$7 extends FirestoreRecyclerAdapter<Vente, LinkHolder> {
     public final MainCommercial commercial;
@@ -46,8 +46,12 @@ public class MainCommercial$7 extends FirestoreRecyclerAdapter<Vente, LinkHolder
         commercial.findViewById(R.id.llay_empty).setVisibility(View.GONE);
 
         commercial.itemCount = commercial.itemCount + 1;
-        // This is the same product as prix and is added to the running total.
-        commercial.total += vente.getPrix() * vente.getQuantite();
+        // The total sums price times quantity over every loaded sale, so a row bound again is not
+        // counted twice.
+        commercial.total = 0;
+        for (Vente loaded : getSnapshots()) {
+            commercial.total += loaded.getPrix() * loaded.getQuantite();
+        }
 
         // The total card shows once every row has been bound.
         if (commercial.itemCount == commercial.adapter.getItemCount()) {

@@ -38,6 +38,7 @@ import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.MetadataChanges;
 import com.google.firebase.firestore.Query;
 
@@ -62,6 +63,9 @@ public class MainCommercial extends AppCompatActivity {
     public int mode;
     public FirestoreRecyclerAdapter<Vente, LinkHolder> adapter;
     public AlertDialog progressDialog;
+    /** The listener of the shown list's empty state and spinner, replaced when a list is loaded. */
+    public ListenerRegistration countListener;
+    public AuthStateListener authStateListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -111,7 +115,7 @@ public class MainCommercial extends AppCompatActivity {
         }
 
         // registers the auth state listener and posts its first notification
-        AuthStateListener authStateListener = new AuthStateListener(this);
+        authStateListener = new AuthStateListener(this);
         auth.d.add(authStateListener);
         auth.m.b.post(new m0(auth, authStateListener));
 
@@ -159,12 +163,15 @@ public class MainCommercial extends AppCompatActivity {
     public final void loadCommandes() {
         Query query = firestore.a(AppConstants.config.getPays()).t("Commande").a("List").q("code", xcode);
         // A separate listener on a derived query sends events to SalesEventListener and ignores
-        // metadata-only changes.
-        query.g(1)
+        // metadata-only changes. It replaces the one of the list shown before.
+        if (countListener != null) {
+            countListener.remove();
+        }
+        countListener = query.g(1)
                 .a(MetadataChanges.EXCLUDE, new SalesEventListener(this));
 
         FirestoreRecyclerOptions<Commande> options = new FirestoreRecyclerOptions.Builder<Commande>().setSnapshotArray(
-                new FirestoreArray<>(query, MetadataChanges.EXCLUDE, new ClassSnapshotParser<>(Commande.class))).build();
+                new FirestoreArray<>(query, MetadataChanges.EXCLUDE, new ClassSnapshotParser<>(Commande.class))).setLifecycleOwner(this).build();
 
         FirestoreRecyclerAdapter<Commande, ClientHolder> recyclerAdapter = new FirestoreRecyclerAdapter<Commande, ClientHolder>(options) {
             @NonNull
@@ -176,9 +183,9 @@ public class MainCommercial extends AppCompatActivity {
 
             @Override
             public void onBindViewHolder(@NonNull ClientHolder clientHolder, int position, @NonNull final Commande commande) {
-                // The name decides the row layout. This code only ever makes the icon visible and
-                // never hides it.
+                // The name decides the row layout; the icon shows only on rows without a name.
                 if (commande.getNom() != null) {
+                    clientHolder.iconView.setVisibility(View.GONE);
                     bindProduit(MainCommercial.this, clientHolder, commande);
                 } else {
                     clientHolder.iconView.setVisibility(View.VISIBLE);
@@ -199,6 +206,15 @@ public class MainCommercial extends AppCompatActivity {
         recyclerView.setAdapter(recyclerAdapter);
         // Rows only appear after listening starts.
         recyclerAdapter.startListening();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countListener != null) {
+            countListener.remove();
+        }
+        auth.d.remove(authStateListener);
     }
 
 }

@@ -51,9 +51,9 @@ public class MainCommission extends AppCompatActivity {
 
         auth = FirebaseAuth.getInstance();
         firestore = FirebaseFirestore.c();
-        // MULTIPLY with white tints the indeterminate spinner drawable.
+        // SRC_IN with white tints the indeterminate spinner drawable white.
         progressBar.getIndeterminateDrawable()
-                .setColorFilter(getResources().getColor(android.R.color.white), PorterDuff.Mode.MULTIPLY);
+                .setColorFilter(getResources().getColor(android.R.color.white), PorterDuff.Mode.SRC_IN);
 
         findViewById(R.id.iv_backButton).setOnClickListener(new CommissionCloseListener(this));
 
@@ -65,7 +65,7 @@ public class MainCommission extends AppCompatActivity {
                 .q("pay", false)
                 .j("timestamp", Query.Direction.DESCENDING);
         FirestoreRecyclerOptions<Vente> options = new FirestoreRecyclerOptions.Builder<Vente>().setSnapshotArray(
-                new FirestoreArray<>(query, MetadataChanges.EXCLUDE, new ClassSnapshotParser<>(Vente.class))).build();
+                new FirestoreArray<>(query, MetadataChanges.EXCLUDE, new ClassSnapshotParser<>(Vente.class))).setLifecycleOwner(this).build();
 
         MainCommission$2 commissionAdapter = new MainCommission$2(this, options);
 

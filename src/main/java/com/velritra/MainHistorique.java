@@ -51,7 +51,7 @@ public class MainHistorique extends AppCompatActivity {
                 .g(10);
 
         FirestoreRecyclerOptions<Vente> options = new FirestoreRecyclerOptions.Builder<Vente>().setSnapshotArray(
-                new FirestoreArray<>(query, MetadataChanges.EXCLUDE, new ClassSnapshotParser<>(Vente.class))).build();
+                new FirestoreArray<>(query, MetadataChanges.EXCLUDE, new ClassSnapshotParser<>(Vente.class))).setLifecycleOwner(this).build();
 
         MainHistorique$2 adapter = new MainHistorique$2(this, options);
 
@@ -61,7 +61,8 @@ public class MainHistorique extends AppCompatActivity {
         // notifies the adapter's data observers
         adapter.notifyDataSetChanged();
         recyclerView.setAdapter(adapter);
-        // The list stays live, so new matching sales appear without a reload.
+        // The list stays live while the screen is started, so new matching sales appear without a
+        // reload.
         adapter.startListening();
     }
 }

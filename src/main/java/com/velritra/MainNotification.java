@@ -71,7 +71,7 @@ public class MainNotification extends h_2 {
             v metadataChanges = v.EXCLUDE;
             b_2 parser = new b_2<>(NotificationModel.class);
             c_2 snapshots = new c_2<>(query, metadataChanges, parser);
-            FirestoreRecyclerOptions options = new FirestoreRecyclerOptions.Builder<>().setSnapshotArray(snapshots).build();
+            FirestoreRecyclerOptions options = new FirestoreRecyclerOptions.Builder<>().setSnapshotArray(snapshots).setLifecycleOwner(this).build();
 
 
             adapter = new FirestoreRecyclerAdapter<NotificationModel, TextHolder>(options) {
@@ -129,10 +129,8 @@ public class MainNotification extends h_2 {
                     holder.text2View.setText("Recu le " + jour + " " + mois + " " + annee + ": " + notifyModel.getHeure());
 
 
-                    //Update Notification
-                    if (i == 0) {
-                        updateNotify(notifyModel.getId());
-                    }
+                    //Update Notification: each one shown is marked read
+                    updateNotify(notifyModel.getId());
                 }
 
             };

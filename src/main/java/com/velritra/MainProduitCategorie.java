@@ -104,7 +104,7 @@ public class MainProduitCategorie extends h_2 {
             throw new IllegalStateException("Must call setQuery() before calling build().");
         }
         c.e.a.b.g.a_2 diffCallback = new c.e.a.b.g.a_2<>(parser);
-        FirestorePagingOptions options = new FirestorePagingOptions.Builder<>().setData(pagedData, parser).setDiffCallback(diffCallback).build();
+        FirestorePagingOptions options = new FirestorePagingOptions.Builder<>().setData(pagedData, parser).setDiffCallback(diffCallback).setLifecycleOwner(this).build();
 
         FirestorePagingAdapter<Produit, MultiTextHolder> adapter = new CategorieAdapter.CategorieHolder.OnItemClickListener(options, this) {
 

@@ -43,7 +43,7 @@ public class PaysScreen extends h_2 {
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
 
         // Tints the indeterminate spinner white so it stays visible on the card background.
-        progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(android.R.color.white), android.graphics.PorterDuff.Mode.MULTIPLY);
+        progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(android.R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
 
 
         findViewById(R.id.cv_suivant).setOnClickListener(new PaysContinueClickListener(this));

@@ -65,7 +65,7 @@ public class PaysScreenChange extends h_2 {
         // This text is the only visible difference from PaysScreen's first-run layout.
         connectionText.setText("Changer de Pays");
 
-        progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(android.R.color.white), android.graphics.PorterDuff.Mode.MULTIPLY);
+        progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(android.R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
 
         findViewById(R.id.cv_suivant).setOnClickListener(new PaysChangeClickListener(this));
         togoCard.setOnClickListener(new TogoCardListener(this));

@@ -13,6 +13,7 @@ import b.a.k.h_2;
 public class SplashScreen extends h_2 {
 
     public SharedPreferences preferences;
+    public Thread timer;
 
 
     @Override
@@ -33,7 +34,7 @@ public class SplashScreen extends h_2 {
 
         // The wait happens on a background thread so the UI thread is not blocked. wait() must
         // hold the monitor, hence synchronized (this).
-        Thread timer = new Thread(){
+        timer = new Thread(){
             public void run(){
                 try {
                     synchronized (this){
@@ -59,10 +60,11 @@ public class SplashScreen extends h_2 {
 
     /**
      * Finishing on pause keeps the splash out of the back stack once MainMenu or another screen
-     * covers it.
+     * covers it; interrupting the timer keeps a splash left early from opening the next screen.
      */
     @Override public void onPause(){
         super.onPause();
+        timer.interrupt();
         finish();
     }
 }

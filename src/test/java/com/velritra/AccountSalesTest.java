@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.FirebaseStandIn;
+import com.google.firebase.auth.AuthServer;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -65,12 +67,22 @@ public class AccountSalesTest extends AppTestBase {
         idle();
     }
 
+    /** The screen last followed, to leave it. */
+    private static ActivityController<? extends Activity> followed;
+
     private static <T extends Activity> T follow(Activity from, Class<T> screen) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, next).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, next).setup();
+        followed = controller;
         idle();
-        return activity;
+        return controller.get();
+    }
+
+    /** Leaves the screen last followed: the store listens again as before it was opened. */
+    private static void leave(int listeningBefore) {
+        followed.pause().stop().destroy();
+        assertEquals(listeningBefore, FirebaseStandIn.activeListeners());
     }
 
     private static void click(Activity screen, int id) {
@@ -143,11 +155,13 @@ public class AccountSalesTest extends AppTestBase {
                 "prix", 1, "quantite", 1, "commission", 0));
         menuEntry(menu, R.id.llay_compte);
         click(menu, R.id.llay_history);
+        int listening = FirebaseStandIn.activeListeners();
         RecyclerView list = follow(menu, MainHistorique.class).findViewById(R.id.recycler_vente);
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("Article 11", row(list, 0, R.id.tv_text1));
         assertEquals("11 000 FCFA", row(list, 0, R.id.tv_text3));
         assertEquals("Article 2", row(list, 9, R.id.tv_text1));
+        leave(listening);
     }
 
     @Test
@@ -157,6 +171,7 @@ public class AccountSalesTest extends AppTestBase {
         sale("Sale", "s2", "Robe", "2024-03-06", 2, false, 1000, 3, 100);
         sale("Sale", "s3", "Payee", "2024-03-07", 3, true, 1000, 3, 100);
         menuEntry(menu, R.id.llay_commission);
+        int listening = FirebaseStandIn.activeListeners();
         MainCommission screen = follow(menu, MainCommission.class);
         RecyclerView list = screen.findViewById(R.id.recycler_vente);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -164,6 +179,7 @@ public class AccountSalesTest extends AppTestBase {
         assertEquals("Commission: 300 FCFA", row(list, 0, R.id.tv_text3));
         assertEquals("Commission: 1 000 FCFA", row(list, 1, R.id.tv_text3));
         assertEquals("1 300 FCFA", text(screen.getWindow().getDecorView(), R.id.tv_commission_total));
+        leave(listening);
     }
 
     @Test
@@ -177,6 +193,7 @@ public class AccountSalesTest extends AppTestBase {
         sale("Sale", "s2", "Chaussure", today(2), 2, false, 1000, 1, 0);
         sale("Sale", "s3", "Ancienne", today(5), 3, false, 1000, 1, 0);
         menuEntry(menu, R.id.llay_commercial);
+        int listening = FirebaseStandIn.activeListeners();
         MainCommercial screen = follow(menu, MainCommercial.class);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -189,6 +206,7 @@ public class AccountSalesTest extends AppTestBase {
         assertEquals("Total: 5 500 FCFA", text(screen.getWindow().getDecorView(), R.id.tv_total));
         click(screen, R.id.iv_commande);
         assertEquals("X-Commandes", text(screen.getWindow().getDecorView(), R.id.tv_title));
+        leave(listening);
 
         // The saved session opens the space without the claims.
         FirebaseStandIn.setCustomClaims(uid(), Collections.emptyMap());
@@ -227,6 +245,26 @@ public class AccountSalesTest extends AppTestBase {
         click(screen, R.id.iv_refresh);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.llay_commercial).getVisibility());
         assertEquals(1, ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+
+        // The account gone from the server: the refresh reports it and closes its dialog.
+        AuthServer.reset();
+        click(screen, R.id.iv_refresh);
+        assertTrue(lastToast(), lastToast().startsWith("Erreur..."));
+        assertFalse(screen.progressDialog.isShowing());
+    }
+
+    @Test
+    public void agentSalesTotalCountsEachSaleOnceWhenRowsAreBoundAgain() {
+        MainMenu menu = signedInMenu(null);
+        FirebaseStandIn.setCustomClaims(uid(), map("commercial", true, "code", "X7"));
+        for (int i = 1; i <= 12; i++) sale("Sale", "s" + i, "Article " + i, today(0), i, false, 100 * i, 1, 0);
+        menuEntry(menu, R.id.llay_commercial);
+        MainCommercial screen = follow(menu, MainCommercial.class);
+        click(screen, R.id.iv_vente);
+        // A shown sale changes, so its row is bound again before the last rows are bound.
+        sale("Sale", "s1", "Article 1", today(0), 1, false, 100, 5, 0);
+        row(screen.findViewById(R.id.recyclerView), 11, R.id.tv_text1);
+        assertEquals("Total: 8 200 FCFA", text(screen.getWindow().getDecorView(), R.id.tv_total));
     }
 
     @Test

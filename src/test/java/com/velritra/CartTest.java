@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.adapter.ProductDetailAdapter;
 import app.ui.menu.AppConstants;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.icegreen.greenmail.configuration.GreenMailConfiguration;
@@ -72,7 +73,7 @@ public class CartTest extends AppTestBase {
         click(empty, R.id.cv_commander);
         assertEquals("    Panier vide...    ", lastToast());
 
-        click(ShopOrderTest.open(MainProduitDetail.class, product("Rouge")), R.id.cv_panier);
+        click(ShopOrderTest.open(MainProduitDetail.class, product("Rouge", "Vert")), R.id.cv_panier);
         Produit plain = product();
         plain.setNom("Tasse");
         plain.setPrix(1000);
@@ -93,6 +94,12 @@ public class CartTest extends AppTestBase {
         clickItem(options.findViewById(R.id.recycler_taille), 1);
         assertEquals("Rouge", AppConstants.cartItems.get(0).getCouleurSelect());
         assertEquals("L", AppConstants.cartItems.get(0).getTailleSelect());
+        // The selected swatch's holder, bound again to another colour, shows no name.
+        RecyclerView colours = options.findViewById(R.id.recycler_couleur);
+        ProductDetailAdapter.ProductDetailHolder swatch =
+                (ProductDetailAdapter.ProductDetailHolder) colours.findViewHolderForAdapterPosition(0);
+        colours.getAdapter().bindViewHolder(swatch, 1);
+        assertEquals("", swatch.nameText.getText().toString());
         options.dismiss();
 
         click(panier, R.id.cv_commander);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -124,13 +126,15 @@ public class InMenuLoginTest extends AppTestBase {
         saveProfile("Ancien", "+22890000000", "Togo", null);
         Map<String, Object> user = new HashMap<>();
         user.put("nom", "Ama Doe");
+        user.put("phone", "+22890555555");
         user.put("payement", "99000000");
         seed("Togo/Distributeur/List/" + FirebaseStandIn.userIdFor("ama@gmail.com"), user);
         View root = openLogin(false);
         click(root, R.id.cv_google);
         pickAccount(new GoogleSignInAccount("g1", "ama@gmail.com", "Ama"));
         assertEquals("Ama Doe", pref("nom"));
-        assertEquals("99000000", pref("phone"));
+        assertEquals("+22890555555", pref("phone"));
+        assertEquals("99000000", pref("payement"));
         assertEquals(MainMenu.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -156,5 +160,13 @@ public class InMenuLoginTest extends AppTestBase {
         assertFalse(doc("Togo/Users/Collection/" + FirebaseStandIn.userIdFor("+22890123456")).exists());
         assertFalse(menu.isFinishing());
         assertEquals("Ancien", pref("nom"));
+
+        // A refused resend (too many codes for the number) leaves the card usable.
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+            click(root, R.id.cv_renvoyer);
+        }
+        assertEquals("Trop de tentative. Veuillez réessayé plus tard...", lastToast());
+        assertTrue(root.findViewById(R.id.cv_renvoyer).isEnabled());
     }
 }

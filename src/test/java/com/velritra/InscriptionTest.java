@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -173,6 +175,14 @@ public class InscriptionTest extends AppTestBase {
         assertTrue(lastToast().startsWith("Le code de vérification est incorecte...."));
         assertFalse(doc("Togo/UserPhone/List/90123456").exists());
         assertNull(shadowOf(s).getNextStartedActivity());
+
+        // A refused resend (too many codes for the number) leaves the card usable.
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+            click(s, R.id.cv_renvoyer);
+        }
+        assertEquals("Trop de tentative. Veuillez réessayé plus tard...", lastToast());
+        assertTrue(s.findViewById(R.id.cv_renvoyer).isEnabled());
     }
 
     @Test

@@ -24,7 +24,10 @@ import app.ui.MainBoutiqueFragment;
 import app.ui.OrderFragment;
 import app.ui.SettingsFragment;
 import app.ui.holder.ClientHolder;
+import com.google.firebase.FirebaseStandIn;
 import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.MemoryStore;
+import com.google.firebase.firestore.Writes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -132,9 +136,10 @@ public class MenuOrdersTest extends AppTestBase {
     }
 
     @Test
-    public void myOrdersListEditCancelAndCartChildren() {
+    public void myOrdersListEditCancelAndCartChildren() throws Exception {
         String uid = ShopOrderTest.signIn("C7");
         MainMenu menu = MainMenu.instance;
+        int homeListening = FirebaseStandIn.activeListeners();
         tap(menu, R.id.llay_commande);
         View root = shown(menu).getView();
         assertEquals(View.VISIBLE, root.findViewById(R.id.llay_empty).getVisibility());
@@ -173,6 +178,19 @@ public class MenuOrdersTest extends AppTestBase {
         assertEquals("Commande annulée...", lastToast());
         assertFalse(doc("o1").exists());
 
+        // An edit of an order removed meanwhile reports the error and closes its dialog.
+        order("o4", "Pagne", uid, null, null);
+        row(list, "(2) Pagne");
+        ShadowDialog.getLatestDialog().findViewById(R.id.cv_modifier).performClick();
+        idle();
+        form = ShadowDialog.getLatestDialog();
+        MemoryStore.get().commit(Collections.singletonList(Writes.delete("Togo/Commande/List/o4")));
+        idle();
+        form.findViewById(R.id.cv_enregistrer).performClick();
+        idle();
+        assertTrue(lastToast(), lastToast().startsWith("Erreur: "));
+        assertFalse(((OrderFragment) shown(menu)).progressDialog.isShowing());
+
         row(list, "(2) Lampe");
         sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.cv_annuler).performClick();
@@ -187,5 +205,10 @@ public class MenuOrdersTest extends AppTestBase {
         assertEquals(1, children.getAdapter().getItemCount());
         assertEquals("(2) Tasse", ((TextView) children.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.tv_nom)).getText().toString());
+
+        // Closing the sheet, then going home, releases the sheet's and the orders' listeners.
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_backButton).performClick();
+        tap(menu, R.id.llay_home);
+        assertEquals(homeListening, FirebaseStandIn.activeListeners());
     }
 }

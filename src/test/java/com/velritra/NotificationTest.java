@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -60,9 +61,9 @@ public class NotificationTest extends AppTestBase {
     }
 
     @Test
-    public void homeBadgeOpensNotificationsNewestFirstAndMarksNewestRead() {
+    public void homeBadgeOpensNotificationsNewestFirstAndMarksShownRead() {
         String uid = signIn();
-        // More rows than the default screen shows: the newest must still be the one marked read.
+        // More rows than the default screen shows: the newest are the ones shown and marked read.
         for (int i = 0; i < 8; i++) {
             seedNotification(uid, "old" + i, 100L + i, "2023-01-02", "Ancienne " + i);
         }
@@ -76,7 +77,9 @@ public class NotificationTest extends AppTestBase {
         Intent next = shadowOf(menu).getNextStartedActivity();
         assertEquals(MainNotification.class.getName(), next.getComponent().getClassName());
 
-        MainNotification screen = Robolectric.buildActivity(MainNotification.class, next).setup().get();
+        int listening = FirebaseStandIn.activeListeners();
+        ActivityController<MainNotification> shown = Robolectric.buildActivity(MainNotification.class, next).setup();
+        MainNotification screen = shown.get();
         idle();
         assertEquals("Commission payée", row(screen, 0, R.id.tv_text1));
         assertEquals("Commande livrée", row(screen, 1, R.id.tv_text1));
@@ -84,7 +87,10 @@ public class NotificationTest extends AppTestBase {
         // A month outside 1 to 12 leaves the name empty.
         assertEquals("Recu le 07  2024: 10:15", row(screen, 1, R.id.tv_text2));
         assertEquals(Boolean.TRUE, read(uid, "n2"));
-        assertEquals(Boolean.FALSE, read(uid, "n1"));
+        assertEquals(Boolean.TRUE, read(uid, "n1"));
+        // Leaving the screen releases its listener.
+        shown.pause().stop().destroy();
+        assertEquals(listening, FirebaseStandIn.activeListeners());
 
         MainMenu back = Robolectric.buildActivity(MainMenu.class).setup().get();
         idle();

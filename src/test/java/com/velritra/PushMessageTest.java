@@ -41,8 +41,15 @@ public class PushMessageTest extends AppTestBase {
         assertEquals("Votre commande est en route",
                 first.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
-        first.contentIntent.send();
-        Intent tap = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MainMenu.class.getName(), tap.getComponent().getClassName());
+        // A second message arrives before the first is tapped: each notification opens MainMenu.
+        service.onMessageReceived(new RemoteMessage.Builder("token-1")
+                .addData("title", "Commission").addData("message", "Votre commission est payée").build());
+        posted = shadowOf(manager).getAllNotifications();
+        assertEquals(2, posted.size());
+        for (Notification tapped : new Notification[] {first, posted.get(0) == first ? posted.get(1) : posted.get(0)}) {
+            tapped.contentIntent.send();
+            Intent tap = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(MainMenu.class.getName(), tap.getComponent().getClassName());
+        }
     }
 }

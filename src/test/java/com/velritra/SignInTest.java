@@ -115,6 +115,15 @@ public class SignInTest extends AppTestBase {
         click(login, R.id.cv_renvoyer);
         String resent = FirebaseStandIn.lastSmsCode("+22890123456");
         assertTrue(resent != null && !resent.equals(first));
+        // The card is usable again after each timer, and after a refused resend (too many codes).
+        for (int i = 0; i < 4; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+            assertTrue(login.findViewById(R.id.cv_renvoyer).isEnabled());
+            click(login, R.id.cv_renvoyer);
+        }
+        assertEquals("Trop de tentative. Veuillez réessayé plus tard...", lastToast());
+        assertTrue(login.findViewById(R.id.cv_renvoyer).isEnabled());
+        resent = FirebaseStandIn.lastSmsCode("+22890123456");
 
         type(login, R.id.et_codeVerification, resent);
         click(login, R.id.cv_valider);
@@ -183,7 +192,8 @@ public class SignInTest extends AppTestBase {
     @Test
     public void googleSignInLoadsDistributorOrRefusesUnknownAccount() {
         String uid = FirebaseStandIn.userIdFor("ama@example.com");
-        seed("CoteDivoire/Distributeur/List/" + uid, doc("nom", "Ama", "nomCode", "AMA", "code", "A7", "payement", "0700000000"));
+        seed("CoteDivoire/Distributeur/List/" + uid, doc("nom", "Ama", "nomCode", "AMA", "code", "A7",
+                "phone", "+22507111111", "payement", "0700000000"));
         seed("CoteDivoire/Produit/List/p1", doc("nom", "Radio", "prix", 5000, "commission", 500, "timestamp", 1L));
 
         LoginScreen login = login("CoteDivoire");
@@ -204,7 +214,8 @@ public class SignInTest extends AppTestBase {
                 GoogleSignIn.resultIntent(new GoogleSignInAccount("2", "ama@example.com", "Ama")));
         idle();
         assertEquals("Ama", profile().getString("nom", null));
-        assertEquals("0700000000", profile().getString("phone", null));
+        assertEquals("+22507111111", profile().getString("phone", null));
+        assertEquals("0700000000", profile().getString("payement", null));
         assertEquals("CoteDivoire", profile().getString("pays", null));
         assertEquals("A7", profile().getString("code", null));
         assertEquals(1, homeProducts(login));

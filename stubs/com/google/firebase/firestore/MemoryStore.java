@@ -104,6 +104,10 @@ public final class MemoryStore {
         return r;
     }
 
+    public synchronized int listenerCount() {
+        return registrations.size();
+    }
+
     /** Computes the registration's new results and, when they changed, posts the snapshot. */
     private void dispatch(final Registration r) {
         List<CoreQuery.Doc> now = r.query.run(all());

@@ -60,8 +60,9 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
                 // of another copy being stacked on top.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-                // FLAG_ONE_SHOT lets the tap intent be sent only once.
-                PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+                // FLAG_ONE_SHOT lets the tap intent be sent only once; the notification's id as the
+                // request code gives each notification its own.
+                PendingIntent pIntent = PendingIntent.getActivity(this, NOTIFY_ID, intent, PendingIntent.FLAG_ONE_SHOT);
 
                 Uri notificationSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
@@ -92,7 +93,7 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
                 Intent intent = new Intent(this, MainMenu.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-                PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent pIntent = PendingIntent.getActivity(this, NOTIFY_ID, intent, PendingIntent.FLAG_ONE_SHOT);
 
                 Uri notificationSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
