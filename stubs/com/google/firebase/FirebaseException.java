@@ -1,7 +1,7 @@
-// Stand-in for Firebase FirebaseException (not served): a Firebase failure; also the short-named c.g.c.e_2.
+// Stand-in for Firebase FirebaseException (not served): the base of every Firebase failure.
 package com.google.firebase;
 
-public class FirebaseException extends c.g.c.e_2 {
+public class FirebaseException extends Exception {
     public FirebaseException(String message) {
         super(message);
     }

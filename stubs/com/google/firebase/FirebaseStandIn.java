@@ -3,6 +3,7 @@ package com.google.firebase;
 
 import com.google.firebase.auth.AuthServer;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.MemoryStore;
 import com.google.firebase.iid.FirebaseInstanceId;
 
@@ -37,7 +38,7 @@ public final class FirebaseStandIn {
 
     public static void reset() {
         MemoryStore.reset();
-        c.g.c.p.n.reset();
+        FirebaseFirestore.reset();
         FirebaseAuth.reset();
         AuthServer.reset();
         FirebaseInstanceId.reset();

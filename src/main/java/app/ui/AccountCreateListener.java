@@ -11,6 +11,10 @@ import android.widget.Toast;
 import b.a.k.AlertController;
 
 import app.ui.menu.AppConstants;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import com.velritra.MainMenu;
 import com.velritra.PaysScreenChange;
@@ -21,7 +25,7 @@ import java.util.HashMap;
  * Handles the lookup of the user's document: an existing user is logged in and
  * sent to {@link MainMenu}, otherwise the distributor record is created.
  */
-public class AccountCreateListener implements c.g.a.a.i.c_2<c.g.c.p.i_2> {
+public class AccountCreateListener implements OnCompleteListener<DocumentSnapshot> {
     public final PaysScreenChange activity;
 
     public AccountCreateListener(PaysScreenChange target) {
@@ -29,17 +33,17 @@ public class AccountCreateListener implements c.g.a.a.i.c_2<c.g.c.p.i_2> {
     }
 
     @Override
-    public void a(c.g.a.a.i.g_2<c.g.c.p.i_2> task) {
-        if (task.k()) {
+    public void onComplete(Task<DocumentSnapshot> task) {
+        if (task.isSuccessful()) {
             // In this branch the found document's fields are copied into "online_user" and
             // MainMenu opens.
-            if (task.h().a()) {
+            if (task.getResult().exists()) {
                 PaysScreenChange.subscribeToCountry(this.activity, AppConstants.instance.getPhone());
-                String nom = task.h().e("nom", String.class);
-                String nomCode = task.h().e("nomCode", String.class);
-                String code = task.h().e("code", String.class);
-                String payement = task.h().e("payement", String.class);
-                String origin = task.h().e("origin", String.class);
+                String nom = task.getResult().get("nom", String.class);
+                String nomCode = task.getResult().get("nomCode", String.class);
+                String code = task.getResult().get("code", String.class);
+                String payement = task.getResult().get("payement", String.class);
+                String origin = task.getResult().get("origin", String.class);
 
                 PaysScreenChange screenActivity = this.activity;
                 SharedPreferences.Editor editor = screenActivity.getSharedPreferences("online_user", 0).edit();
@@ -82,7 +86,7 @@ public class AccountCreateListener implements c.g.a.a.i.c_2<c.g.c.p.i_2> {
 
                 PaysScreenChange mainMenu = this.activity;
                 HashMap<String, Object> map = new HashMap<>();
-                map.put("uid", ((c.g.c.l.e0.b0) mainMenu.auth.f).c_4.b);
+                map.put("uid", mainMenu.auth.getCurrentUser().getUid());
                 map.put("nom", AppConstants.instance.getNom());
                 map.put("phone", AppConstants.instance.getPhone());
                 map.put("nomCode", AppConstants.instance.getNomCode());
@@ -95,16 +99,16 @@ public class AccountCreateListener implements c.g.a.a.i.c_2<c.g.c.p.i_2> {
                 // A new record starts with role "Users" and cx 0.
                 map.put("role", "Users");
                 map.put("cx", 0);
-                c.g.a.a.i.g_2<Void> transactionTask = mainMenu.firestore.a(mainMenu.pays)
-                        .t("Distributeur").a("List")
-                        .t(((c.g.c.l.e0.b0) mainMenu.auth.f).c_4.b)
-                        .e(map);
-                ((c.g.a.a.i.b0<Void>) transactionTask).b(c.g.a.a.i.i_2.a, new SessionSaveListener(mainMenu));
+                Task<Void> transactionTask = mainMenu.firestore.collection(mainMenu.pays)
+                        .document("Distributeur").collection("List")
+                        .document(mainMenu.auth.getCurrentUser().getUid())
+                        .set(map);
+                transactionTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new SessionSaveListener(mainMenu));
             }
         } else {
             this.activity.stateHelper.dismiss();
             // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.activity, "ErreurVerification: " + task.g().getMessage(), 0).show();
+            Toast.makeText(this.activity, "ErreurVerification: " + task.getException().getMessage(), 0).show();
         }
     }
 }

@@ -4,7 +4,7 @@ import com.velritra.MainCommercial;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
-public class AuthStateListener implements FirebaseAuth.a_2 {
+public class AuthStateListener implements FirebaseAuth.AuthStateListener {
     public final MainCommercial activity;
 
     public AuthStateListener(MainCommercial activity) {
@@ -12,9 +12,9 @@ public class AuthStateListener implements FirebaseAuth.a_2 {
     }
 
     @Override
-    public void a(FirebaseAuth firebaseAuth) {
-        FirebaseUser currentUser = firebaseAuth.f;
-        // When f is null, activity.user keeps its previous value and is never cleared here.
+    public void onAuthStateChanged(FirebaseAuth firebaseAuth) {
+        FirebaseUser currentUser = firebaseAuth.getCurrentUser();
+        // When there is no user, activity.user keeps its previous value and is never cleared here.
         if (currentUser != null) {
             this.activity.user = currentUser;
         }

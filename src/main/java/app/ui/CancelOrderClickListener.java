@@ -13,9 +13,11 @@ import app.format.LayoutIds;
 import app.format.ResourceIds;
 import app.ui.menu.AppConstants;
 import app.util.DialogUtils;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentReference;
 import com.velritra.model.Commande;
 
-import java.util.Collections;
 
 public class CancelOrderClickListener implements View.OnClickListener {
 
@@ -57,14 +59,13 @@ public class CancelOrderClickListener implements View.OnClickListener {
                 String id = commande.getId();
                 // The path uses the signed-in user's country, so the order is looked up under that
                 // country's Commande collection by its id.
-                c.g.c.p.h_2 orderRef = fragment.firestore.a(AppConstants.currentUser.getPays()).t("Commande")
-                        .a("List").t(id);
+                DocumentReference orderRef = fragment.firestore.collection(AppConstants.currentUser.getPays()).document("Commande")
+                        .collection("List").document(id);
                 // Deletes the order document
-                c.g.a.a.i.g_2 deleteTask = orderRef.b.h.i(Collections.singletonList(new c.g.c.p.o0.r.b_2(orderRef.a, c.g.c.p.o0.r.k.c_4)))
-                        .e(c.g.c.p.r0.m.b, c.g.c.p.r0.w.c_4);
-                ((c.g.a.a.i.b0) deleteTask).d(c.g.a.a.i.i_2.a, new CancelOrderSuccessListener(fragment));
+                Task deleteTask = orderRef.delete();
+                deleteTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new CancelOrderSuccessListener(fragment));
                 // A failed delete closes the progress dialog and shows the error.
-                ((c.g.a.a.i.b0) deleteTask).c(c.g.a.a.i.i_2.a, e -> {
+                deleteTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, e -> {
                     fragment.progressDialog.dismiss();
                     Toast.makeText(fragment.l(), "Erreur: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                 });

@@ -2,12 +2,12 @@ package app.ui;
 
 import android.widget.Toast;
 
-import c.g.a.a.i.e_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Closes the progress dialog opened by CancelOrderClickListener, then confirms the cancellation.
  */
-public class CancelOrderSuccessListener implements e_2 {
+public class CancelOrderSuccessListener implements OnSuccessListener {
 
     public final OrderFragment fragment;
 
@@ -16,7 +16,7 @@ public class CancelOrderSuccessListener implements e_2 {
     }
 
     @Override
-    public void d(Object unused) {
+    public void onSuccess(Object unused) {
         fragment.progressDialog.dismiss();
         Toast.makeText(fragment.l(), "Commande annulée...", Toast.LENGTH_SHORT).show();
     }

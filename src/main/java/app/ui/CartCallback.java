@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.widget.Toast;
 
 import app.ui.menu.AppConstants;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.velritra.MainPanier;
 import com.velritra.model.Panier;
 
@@ -14,12 +15,12 @@ import java.util.List;
  * Runs after one cart item's order write succeeds and removes that item. Once fewer than
  * activity.itemCount items remain, it clears "geoNom" and "geo" and closes the cart.
  */
-public class CartCallback implements c.g.a.a.i.e_2 {
+public class CartCallback implements OnSuccessListener {
     public final Panier panier;
     public final MainPanier activity;
 
     @Override
-    public void d(Object o) {
+    public void onSuccess(Object o) {
         Void v = (Void) o;
         AppConstants.cartItems.remove(panier);
         List<Panier> cartItems = AppConstants.cartItems;

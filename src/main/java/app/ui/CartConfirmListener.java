@@ -16,6 +16,8 @@ import app.format.ResourceIds;
 import app.ui.menu.AppConstants;
 import com.velritra.MainPanier;
 import app.common.MailSender;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -80,13 +82,13 @@ public class CartConfirmListener implements View.OnClickListener {
 
         // The id is generated on the client and kept on the cart screen because every item
         // document later stores it as "parent".
-        panier.orderId = panier.firestore.a(AppConstants.currentUser.getPays())
-                .t("Commande").a("List").s().d();
+        panier.orderId = panier.firestore.collection(AppConstants.currentUser.getPays())
+                .document("Commande").collection("List").document().getId();
 
         Map<String, Object> newCommand = new HashMap<>();
         newCommand.put("id", panier.orderId);
         newCommand.put("client", panier.clientName);
-        newCommand.put("commercial_id", ((c.g.c.l.e0.b0) panier.auth.f).c_4.b);
+        newCommand.put("commercial_id", panier.auth.getCurrentUser().getUid());
         newCommand.put("date", panier.deliveryDate);
         newCommand.put("heure", panier.deliveryTime);
         newCommand.put("lieux", panier.deliveryPlace);
@@ -95,10 +97,10 @@ public class CartConfirmListener implements View.OnClickListener {
 
         // Item documents are written only by the listener registered on this write, so they depend
         // on this call completing.
-        c.g.a.a.i.g_2<Void> task = panier.firestore.a(AppConstants.currentUser.getPays())
-                .t("Commande").a("List").t(panier.orderId)
-                .e(newCommand);
-        ((c.g.a.a.i.b0) task).d(c.g.a.a.i.i_2.a, new CartOrderSuccessListener(panier));
+        Task<Void> task = panier.firestore.collection(AppConstants.currentUser.getPays())
+                .document("Commande").collection("List").document(panier.orderId)
+                .set(newCommand);
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new CartOrderSuccessListener(panier));
     }
 
     public CartConfirmListener(MainPanier panier, EditText locationField, EditText phoneField, EditText nameField, AlertDialog dialog) {

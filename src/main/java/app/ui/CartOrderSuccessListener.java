@@ -4,6 +4,9 @@ import com.velritra.MainPanier;
 import com.velritra.model.Panier;
 
 import app.ui.menu.AppConstants;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,12 +15,12 @@ import java.util.Map;
  * Runs after the parent order is written and writes one document per cart item, each linked back
  * through "parent".
  */
-public class CartOrderSuccessListener implements c.g.a.a.i.e_2 {
+public class CartOrderSuccessListener implements OnSuccessListener {
 
     public final MainPanier panier;
 
     @Override
-    public void d(Object result) {
+    public void onSuccess(Object result) {
         // Reset, then incremented once per item, so it ends equal to the cart size: three items
         // give 3.
         panier.orderCount = 0;
@@ -27,8 +30,8 @@ public class CartOrderSuccessListener implements c.g.a.a.i.e_2 {
             panier.orderCount++;
             // Each item gets its own generated id, used both as the document path and as its "id"
             // field.
-            String pro_identify = panier.firestore.a(AppConstants.currentUser.getPays())
-                    .t("Commande").a("List").s().d();
+            String pro_identify = panier.firestore.collection(AppConstants.currentUser.getPays())
+                    .document("Commande").collection("List").document().getId();
 
             Map<String, Object> order = new HashMap<>();
             order.put("id", pro_identify);
@@ -44,7 +47,7 @@ public class CartOrderSuccessListener implements c.g.a.a.i.e_2 {
             order.put("client_number", panier.clientNumber);
             order.put("commercial", AppConstants.currentUser.getNom());
             order.put("commercial_number", AppConstants.currentUser.getPhone());
-            order.put("commercial_id", ((c.g.c.l.e0.b0) panier.auth.f).c_4.b);
+            order.put("commercial_id", panier.auth.getCurrentUser().getUid());
             order.put("nomCode",AppConstants.currentUser.getNomCode());
             order.put("code",AppConstants.currentUser.getCode());
             order.put("date", panier.deliveryDate);
@@ -59,9 +62,9 @@ public class CartOrderSuccessListener implements c.g.a.a.i.e_2 {
             if(produit.getTailleSelect() != null)
                 order.put("taille", produit.getTailleSelect());
 
-            c.g.a.a.i.g_2<Void> task = panier.firestore.a(AppConstants.currentUser.getPays())
-                    .t("Commande").a("List").t(pro_identify).e(order);
-            ((c.g.a.a.i.b0) task).d(c.g.a.a.i.i_2.a, new CartCallback(panier, produit));
+            Task<Void> task = panier.firestore.collection(AppConstants.currentUser.getPays())
+                    .document("Commande").collection("List").document(pro_identify).set(order);
+            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new CartCallback(panier, produit));
         }
     }
 

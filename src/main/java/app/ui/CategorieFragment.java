@@ -10,9 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.MailSender;
 import app.ui.adapter.SideCategoryAdapter;
 import app.ui.menu.AppConstants;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.velritra.R;
 import com.velritra.model.Categorie;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 
@@ -24,7 +28,7 @@ public class CategorieFragment extends b.i.a.e_2 {
     public View rootView;
     public RecyclerView recyclerView;
     public ArrayList<Categorie> categories;
-    public c.g.c.p.n db;
+    public FirebaseFirestore db;
     public SideCategoryAdapter adapter;
     public FirebaseAuth auth;
 
@@ -37,14 +41,14 @@ public class CategorieFragment extends b.i.a.e_2 {
 
         recyclerView = rootView.findViewById(R.id.recycler_categorie);
 
-        db = c.g.c.p.n.c();
+        db = FirebaseFirestore.getInstance();
 
         auth = FirebaseAuth.getInstance();
 
         // The read completes later. The list is built in CategoriesLoadListener, not here.
-        c.g.a.a.i.g_2<c.g.c.p.c0> task = db.a(AppConstants.settings.getPays()).t("Produit").a("Categorie").e();
+        Task<QuerySnapshot> task = db.collection(AppConstants.settings.getPays()).document("Produit").collection("Categorie").get();
 
-        ((c.g.a.a.i.b0) task).b(c.g.a.a.i.i_2.a, new CategoriesLoadListener(this));
+        task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new CategoriesLoadListener(this));
 
 
         rootView.findViewById(R.id.iv_menu).setOnClickListener(

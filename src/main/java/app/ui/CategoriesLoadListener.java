@@ -6,6 +6,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.SideCategoryAdapter;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.velritra.model.Categorie;
 
 import java.util.ArrayList;
@@ -14,21 +18,21 @@ import java.util.Iterator;
 /**
  * Builds the category list and its adapter once the category read completes.
  */
-public class CategoriesLoadListener implements c.g.a.a.i.c_2<c.g.c.p.c0> {
+public class CategoriesLoadListener implements OnCompleteListener<QuerySnapshot> {
     public final CategorieFragment fragment;
 
     @Override
-    public void a(c.g.a.a.i.g_2<c.g.c.p.c0> task) {
-        if (task.k()) {
+    public void onComplete(Task<QuerySnapshot> task) {
+        if (task.isSuccessful()) {
 
             // A fresh list on every completion, so repeated loads do not append duplicates.
             fragment.categories = new ArrayList<>();
 
-            c.g.c.p.c0 docs = task.h();
-            Iterator<c.g.c.p.b0> iterator = docs.iterator();
+            QuerySnapshot docs = task.getResult();
+            Iterator<QueryDocumentSnapshot> iterator = docs.iterator();
             while (iterator.hasNext()) {
 
-                String nom = iterator.next().e("nom", String.class);
+                String nom = iterator.next().get("nom", String.class);
 
 
                 // Only the name comes from the document. The first constructor argument is the

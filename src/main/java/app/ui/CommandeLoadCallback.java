@@ -2,10 +2,13 @@ package app.ui;
 
 import android.view.View;
 import android.widget.Toast;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import com.velritra.R;
 
-public class CommandeLoadCallback implements c.g.c.p.j {
+public class CommandeLoadCallback implements EventListener {
     
     public final OrderFragment owner;
 
@@ -13,8 +16,8 @@ public class CommandeLoadCallback implements c.g.c.p.j {
         owner = f;
     }
     @Override
-    public void b(Object value, c.g.c.p.o error) {
-        c.g.c.p.c0 snap = (c.g.c.p.c0) value;
+    public void onEvent(Object value, FirebaseFirestoreException error) {
+        QuerySnapshot snap = (QuerySnapshot) value;
         // An error is shown in a toast.
         if (error != null) {
             Toast.makeText(owner.l(), "Erreur: " + error.getMessage(), Toast.LENGTH_LONG).show();

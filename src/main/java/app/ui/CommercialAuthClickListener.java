@@ -10,8 +10,11 @@ import b.a.k.AlertController;
 import app.format.LayoutIds;
 import app.format.ResourceIds;
 import app.util.DialogUtils;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.velritra.MainCommercial;
-import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GetTokenResult;
 
 /**
  * Shows a progress dialog, then starts tokenTask for commercial.user and passes its result to
@@ -39,12 +42,12 @@ public class CommercialAuthClickListener implements View.OnClickListener {
         commercial.progressDialog = DialogUtils.createProgressDialog(changeDialog, message, "Chargement en cours", false);
         commercial.progressDialog.show();
 
-        c.g.c.l.p user = commercial.user;
-        c.g.a.a.i.g_2<c.g.c.l.q> tokenTask = FirebaseAuth.getInstance(user.j()).f(user, true);
+        FirebaseUser user = commercial.user;
+        Task<GetTokenResult> tokenTask = user.getIdToken(true);
 
-        ((c.g.a.a.i.b0) tokenTask).d(c.g.a.a.i.i_2.a, new CommercialSuccessListener(commercial));
+        tokenTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new CommercialSuccessListener(commercial));
         // A failed request closes the dialog and shows the error.
-        ((c.g.a.a.i.b0) tokenTask).c(c.g.a.a.i.i_2.a, e -> {
+        tokenTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, e -> {
             commercial.progressDialog.dismiss();
             Toast.makeText(commercial.getApplicationContext(), DialogUtils.startWith("Erreur...").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
         });

@@ -2,11 +2,13 @@ package app.ui;
 
 import android.view.View;
 import android.widget.Toast;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.auth.GetTokenResult;
 
 import com.velritra.MainCommercial;
 import com.velritra.R;
 
-public class CommercialDataListener implements c.g.a.a.i.e_2 {
+public class CommercialDataListener implements OnSuccessListener {
     public final MainCommercial activity;
 
     public CommercialDataListener(MainCommercial activity) {
@@ -14,13 +16,13 @@ public class CommercialDataListener implements c.g.a.a.i.e_2 {
     }
 
     @Override
-    public void d(Object obj) {
-        c.g.c.l.q snapshot = (c.g.c.l.q) obj;
+    public void onSuccess(Object obj) {
+        GetTokenResult snapshot = (GetTokenResult) obj;
         try {
             // Both casts run inside the try, so a field of another type shows a toast instead of
             // crashing.
-            Boolean isCommercial = (Boolean) snapshot.b.get("commercial");
-            activity.xcode = (String) snapshot.b.get("code");
+            Boolean isCommercial = (Boolean) snapshot.getClaims().get("commercial");
+            activity.xcode = (String) snapshot.getClaims().get("code");
             // A missing or false flag leaves the views unchanged and loads nothing, but xcode is
             // still set.
             if (isCommercial != null && isCommercial) {

@@ -7,6 +7,7 @@ import com.velritra.R;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import app.util.DialogUtils;
+import com.google.firebase.auth.GetTokenResult;
 
 public class CommercialSuccessListener implements OnSuccessListener {
     public final MainCommercial activity;
@@ -17,15 +18,15 @@ public class CommercialSuccessListener implements OnSuccessListener {
 
     @Override
     public void onSuccess(Object documentSnapshot) {
-        c.g.c.l.q doc = (c.g.c.l.q) documentSnapshot;
+        GetTokenResult doc = (GetTokenResult) documentSnapshot;
         try {
             // A missing flag reads as null and is refused below. A value of another type throws
             // and is handled by the catch.
-            Boolean exist = (Boolean) doc.b.get("commercial");
+            Boolean exist = (Boolean) doc.getClaims().get("commercial");
             MainCommercial mainCommercial = this.activity;
             // xcode is set before the flag is checked, so it is filled in even for accounts that
             // are then refused.
-            mainCommercial.xcode = (String) doc.b.get("code");
+            mainCommercial.xcode = (String) doc.getClaims().get("code");
             // Only accounts flagged as commercial get the commercial screen.
             if (exist == null || !exist.booleanValue()) {
                 this.activity.progressDialog.dismiss();

@@ -1,6 +1,9 @@
 package app.ui;
 
 import android.view.View;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import com.velritra.MainCommission;
 
@@ -8,18 +11,18 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Locale;
 
-public class CommissionCallback implements c.g.a.a.i.e_2 {
+public class CommissionCallback implements OnSuccessListener {
     public final MainCommission commission;
 
     @Override
-    public void d(Object o) {
-        c.g.c.p.c0 snapshot = (c.g.c.p.c0) o;
+    public void onSuccess(Object o) {
+        QuerySnapshot snapshot = (QuerySnapshot) o;
         commission.total = 0L;
         // Sums commission × quantite over all documents, for example 500 × 3 + 250 × 2 = 2,000.
         // The French locale shows this as "2 000 FCFA", and an empty result shows 0.
-        for (c.g.c.p.i_2 doc : snapshot) {
-            Long unitPrice = doc.d("commission");
-            Long quantity = doc.d("quantite");
+        for (DocumentSnapshot doc : snapshot) {
+            Long unitPrice = doc.getLong("commission");
+            Long quantity = doc.getLong("quantite");
             commission.total += unitPrice * quantity;
         }
 

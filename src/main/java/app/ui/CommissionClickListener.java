@@ -9,6 +9,7 @@ import android.widget.Toast;
 import b.a.k.AlertController;
 
 import app.ui.menu.AppConstants;
+import com.google.android.gms.tasks.TaskExecutors;
 
 /**
  * Opens the commission list for the current commercial. Only a session with a code may run the
@@ -40,9 +41,9 @@ public class CommissionClickListener implements View.OnClickListener {
             owner.progressDialog = c.a.a.a.a_2.a(builder, messageText, "Chargement en cours...", false);
             owner.progressDialog.show();
             // unpaid sales of the current commercial
-            owner.database.a(AppConstants.session.getPays()).t("Vente").a("Collection").
-                q("commercial_id", ((c.g.c.l.e0.b0) owner.auth.f).c_4.b).q("pay", false).e().
-                b(c.g.a.a.i.i_2.a, new CommissionLoadListener(owner));
+            owner.database.collection(AppConstants.session.getPays()).document("Vente").collection("Collection").
+                whereEqualTo("commercial_id", owner.auth.getCurrentUser().getUid()).whereEqualTo("pay", false).get().
+                addOnCompleteListener(TaskExecutors.MAIN_THREAD, new CommissionLoadListener(owner));
         } else {
             Toast.makeText(owner.l(), "Vous n'etes pas encore connectez en tant que commercial...", Toast.LENGTH_SHORT).show();
         }

@@ -1,10 +1,11 @@
 package app.ui;
 
 import android.widget.Toast;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import com.velritra.MainProduitCommande;
 
-public class CommissionErrorListener implements c.g.a.a.i.d_2 {
+public class CommissionErrorListener implements OnFailureListener {
     public final MainProduitCommande activity;
 
     public CommissionErrorListener(MainProduitCommande activity) {
@@ -12,7 +13,7 @@ public class CommissionErrorListener implements c.g.a.a.i.d_2 {
     }
 
     @Override
-    public void c(Exception ex) {
+    public void onFailure(Exception ex) {
         // Dismisses the progress dialog first, then shows the exception message in a short toast.
         activity.progressDialog.dismiss();
         Toast.makeText(activity, "Erreur: " + ex.getMessage(), 0).show();

@@ -1,6 +1,9 @@
 package app.ui;
 
 import android.widget.Toast;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import com.velritra.MainProduitCommande;
 
@@ -8,7 +11,7 @@ import com.velritra.MainProduitCommande;
  * Handles the commission query for one product code. The loaded step runs after every fetch where
  * k() is true, found or not.
  */
-public class CommissionFetchListener implements c.g.a.a.i.c_2<c.g.c.p.c0> {
+public class CommissionFetchListener implements OnCompleteListener<QuerySnapshot> {
     public final MainProduitCommande activity;
     public final String code;
 
@@ -18,19 +21,19 @@ public class CommissionFetchListener implements c.g.a.a.i.c_2<c.g.c.p.c0> {
     }
 
     @Override
-    public void a(c.g.a.a.i.g_2<c.g.c.p.c0> task) {
-        if (task.k()) {
-            if (!task.h().isEmpty()) {
+    public void onComplete(Task<QuerySnapshot> task) {
+        if (task.isSuccessful()) {
+            if (!task.getResult().isEmpty()) {
                 // Only the first entry is read. When h() is empty, commission, commissionQuantity and
                 // commissionId keep their earlier values.
-                activity.commission = task.h().b().get(0).d("commission");
-                activity.commissionQuantity = task.h().b().get(0).d("quantite");
-                activity.commissionId = task.h().b().get(0).e("id", String.class);
+                activity.commission = task.getResult().getDocuments().get(0).getLong("commission");
+                activity.commissionQuantity = task.getResult().getDocuments().get(0).getLong("quantite");
+                activity.commissionId = task.getResult().getDocuments().get(0).get("id", String.class);
             }
             MainProduitCommande.onCommissionLoaded(activity, code);
         } else {
             activity.progressDialog.dismiss();
-            Toast.makeText(activity, "Erreur: " + task.g().getMessage(), 0).show();
+            Toast.makeText(activity, "Erreur: " + task.getException().getMessage(), 0).show();
         }
     }
 }

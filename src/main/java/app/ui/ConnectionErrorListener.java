@@ -5,9 +5,9 @@ import android.widget.Toast;
 import com.velritra.LoginScreen;
 
 import app.util.DialogUtils;
-import c.g.a.a.i.d_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public class ConnectionErrorListener implements d_2 {
+public class ConnectionErrorListener implements OnFailureListener {
 
     public final LoginScreen screen;
 
@@ -16,7 +16,7 @@ public class ConnectionErrorListener implements d_2 {
     }
 
     @Override
-    public void c(Exception e) {
+    public void onFailure(Exception e) {
         // true reverses the false set before the phone lookup. The exception text follows the
         // connection message.
         LoginScreen.setLoadingState(screen, true);

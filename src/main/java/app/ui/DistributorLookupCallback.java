@@ -4,6 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import com.velritra.LoginScreen;
 import com.velritra.MainMenu;
@@ -14,7 +19,7 @@ import com.velritra.PaysScreen;
  * Distributeur/List/<uid> of the chosen country; its profile is saved in "online_user" and the
  * menu opens.
  */
-public class DistributorLookupCallback implements c.g.a.a.i.c_2<c.g.c.l.c_2> {
+public class DistributorLookupCallback implements OnCompleteListener<AuthResult> {
 
     public final LoginFragment fragment;
 
@@ -23,18 +28,18 @@ public class DistributorLookupCallback implements c.g.a.a.i.c_2<c.g.c.l.c_2> {
     }
 
     @Override
-    public void a(c.g.a.a.i.g_2<c.g.c.l.c_2> task) {
-        if (!task.k()) {
+    public void onComplete(Task<AuthResult> task) {
+        if (!task.isSuccessful()) {
             fragment.progressDialog.dismiss();
             Toast.makeText(fragment.l(), "Votre adresse gmail ou mot de passe est incorrect...", Toast.LENGTH_SHORT).show();
             return;
         }
-        c.g.a.a.i.g_2<c.g.c.p.i_2> lookup = fragment.firestore.a(fragment.country).t("Distributeur").a("List")
-                .t(((c.g.c.l.e0.b0) fragment.firebaseAuth.f).c_4.b).b();
-        ((c.g.a.a.i.b0) lookup).b(c.g.a.a.i.i_2.a, new c.g.a.a.i.c_2<c.g.c.p.i_2>() {
+        Task<DocumentSnapshot> lookup = fragment.firestore.collection(fragment.country).document("Distributeur").collection("List")
+                .document(fragment.firebaseAuth.getCurrentUser().getUid()).get();
+        lookup.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new OnCompleteListener<DocumentSnapshot>() {
             @Override
-            public void a(c.g.a.a.i.g_2<c.g.c.p.i_2> result) {
-                if (result.k() && result.h().a()) {
+            public void onComplete(Task<DocumentSnapshot> result) {
+                if (result.isSuccessful() && result.getResult().exists()) {
                     if (PaysScreen.instance != null) {
                         PaysScreen.instance.finish();
                     }
@@ -43,13 +48,13 @@ public class DistributorLookupCallback implements c.g.a.a.i.c_2<c.g.c.l.c_2> {
                     }
                     // Same keys as the other sign-in paths, each read from the document's field
                     // of the same name, as on the login screen.
-                    String payement = result.h().e("payement", String.class);
+                    String payement = result.getResult().get("payement", String.class);
                     SharedPreferences.Editor editor = fragment.i().getSharedPreferences("online_user", Context.MODE_PRIVATE).edit();
-                    editor.putString("nom", result.h().e("nom", String.class));
-                    editor.putString("phone", result.h().e("phone", String.class));
+                    editor.putString("nom", result.getResult().get("nom", String.class));
+                    editor.putString("phone", result.getResult().get("phone", String.class));
                     editor.putString("pays", fragment.country);
-                    editor.putString("nomCode", result.h().e("nomCode", String.class));
-                    editor.putString("code", result.h().e("code", String.class));
+                    editor.putString("nomCode", result.getResult().get("nomCode", String.class));
+                    editor.putString("code", result.getResult().get("code", String.class));
                     editor.putString("payement", payement);
                     editor.putString("autoLogin", "Users");
                     editor.apply();
@@ -57,8 +62,8 @@ public class DistributorLookupCallback implements c.g.a.a.i.c_2<c.g.c.l.c_2> {
                     fragment.i().finish();
                 } else {
                     fragment.progressDialog.dismiss();
-                    Toast.makeText(fragment.l(), result.k() ? "Votre compte n'existe pas dans la base de données..."
-                            : "Erreur: " + result.g().getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.l(), result.isSuccessful() ? "Votre compte n'existe pas dans la base de données..."
+                            : "Erreur: " + result.getException().getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         });

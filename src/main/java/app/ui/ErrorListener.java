@@ -1,8 +1,9 @@
 package app.ui;
 
 import android.widget.Toast;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public class ErrorListener implements c.g.a.a.i.d_2 {
+public class ErrorListener implements OnFailureListener {
     
     public final LoginFragment owner;
 
@@ -11,7 +12,7 @@ public class ErrorListener implements c.g.a.a.i.d_2 {
     }
 
     @Override
-    public void c(Exception exception) {
+    public void onFailure(Exception exception) {
         // The exception message is appended right after the text with no separator and shown for
         // the long duration.
         Toast.makeText(owner.l(), 

@@ -3,17 +3,20 @@ package app.ui;
 import android.widget.Toast;
 
 import app.util.DialogUtils;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.velritra.InscriptionScreen;
 
-public class ExistingAccountListener implements c.g.a.a.i.c_2<c.g.c.p.i_2> {
+public class ExistingAccountListener implements OnCompleteListener<DocumentSnapshot> {
     public final InscriptionScreen screen;
 
     @Override
-    public void a(c.g.a.a.i.g_2<c.g.c.p.i_2> task) {
-        if (task.k()) {
+    public void onComplete(Task<DocumentSnapshot> task) {
+        if (task.isSuccessful()) {
             // No existing document means a new distributor: it is saved and fetchInstanceToken
             // runs. An existing one ends with a message.
-            boolean exists = task.h().a();
+            boolean exists = task.getResult().exists();
             if (!exists) {
                 InscriptionScreen.saveDistributor(screen);
                 String phone = screen.phone;
@@ -23,7 +26,7 @@ public class ExistingAccountListener implements c.g.a.a.i.c_2<c.g.c.p.i_2> {
                 // The dialog is dismissed only on this branch. The other branch continues working.
                 screen.progressDialog.dismiss();
                 Toast.makeText(screen, DialogUtils.buildMessage("Votre compte gmail ")
-                        .append(((c.g.c.l.e0.b0) screen.auth.f).c_4.f)
+                        .append(screen.auth.getCurrentUser().getEmail())
                         .append(" existe déja....").toString(), Toast.LENGTH_LONG).show();
             }
         }

@@ -3,12 +3,12 @@ package app.ui;
 import com.velritra.LoginScreen;
 import com.velritra.PaysScreen;
 
-import c.g.a.a.i.e_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Runs once the new user's documents are committed.
  */
-public class FinishScreensListener implements e_2 {
+public class FinishScreensListener implements OnSuccessListener {
 
     public final LoginFragment fragment;
 
@@ -17,7 +17,7 @@ public class FinishScreensListener implements e_2 {
     }
 
     @Override
-    public void d(Object unused) {
+    public void onSuccess(Object unused) {
         // Either screen may already be gone, so each static instance is checked before finishing.
         if (PaysScreen.instance != null) {
             PaysScreen.instance.finish();

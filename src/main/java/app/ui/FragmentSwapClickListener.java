@@ -16,8 +16,8 @@ public class FragmentSwapClickListener implements View.OnClickListener {
 
         b.i.a.e_2 fragment1;
         b.i.a.r fragmentTransaction;
-        // A non-null auth.f selects SettingsFragment. A null one selects LoginFragment.
-        if (fragment.auth.f != null) {
+        // A non-null auth.getCurrentUser() selects SettingsFragment. A null one selects LoginFragment.
+        if (fragment.auth.getCurrentUser() != null) {
             fragment1 = new SettingsFragment();
             b.i.a.k fm = (b.i.a.k) ((b.i.a.f_2) fragment.l()).k();
             fragmentTransaction = new b.i.a.a_2(fm);

@@ -17,6 +17,8 @@ import app.ui.adapter.PopularCategoryAdapter;
 import app.ui.adapter.ProductAdapter;
 import app.ui.holder.MultiTextHolder;
 import app.ui.menu.AppConstants;
+import com.firebase.ui.firestore.ClassSnapshotParser;
+import com.firebase.ui.firestore.FirestoreArray;
 
 import com.velritra.MainHome$9;
 import com.velritra.R;
@@ -26,9 +28,18 @@ import com.velritra.model.Produit;
 import com.velritra.model.SliderItem;
 import com.firebase.ui.firestore.FirestoreRecyclerAdapter;
 import com.github.islamkhsh.CardSliderViewPager;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.ListenerRegistration;
+import com.google.firebase.firestore.MetadataChanges;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 
@@ -41,11 +52,11 @@ public class HomeFragment extends b.i.a.e_2 {
     public RecyclerView productRecycler,categoryRecycler,brandRecycler;
     public CardSliderViewPager sliderPager;
 
-    public c.g.c.l.p currentUser;
+    public FirebaseUser currentUser;
     public RelativeLayout notificationLayout;
     public View view;
     public FirebaseAuth auth;
-    public c.g.c.p.n  db;
+    public FirebaseFirestore  db;
 
     public ArrayList<SliderItem> sliderItems;
     /** The unread-badge listener, removed with the view. */
@@ -60,7 +71,7 @@ public class HomeFragment extends b.i.a.e_2 {
     public ArrayList<Produit> produits;
 
     //Load more
-    public c.g.c.p.i_2 lastVisible;
+    public DocumentSnapshot lastVisible;
     /**
      * Number of products asked for per page. A reply of exactly this size is the only case that
      * shows the "more" button.
@@ -89,20 +100,20 @@ public class HomeFragment extends b.i.a.e_2 {
 
 
 
-        db = c.g.c.p.n.c();
+        db = FirebaseFirestore.getInstance();
 
-        currentUser = FirebaseAuth.getInstance().f;
+        currentUser = FirebaseAuth.getInstance().getCurrentUser();
         // The notification listener is attached only for a signed-in user.
         if(currentUser != null) {
             // If anything here throws, the stored "online_user" preferences are wiped and the host
             // is finished. commit() writes them before finish() runs.
             try {
-                db.a(AppConstants.instance.getPays()).t("Notification").a(((c.g.c.l.e0.b0)auth.f).c_4.b);
-                notificationListener = db.a(AppConstants.instance.getPays()).t("Notification").a(((c.g.c.l.e0.b0)auth.f).c_4.b)
-                        .j("timestamp", c.g.c.p.a0.a_2.DESCENDING).g(1L)
-                        .a(c.g.c.p.v.EXCLUDE, new ReadStatusListener(this));
+                db.collection(AppConstants.instance.getPays()).document("Notification").collection(auth.getCurrentUser().getUid());
+                notificationListener = db.collection(AppConstants.instance.getPays()).document("Notification").collection(auth.getCurrentUser().getUid())
+                        .orderBy("timestamp", Query.Direction.DESCENDING).limit(1L)
+                        .addSnapshotListener(MetadataChanges.EXCLUDE, new ReadStatusListener(this));
             } catch (Exception ex) {
-                auth.e();
+                auth.signOut();
                 SharedPreferences preferences= i().getSharedPreferences("online_user",0);
 
                 SharedPreferences.Editor editor=preferences.edit();
@@ -114,10 +125,10 @@ public class HomeFragment extends b.i.a.e_2 {
         }
         sliderItems = new ArrayList<>();
 
-        c.g.a.a.i.g_2<c.g.c.p.i_2> sliderTask = db.a(AppConstants.instance.getPays())
-                .t("Slide").a("Image").t("Link")
-                .b();
-        ((c.g.a.a.i.b0<c.g.c.p.i_2>) sliderTask).d(c.g.a.a.i.i_2.a, new SliderLoadListener(this));
+        Task<DocumentSnapshot> sliderTask = db.collection(AppConstants.instance.getPays())
+                .document("Slide").collection("Image").document("Link")
+                .get();
+        sliderTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new SliderLoadListener(this));
 
 
         // The seven categories are fixed in code. They are not read from the database.
@@ -135,15 +146,15 @@ public class HomeFragment extends b.i.a.e_2 {
 
         loadProducts();
 
-        c.g.c.p.a0 query=db
-                .a(AppConstants.instance.getPays()).t("Boutique")
-                .a("BoutiqueCollection")
-                .j("timestamp", c.g.c.p.a0.a_2.DESCENDING)
-                .g(5L);
+        Query query=db
+                .collection(AppConstants.instance.getPays()).document("Boutique")
+                .collection("BoutiqueCollection")
+                .orderBy("timestamp", Query.Direction.DESCENDING)
+                .limit(5L);
 
-        c.e.a.b.b_2<Categorie> option=new c.e.a.b.b_2<>(Categorie.class);
+        ClassSnapshotParser<Categorie> option=new ClassSnapshotParser<>(Categorie.class);
 
-        c.e.a.b.c_2<Categorie> options=new c.e.a.b.c_2<>(query, c.g.c.p.v.EXCLUDE,option);
+        FirestoreArray<Categorie> options=new FirestoreArray<>(query, MetadataChanges.EXCLUDE,option);
 
         com.firebase.ui.firestore.FirestoreRecyclerOptions<Categorie> options1=new com.firebase.ui.firestore.FirestoreRecyclerOptions.Builder<Categorie>().setSnapshotArray(options).setLifecycleOwner(getViewLifecycleOwner()).build();
 
@@ -193,30 +204,30 @@ public class HomeFragment extends b.i.a.e_2 {
      */
     public final void loadProducts() {
 
-        c.g.c.p.a0 query=db.a(AppConstants.instance.getPays()).t("Produit")
-                .a("List")
-                .j("timestamp", c.g.c.p.a0.a_2.DESCENDING);
+        Query query=db.collection(AppConstants.instance.getPays()).document("Produit")
+                .collection("List")
+                .orderBy("timestamp", Query.Direction.DESCENDING);
 
 
         // On the first call lastVisible is null, so the query is not anchored. Later calls pass
         // the last document of the previous full page.
         if (lastVisible != null)
-            query = query.l(lastVisible);
+            query = query.startAfter(lastVisible);
 
-        c.g.a.a.i.g_2<c.g.c.p.c0> f = query.g(mPageSize).e();
-        ((c.g.a.a.i.b0<c.g.c.p.c0>) f).b(c.g.a.a.i.i_2.a, new c.g.a.a.i.c_2<c.g.c.p.c0>() {
+        Task<QuerySnapshot> f = query.limit(mPageSize).get();
+        f.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new OnCompleteListener<QuerySnapshot>() {
             @Override
-            public void a(c.g.a.a.i.g_2<c.g.c.p.c0> task) {
-                if(task.k()) {
-                    for (c.g.c.p.i_2 documentSnapshot : task.h().b()) {
-                        Produit produit = documentSnapshot.f(Produit.class);
+            public void onComplete(Task<QuerySnapshot> task) {
+                if(task.isSuccessful()) {
+                    for (DocumentSnapshot documentSnapshot : task.getResult().getDocuments()) {
+                        Produit produit = documentSnapshot.toObject(Produit.class);
                         produits.add(produit);
                     }
                     // A full page means more may follow. With a page size of 20, a reply of 20
                     // saves its 20th document and shows iv_more, while a reply of 13 hides it. If
                     // exactly 20 remain, the next call returns 0 and hides it then.
-                    if (task.h().c_4.b.size() == mPageSize) {
-                        lastVisible = task.h().b().get(task.h().c_4.b.size() - 1);
+                    if (task.getResult().size() == mPageSize) {
+                        lastVisible = task.getResult().getDocuments().get(task.getResult().size() - 1);
                         view.findViewById(R.id.iv_more).setVisibility(View.VISIBLE);
                     }
                     else
@@ -229,7 +240,7 @@ public class HomeFragment extends b.i.a.e_2 {
                     productRecycler.setLayoutManager(new GridLayoutManager(l(), 2));
                     productRecycler.setAdapter(productAdapter);
                 } else {
-                    Toast.makeText(l(), "Erreur: " + task.g().getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(l(), "Erreur: " + task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -3,24 +3,29 @@ package app.ui;
 import android.widget.Toast;
 
 import app.util.DialogUtils;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.velritra.InscriptionScreen;
 
 /**
  * Handles the sign-in result during registration.
  */
-public class InscriptionDistributorListener implements c.g.a.a.i.c_2<c.g.c.l.c_2> {
+public class InscriptionDistributorListener implements OnCompleteListener<AuthResult> {
     public final InscriptionScreen screen;
 
     @Override
-    public void a(c.g.a.a.i.g_2<c.g.c.l.c_2> task) {
+    public void onComplete(Task<AuthResult> task) {
         // On success, looks up a document under the country's "Distributeur"/"List" path, keyed by
-        // a value from screen.auth.f. ExistingAccountListener decides what follows.
-        if (task.k()) {
-            c.g.a.a.i.g_2<c.g.c.p.i_2> task1 = screen.database.a(screen.country).t("Distributeur").a("List")
-                    .t(((c.g.c.l.e0.b0) screen.auth.f).c_4.b).b();
+        // a value from screen.auth.getCurrentUser(). ExistingAccountListener decides what follows.
+        if (task.isSuccessful()) {
+            Task<DocumentSnapshot> task1 = screen.database.collection(screen.country).document("Distributeur").collection("List")
+                    .document(screen.auth.getCurrentUser().getUid()).get();
 
 
-            ((c.g.a.a.i.b0) task1).b(c.g.a.a.i.i_2.a, new ExistingAccountListener(screen));
+            task1.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new ExistingAccountListener(screen));
 
 
         } else {
@@ -28,7 +33,7 @@ public class InscriptionDistributorListener implements c.g.a.a.i.c_2<c.g.c.l.c_2
             // On failure, the dialog is dismissed and the task's exception message is shown.
             screen.progressDialog.dismiss();
             Toast.makeText(screen, DialogUtils.buildMessage("Erreur: ")
-                    .append(task.g().getMessage()).toString(), Toast.LENGTH_SHORT).show();
+                    .append(task.getException().getMessage()).toString(), Toast.LENGTH_SHORT).show();
 
 
         }

@@ -3,18 +3,19 @@ package app.ui;
 import android.widget.Toast;
 
 import app.util.DialogUtils;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.velritra.InscriptionScreen;
 
 /**
  * Handles a failed registration step.
  */
 public class InscriptionFailureListener implements
-        c.g.a.a.i.d_2 {
+        OnFailureListener {
     public final InscriptionScreen screen;
 
 
     @Override
-    public void c(Exception e) {
+    public void onFailure(Exception e) {
         // The dialog is dismissed first so it does not stay on screen after the failure.
         screen.progressDialog.dismiss();
         // The exception's message is appended to a fixed prefix.

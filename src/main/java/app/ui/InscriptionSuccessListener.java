@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Intent;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.velritra.InscriptionScreen;
 import com.velritra.LoginScreen;
@@ -10,12 +11,12 @@ import com.velritra.PaysScreen;
 /**
  * After registration succeeds, closes the earlier entry screens and opens MainMenu.
  */
-public class InscriptionSuccessListener implements c.g.a.a.i.e_2<Void> {
+public class InscriptionSuccessListener implements OnSuccessListener<Void> {
     public final InscriptionScreen screen;
 
 
     @Override
-    public void d(Void unused) {
+    public void onSuccess(Void unused) {
         // Each earlier screen is finished only if its static instance is set, so Back from
         // MainMenu does not return to it.
         if (PaysScreen.instance != null)

@@ -17,7 +17,7 @@ import app.util.DialogUtils;
  * Handles the document lookup from LoginScreen. It either caches the user fields and opens
  * MainMenu, or dismisses the progress dialog and shows a toast.
  */
-public class LoginCallback implements c.g.a.a.i.c_2<c.g.c.p.i_2> {
+public class LoginCallback implements OnCompleteListener<DocumentSnapshot> {
     public final LoginScreen screen;
 
     public LoginCallback(LoginScreen screen) {
@@ -25,9 +25,9 @@ public class LoginCallback implements c.g.a.a.i.c_2<c.g.c.p.i_2> {
     }
 
     @Override
-    public void a(c.g.a.a.i.g_2<c.g.c.p.i_2> task) {
-        if (task.k()) {
-            if (task.h().a()) {
+    public void onComplete(Task<DocumentSnapshot> task) {
+        if (task.isSuccessful()) {
+            if (task.getResult().exists()) {
                 // The earlier screens are closed before MainMenu starts, so they do not remain
                 // behind it.
                 if (PaysScreen.instance != null) {
@@ -38,10 +38,10 @@ public class LoginCallback implements c.g.a.a.i.c_2<c.g.c.p.i_2> {
                 }
                 // A missing field comes back as null, and putString with a null value removes that
                 // key instead of storing it.
-                String nom = task.h().get("nom", String.class);
-                String nomCode = task.h().get("nomCode", String.class);
-                String code = task.h().get("code", String.class);
-                String payement = task.h().get("payement", String.class);
+                String nom = task.getResult().get("nom", String.class);
+                String nomCode = task.getResult().get("nomCode", String.class);
+                String code = task.getResult().get("code", String.class);
+                String payement = task.getResult().get("payement", String.class);
                 LoginScreen loginScreen = this.screen;
                 SharedPreferences.Editor editor = loginScreen.getSharedPreferences("online_user", 0).edit();
                 editor.putString("nom", nom);
@@ -61,10 +61,10 @@ public class LoginCallback implements c.g.a.a.i.c_2<c.g.c.p.i_2> {
                 return;
             }
             this.screen.progressDialog.dismiss();
-            Toast.makeText(this.screen, DialogUtils.startWith("Les information de votre compte (").append(((c.g.c.l.e0.b0) this.screen.auth.f).c_4.b).append(") sont introuvable, veuillez contactez l'administration via whatsapp").toString(), 1).show();
+            Toast.makeText(this.screen, DialogUtils.startWith("Les information de votre compte (").append(this.screen.auth.getCurrentUser().getUid()).append(") sont introuvable, veuillez contactez l'administration via whatsapp").toString(), 1).show();
         } else {
             this.screen.progressDialog.dismiss();
-            Toast.makeText(this.screen, DialogUtils.startWith("Erreur: ").append(task.g().getMessage()).toString(), 0).show();
+            Toast.makeText(this.screen, DialogUtils.startWith("Erreur: ").append(task.getException().getMessage()).toString(), 0).show();
         }
     }
 }

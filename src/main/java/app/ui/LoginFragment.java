@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.accounts.Account;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -29,11 +28,24 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.iid.FirebaseInstanceId;
 import app.common.MailSender;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.FirebaseException;
+import com.google.firebase.FirebaseTooManyRequestsException;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
+import com.google.firebase.auth.GoogleAuthProvider;
+import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.firebase.auth.PhoneAuthProvider;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -58,17 +70,17 @@ public class LoginFragment extends b.i.a.e_2 {
      * request code.
      */
     private static final int sign_in = 4521;
-    public c.g.a.a.a.a.d.a_2 googleSignInClient;
+    public GoogleSignInClient googleSignInClient;
     public GoogleSignInOptions signInOptions;
     public FirebaseAuth firebaseAuth;
     public String verificationId;
     public TextView resendText;
-    public c.g.c.l.y.a_2 resendToken;
+    public PhoneAuthProvider.ForceResendingToken resendToken;
     public LinearLayout phoneLayout;
     public LinearLayout codeLayout;
     public CardView validateCard;
     public EditText codeField;
-    public c.g.c.p.n firestore;
+    public FirebaseFirestore firestore;
 
     public String phoneNumber;
     public String userName;
@@ -81,14 +93,14 @@ public class LoginFragment extends b.i.a.e_2 {
     @Override
     public void B(int requestCode, int resultCode, Intent data) {
         if (requestCode == sign_in) {
-            c.g.a.a.i.g_2<GoogleSignInAccount> task = AppConstants.signInAccountFromIntent(data);
+            Task<GoogleSignInAccount> task = AppConstants.signInAccountFromIntent(data);
             try {
-                GoogleSignInAccount account = (GoogleSignInAccount) task.i(c.g.a.a.c.m.b_2.class);
-                String idToken = account.d;
-                c.g.c.l.s credential = new c.g.c.l.s(idToken, null);
-                c.g.a.a.i.g_2<c.g.c.l.c_2> authTask = firebaseAuth.d(credential);
-                authTask.b(c.g.a.a.i.i_2.a, new DistributorLookupCallback(this));
-            } catch (c.g.a.a.c.m.b_2 e) {
+                GoogleSignInAccount account = (GoogleSignInAccount) task.getResult(ApiException.class);
+                String idToken = account.getIdToken();
+                AuthCredential credential = GoogleAuthProvider.getCredential(idToken, null);
+                Task<AuthResult> authTask = firebaseAuth.signInWithCredential(credential);
+                authTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new DistributorLookupCallback(this));
+            } catch (ApiException e) {
                 e.printStackTrace();
                 progressDialog.dismiss();
                 Toast.makeText(l(), "Erreur: " + e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -114,38 +126,16 @@ public class LoginFragment extends b.i.a.e_2 {
         codeField = rootView.findViewById(com.velritra.R.id.et_codeVerification);
         EditText phoneEdit = rootView.findViewById(com.velritra.R.id.et_code);
         firebaseAuth = FirebaseAuth.getInstance();
-        firestore = c.g.c.p.n.c();
+        firestore = FirebaseFirestore.getInstance();
 
         progressBar.getIndeterminateDrawable().setColorFilter(s().getColor(android.R.color.white), PorterDuff.Mode.SRC_IN);
 
-        // Copies the default sign-in options, using the web client id as server client id.
-        GoogleSignInOptions defaultOptions = GoogleSignInOptions.q;
-        new HashSet<>();
-        new HashMap<>();
-        AppConstants.checkNotNull(defaultOptions);
-        // Works on a copy, so the default options' scope set is left as it was.
-        HashSet scopes = new HashSet<>(defaultOptions.c_4);
-        String serverClientId = defaultOptions.h;
-        Account account = defaultOptions.d;
-        Map<Integer, c.g.a.a.a.a.d.c.a_2> extensions = GoogleSignInOptions.g(defaultOptions.j);
-        String clientId = s().getString(com.velritra.R.string.default_web_client_id);
-        AppConstants.checkNotEmpty(clientId);
-        // The default options may carry a server client id only if it equals the web client id;
-        // any other value makes checkArgument fail.
-        AppConstants.checkArgument(serverClientId == null || serverClientId.equals(clientId), "two different server client ids provided");
-        scopes.add(GoogleSignInOptions.m);
-        if (scopes.contains(GoogleSignInOptions.p) && scopes.contains(GoogleSignInOptions.o)) {
-            scopes.remove(GoogleSignInOptions.o);
-        }
-        // m was just added, so scopes is never empty here and n is always added.
-        if (account == null || !scopes.isEmpty()) {
-            scopes.add(GoogleSignInOptions.n);
-        }
-        ArrayList scopeList = new ArrayList<>(scopes);
-        signInOptions = new GoogleSignInOptions(3, scopeList, account, true, defaultOptions.f, defaultOptions.g, clientId, defaultOptions.i, extensions, defaultOptions.k);
-        Context context = l();
-        AppConstants.checkNotNull(signInOptions);
-        googleSignInClient = new c.g.a.a.a.a.d.a_2(context, signInOptions);
+        // The default sign-in options, with the web client id as server client id.
+        signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(com.velritra.R.string.default_web_client_id))
+                .requestEmail()
+                .build();
+        googleSignInClient = GoogleSignIn.getClient(requireActivity(), signInOptions);
 
         // The country of the saved profile, the one chosen on the country picker.
         country = AppConstants.instance.getPays();
@@ -184,9 +174,9 @@ public class LoginFragment extends b.i.a.e_2 {
      * Callbacks for the phone code request. b gets the verification id and resend token once the
      * code is sent, c gets a finished credential, and d gets a failure.
      */
-    public c.g.c.l.y.b_2 verificationCallbacks = new c.g.c.l.y.b_2() {
+    public PhoneAuthProvider.OnVerificationStateChangedCallbacks verificationCallbacks = new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
         @Override
-        public void b(String verifId, c.g.c.l.y.a_2 token) {
+        public void onCodeSent(String verifId, PhoneAuthProvider.ForceResendingToken token) {
             // Kept for resending and for sendVerificationCode. Each later call to b replaces them.
             verificationId = verifId;
             resendToken = token;
@@ -218,12 +208,12 @@ public class LoginFragment extends b.i.a.e_2 {
                     progressDialog = DialogUtils.createDialog(builder, messageView, "Veuillez patientez......", false);
                     progressDialog.show();
                     String phone = phoneNumber;
-                    c.g.c.l.y.a_2 resendTok = resendToken;
+                    PhoneAuthProvider.ForceResendingToken resendTok = resendToken;
                     // For example, "+228" and "90123456" give "+22890123456".
                     String phoneNumberPiu = countryDialCode + phone;
                     // Passing the stored resend token and these same callbacks sends the outcome
                     // back through b, c or d.
-                    c.g.c.l.y.b().d(phoneNumberPiu, 60, TimeUnit.SECONDS, i(), verificationCallbacks, resendTok);
+                    PhoneAuthProvider.getInstance().verifyPhoneNumber(phoneNumberPiu, 60, TimeUnit.SECONDS, i(), verificationCallbacks, resendTok);
                 }
             });
 
@@ -251,7 +241,7 @@ public class LoginFragment extends b.i.a.e_2 {
         }
 
         @Override
-        public void c(c.g.c.l.x credential) {
+        public void onVerificationCompleted(PhoneAuthCredential credential) {
             // progressDialog holds one dialog at a time, so the pending one is closed before the
             // next is shown.
             progressDialog.dismiss();
@@ -267,21 +257,21 @@ public class LoginFragment extends b.i.a.e_2 {
             progressDialog.show();
             // If the credential carries a code, it takes the same path as a typed code and uses
             // the stored verificationId. Otherwise the credential itself is used to sign in.
-            String code = credential.c_4;
+            String code = credential.getSmsCode();
             if (code != null) {
                 sendVerificationCode(LoginFragment.this, code);
             } else {
-                c.g.a.a.i.g_2<c.g.c.l.c_2> authTask = firebaseAuth.d(credential);
-                authTask.d(c.g.a.a.i.i_2.a, new c.g.a.a.i.e_2() {
+                Task<AuthResult> authTask = firebaseAuth.signInWithCredential(credential);
+                authTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener() {
                     @Override
-                    public void d(Object o) {
-                        c.g.c.l.c_2 result = (c.g.c.l.c_2) o;
+                    public void onSuccess(Object o) {
+                        AuthResult result = (AuthResult) o;
                         checkUserExists(LoginFragment.this);
                     }
                 });
-                authTask.c(c.g.a.a.i.i_2.a, new c.g.a.a.i.d_2() {
+                authTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new OnFailureListener() {
                     @Override
-                    public void c(Exception error) {
+                    public void onFailure(Exception error) {
                         progressDialog.dismiss();
                         Toast.makeText(l(), "Erreur: " + error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
@@ -290,15 +280,15 @@ public class LoginFragment extends b.i.a.e_2 {
         }
 
         @Override
-        public void d(c.g.c.e_2 error) {
+        public void onVerificationFailed(FirebaseException error) {
             // Every failure closes progressDialog, so a dialog must be showing before any code
             // request starts. A failed resend leaves the card usable for another try.
             progressDialog.dismiss();
             resendCard.setEnabled(true);
             Toast toast;
-            if (error instanceof c.g.c.l.i_2) {
+            if (error instanceof FirebaseAuthInvalidCredentialsException) {
                 toast = Toast.makeText(l(), "Numéro incorrect", Toast.LENGTH_LONG);
-            } else if (error instanceof c.g.c.i_2) {
+            } else if (error instanceof FirebaseTooManyRequestsException) {
                 toast = Toast.makeText(l(), "Trop de tentative. Veuillez réessayé plus tard...", Toast.LENGTH_LONG);
             } else {
                 toast = Toast.makeText(l(), "Erreur: " + error, Toast.LENGTH_LONG);
@@ -312,9 +302,9 @@ public class LoginFragment extends b.i.a.e_2 {
      */
     public static void sendVerificationCode(LoginFragment fragment, String code) {
         String verifId = fragment.verificationId;
-        c.g.c.l.x credential = c.g.c.l.y.a(verifId, code);
-        c.g.a.a.i.g_2<c.g.c.l.c_2> verifTask = fragment.firebaseAuth.d(credential);
-        verifTask.b(c.g.a.a.i.i_2.a, new VerifyCallback(fragment));
+        PhoneAuthCredential credential = PhoneAuthProvider.getCredential(verifId, code);
+        Task<AuthResult> verifTask = fragment.firebaseAuth.signInWithCredential(credential);
+        verifTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new VerifyCallback(fragment));
     }
 
     /**
@@ -322,14 +312,14 @@ public class LoginFragment extends b.i.a.e_2 {
      * must be set, so this runs only after sign-in has succeeded.
      */
     public static void checkUserExists(LoginFragment fragment) {
-        c.g.a.a.i.g_2<c.g.c.p.i_2> userTask = fragment.firestore
-                .a(fragment.country)
-                .t("UserPhone")
-                .a("Collection")
-                .t(((c.g.c.l.e0.b0) fragment.firebaseAuth.f).c_4.b)
-                .b();
-        userTask.d(c.g.a.a.i.i_2.a, new UserSaveListener(fragment));
-        userTask.c(c.g.a.a.i.i_2.a, new ErrorListener(fragment));
+        Task<DocumentSnapshot> userTask = fragment.firestore
+                .collection(fragment.country)
+                .document("UserPhone")
+                .collection("Collection")
+                .document(fragment.firebaseAuth.getCurrentUser().getUid())
+                .get();
+        userTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new UserSaveListener(fragment));
+        userTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new ErrorListener(fragment));
     }
 
     /**
@@ -356,6 +346,6 @@ public class LoginFragment extends b.i.a.e_2 {
      * Fetches the device token, then passes it together with phone to SaveTokenCallback.
      */
     public static void registerDeviceToken(LoginFragment fragment, String phone) {
-        FirebaseInstanceId.a().b().b(c.g.a.a.i.i_2.a, new SaveTokenCallback(fragment, phone));
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(TaskExecutors.MAIN_THREAD, new SaveTokenCallback(fragment, phone));
     }
 }

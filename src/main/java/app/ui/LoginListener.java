@@ -1,6 +1,10 @@
 package app.ui;
 
 import android.widget.Toast;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.auth.AuthResult;
 
 import com.velritra.LoginScreen;
 
@@ -8,7 +12,7 @@ import com.velritra.LoginScreen;
  * Callback for the sign-in task. The lookup path starts from screen.country, so a country must be
  * chosen before signing in.
  */
-public class LoginListener implements c.g.a.a.i.c_2<c.g.c.l.c_2> {
+public class LoginListener implements OnCompleteListener<AuthResult> {
     
     public final LoginScreen screen;
 
@@ -17,12 +21,12 @@ public class LoginListener implements c.g.a.a.i.c_2<c.g.c.l.c_2> {
     }
 
     @Override
-    public void a(c.g.a.a.i.g_2<c.g.c.l.c_2> task) {
-        if (task.k()) {
+    public void onComplete(Task<AuthResult> task) {
+        if (task.isSuccessful()) {
             // look up the signed-in user in the distributor list of the chosen country
-            screen.firestore.a(screen.country).t("Distributeur").a("List").
-                    t(((c.g.c.l.e0.b0) screen.auth.f).c_4.
-                    b).b().b(c.g.a.a.i.i_2.a, new LoginSuccessListener(screen));
+            screen.firestore.collection(screen.country).document("Distributeur").collection("List").
+                    document(screen.auth.getCurrentUser().
+                    getUid()).get().addOnCompleteListener(TaskExecutors.MAIN_THREAD, new LoginSuccessListener(screen));
 
         } else {
             // Close the progress dialog before the message, otherwise it stays over the login

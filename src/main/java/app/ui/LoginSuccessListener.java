@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import com.velritra.LoginScreen;
 import com.velritra.MainMenu;
@@ -12,7 +15,7 @@ import com.velritra.PaysScreen;
 /**
  * Completes login: stores the profile in the "online_user" preferences and opens the main menu.
  */
-public class LoginSuccessListener implements c.g.a.a.i.c_2<c.g.c.p.i_2> {
+public class LoginSuccessListener implements OnCompleteListener<DocumentSnapshot> {
     
     public final LoginScreen screen;
 
@@ -21,9 +24,9 @@ public class LoginSuccessListener implements c.g.a.a.i.c_2<c.g.c.p.i_2> {
     }
 
     @Override
-    public void a(c.g.a.a.i.g_2<c.g.c.p.i_2> task) {
-        if (task.k()) {
-            if (task.h().a()) {
+    public void onComplete(Task<DocumentSnapshot> task) {
+        if (task.isSuccessful()) {
+            if (task.getResult().exists()) {
                 // The country and login screens are finished, so Back from the main menu does not
                 // return to them.
                 if (PaysScreen.instance != null) {
@@ -32,11 +35,11 @@ public class LoginSuccessListener implements c.g.a.a.i.c_2<c.g.c.p.i_2> {
                 if (LoginScreen.instance != null) {
                     LoginScreen.instance.finish();
                 }
-                String nom = task.h().e("nom", String.class);
-                String nomCode = task.h().e("nomCode", String.class);
-                String code = task.h().e("code", String.class);
+                String nom = task.getResult().get("nom", String.class);
+                String nomCode = task.getResult().get("nomCode", String.class);
+                String code = task.getResult().get("code", String.class);
                 // "phone" and "payement" are filled from the document's fields of the same names.
-                String phone = task.h().e("phone", String.class);
+                String phone = task.getResult().get("phone", String.class);
 
                 SharedPreferences.Editor editor = screen.getSharedPreferences("online_user", Context.MODE_PRIVATE)
                         .edit();
@@ -47,7 +50,7 @@ public class LoginSuccessListener implements c.g.a.a.i.c_2<c.g.c.p.i_2> {
                 editor.putString("pays", screen.country);
                 editor.putString("nomCode", nomCode);
                 editor.putString("code", code);
-                editor.putString("payement", task.h().e("payement", String.class));
+                editor.putString("payement", task.getResult().get("payement", String.class));
                 editor.putString("autoLogin", "Users");
                 // apply() updates the in-memory preferences at once, so MainMenu sees these values
                 // even though the disk write runs later.
@@ -65,7 +68,7 @@ public class LoginSuccessListener implements c.g.a.a.i.c_2<c.g.c.p.i_2> {
             screen.progressDialog.dismiss();
             Toast.makeText(screen, 
                            c.a.a.a.a_2.c("Erreur: ")
-                           .append(task.g().getMessage()).toString(), 
+                           .append(task.getException().getMessage()).toString(), 
                            Toast.LENGTH_SHORT).show();
         }
     }

@@ -13,10 +13,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.MailSender;
 import app.ui.holder.MultiTextHolder;
 import app.ui.menu.AppConstants;
+import com.firebase.ui.firestore.ClassSnapshotParser;
+import com.firebase.ui.firestore.paging.DefaultSnapshotDiffCallback;
+import com.firebase.ui.firestore.paging.FirestoreDataSource;
 import com.velritra.MainBoutique$2;
 import com.velritra.R;
 import com.velritra.model.Categorie;
 import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.Source;
 
 import java.util.concurrent.Executor;
 
@@ -27,7 +33,7 @@ import java.util.concurrent.Executor;
 public class MainBoutiqueFragment extends b.i.a.e_2 {
     public RecyclerView recyclerView;
     public ImageView searchIcon;
-    public c.g.c.p.n db;
+    public FirebaseFirestore db;
     public View rootView;
 
     @Override
@@ -40,19 +46,19 @@ public class MainBoutiqueFragment extends b.i.a.e_2 {
 
         recyclerView = rootView.findViewById(R.id.recycler_produit);
         searchIcon = rootView.findViewById(R.id.iv_search);
-        db = c.g.c.p.n.c();
+        db = FirebaseFirestore.getInstance();
 
         // search
         searchIcon.setOnClickListener(new SearchClickListener(this));
 
-        c.g.c.p.a0 query = db.a(AppConstants.settings.getPays()).t("Boutique").a("BoutiqueCollection")
-                .j("timestamp", c.g.c.p.a0.a_2.DESCENDING);
+        Query query = db.collection(AppConstants.settings.getPays()).document("Boutique").collection("BoutiqueCollection")
+                .orderBy("timestamp", Query.Direction.DESCENDING);
 
         // page size 20, prefetch distance 20, placeholders enabled, initial load 20
         b.q.j.d_2 config = new b.q.j.d_2(20, 20, true, 20, null);
-        c.g.c.p.g0 source = c.g.c.p.g0.DEFAULT;
-        c.e.a.b.b_2 parser = new c.e.a.b.b_2<>(Categorie.class);
-        c.e.a.b.g.b_2.e_2 dataSourceFactory = new c.e.a.b.g.b_2.e_2(query, source);
+        Source source = Source.DEFAULT;
+        ClassSnapshotParser parser = new ClassSnapshotParser<>(Categorie.class);
+        FirestoreDataSource.Factory dataSourceFactory = new FirestoreDataSource.Factory(query, source);
         Executor mainExecutor = b.b.a.a.a_2.e;
         Executor ioExecutor = b.b.a.a.a_2.d;
 
@@ -66,7 +72,7 @@ public class MainBoutiqueFragment extends b.i.a.e_2 {
 
         // Create options for the adapter by assembling the paged data and model type; it stops
         // listening when the view stops and starts again with it.
-        c.e.a.b.g.a_2 diffCallback = new c.e.a.b.g.a_2<>(parser);
+        DefaultSnapshotDiffCallback diffCallback = new DefaultSnapshotDiffCallback<>(parser);
         com.firebase.ui.firestore.paging.FirestorePagingOptions options = new com.firebase.ui.firestore.paging.FirestorePagingOptions.Builder<>().setData(liveData, parser).setDiffCallback(diffCallback).setLifecycleOwner(getViewLifecycleOwner()).build();
 
 

@@ -14,7 +14,7 @@ public class OrderClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Only a signed-in session opens the order screen, with the product passed as the
         // "produit" extra. Duration 0 is LENGTH_SHORT.
-        if (this.detail.auth.f != null) {
+        if (this.detail.auth.getCurrentUser() != null) {
             Intent intent = new Intent(this.detail.getApplicationContext(), MainProduitCommande.class);
             intent.putExtra("produit", this.detail.product);
             this.detail.startActivity(intent);

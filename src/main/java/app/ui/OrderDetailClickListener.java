@@ -8,10 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.holder.ClientHolder;
 import app.ui.menu.AppConstants;
+import com.firebase.ui.firestore.ClassSnapshotParser;
+import com.firebase.ui.firestore.FirestoreArray;
 import com.velritra.MainCommande$4;
 import com.velritra.R;
 import com.velritra.model.Commande;
 import com.firebase.ui.firestore.FirestoreRecyclerAdapter;
+import com.google.firebase.firestore.MetadataChanges;
+import com.google.firebase.firestore.Query;
 
 /**
  * Opens a bottom sheet listing the documents whose "parent" is the clicked order.
@@ -42,14 +46,14 @@ public class OrderDetailClickListener implements View.OnClickListener {
         fragment.sheetDialog.findViewById(R.id.iv_backButton).setOnClickListener(new DismissDialogListener(fragment));
 
         // Child documents are matched by their "parent" field equal to this order's id.
-        c.g.c.p.a0 query = fragment.firestore.a(AppConstants.currentUser.getPays())
-                .t("Commande").a("List")
-                .q("parent", commande.getId());
+        Query query = fragment.firestore.collection(AppConstants.currentUser.getPays())
+                .document("Commande").collection("List")
+                .whereEqualTo("parent", commande.getId());
         // Changes that touch only metadata are excluded, so pending-write state alone does not
         // refresh the list.
-        c.g.c.p.v metadataChanges = c.g.c.p.v.EXCLUDE;
-        c.e.a.b.b_2 parser = new c.e.a.b.b_2<>(Commande.class);
-        c.e.a.b.c_2 snapshots = new c.e.a.b.c_2<>(query, metadataChanges, parser);
+        MetadataChanges metadataChanges = MetadataChanges.EXCLUDE;
+        ClassSnapshotParser parser = new ClassSnapshotParser<>(Commande.class);
+        FirestoreArray snapshots = new FirestoreArray<>(query, metadataChanges, parser);
         com.firebase.ui.firestore.FirestoreRecyclerOptions options = new com.firebase.ui.firestore.FirestoreRecyclerOptions.Builder<>().setSnapshotArray(snapshots).build();
 
         FirestoreRecyclerAdapter<Commande, ClientHolder> multiCommand =

@@ -20,7 +20,10 @@ import com.bumptech.glide.Glide;
 import com.velritra.model.Commande;
 import com.firebase.ui.firestore.FirestoreRecyclerOptions;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.ListenerRegistration;
+import com.google.firebase.firestore.MetadataChanges;
+import com.google.firebase.firestore.Query;
 
 /**
  * My orders: the signed-in user's orders (single-product orders and cart orders, whose items are
@@ -31,7 +34,7 @@ public class OrderFragment extends b.i.a.e_2 {
     public View rootView;
     public RecyclerView recyclerView;
     public RecyclerView multiRecyclerView;
-    public c.g.c.p.n firestore;
+    public FirebaseFirestore firestore;
     public FirebaseAuth auth;
 
     public c.g.a.b.o.b_2 detailSheet;
@@ -54,7 +57,7 @@ public class OrderFragment extends b.i.a.e_2 {
         MailSender.prepare(l());
 
         recyclerView = rootView.findViewById(R.id.recycler_commande);
-        firestore = c.g.c.p.n.c();
+        firestore = FirebaseFirestore.getInstance();
         auth = FirebaseAuth.getInstance();
 
         rootView.findViewById(R.id.iv_menu).setOnClickListener(new View.OnClickListener() {
@@ -74,7 +77,7 @@ public class OrderFragment extends b.i.a.e_2 {
         }
 
         // Signed out there are no orders to read.
-        if (auth.f == null) {
+        if (auth.getCurrentUser() == null) {
             rootView.findViewById(R.id.llay_empty).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.progress_bar_bottom).setVisibility(View.GONE);
             return rootView;
@@ -82,16 +85,16 @@ public class OrderFragment extends b.i.a.e_2 {
 
         // The user's top-level orders: a cart's items carry their parent's id and are listed in
         // the parent's sheet.
-        c.g.c.p.a0 query = firestore.a(AppConstants.currentUser.getPays())
-                .t("Commande").a("List")
-                .q("commercial_id", ((c.g.c.l.e0.b0) auth.f).c_4.b)
-                .q("parent", null);
+        Query query = firestore.collection(AppConstants.currentUser.getPays())
+                .document("Commande").collection("List")
+                .whereEqualTo("commercial_id", auth.getCurrentUser().getUid())
+                .whereEqualTo("parent", null);
 
         // The empty state and the spinner follow this listener.
-        loadListener = query.a(c.g.c.p.v.EXCLUDE, new CommandeLoadCallback(this));
+        loadListener = query.addSnapshotListener(MetadataChanges.EXCLUDE, new CommandeLoadCallback(this));
 
         FirestoreRecyclerOptions<Commande> options = new FirestoreRecyclerOptions.Builder<Commande>()
-                .setQuery(query, c.g.c.p.v.EXCLUDE, Commande.class).setLifecycleOwner(getViewLifecycleOwner()).build();
+                .setQuery(query, MetadataChanges.EXCLUDE, Commande.class).setLifecycleOwner(getViewLifecycleOwner()).build();
         MainCommande$2 adapter = new MainCommande$2(this, options);
 
         recyclerView.setHasFixedSize(false);

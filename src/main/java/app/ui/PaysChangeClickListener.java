@@ -10,6 +10,8 @@ import b.a.k.AlertController;
 import com.velritra.PaysScreenChange;
 
 import app.ui.menu.AppConstants;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.Source;
 
 /**
  * Moves the user to another country after reading their distributor entry in that country.
@@ -43,8 +45,8 @@ public class PaysChangeClickListener implements View.OnClickListener {
                 changeScreen.stateHelper = c.a.a.a.a_2.a(builder, messageText, "Chargement en cours", false);
                 changeScreen.stateHelper.show();
                 // read the user's distributor entry in the new country straight from the server
-                changeScreen.firestore.a(changeScreen.pays).t("Distributeur").a("List").t(((c.g.c.l.e0.b0) changeScreen.auth.f).c_4.b).
-                        c(c.g.c.p.g0.SERVER).b(c.g.a.a.i.i_2.a, new AccountCreateListener(changeScreen));
+                changeScreen.firestore.collection(changeScreen.pays).document("Distributeur").collection("List").document(changeScreen.auth.getCurrentUser().getUid()).
+                        get(Source.SERVER).addOnCompleteListener(TaskExecutors.MAIN_THREAD, new AccountCreateListener(changeScreen));
             } else {
                 Toast.makeText(changeScreen, c.a.a.a.a_2.c("Vous etes déja connecter au ").append(AppConstants.session.getPays()).toString(), Toast.LENGTH_SHORT).show();
             }

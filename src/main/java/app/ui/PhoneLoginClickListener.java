@@ -5,6 +5,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.util.DialogUtils;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.velritra.LoginScreen;
 
 public class PhoneLoginClickListener implements View.OnClickListener {
@@ -26,10 +29,10 @@ public class PhoneLoginClickListener implements View.OnClickListener {
             // failure.
             LoginScreen.setLoadingState(screen, false);
             // The document id is the number as typed, without the dial code.
-            c.g.a.a.i.b0<c.g.c.p.i_2> phoneTask = (c.g.a.a.i.b0) screen.firestore.a(screen.country).t("UserPhone")
-                    .a("List").t(screen.phoneNumber).b();
-            phoneTask.d(c.g.a.a.i.i_2.a, new PhoneVerifyListener(screen));
-            phoneTask.c(c.g.a.a.i.i_2.a, new ConnectionErrorListener(screen));
+            Task<DocumentSnapshot> phoneTask = screen.firestore.collection(screen.country).document("UserPhone")
+                    .collection("List").document(screen.phoneNumber).get();
+            phoneTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new PhoneVerifyListener(screen));
+            phoneTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new ConnectionErrorListener(screen));
         }
     }
 }

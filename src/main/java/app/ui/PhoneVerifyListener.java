@@ -6,6 +6,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import b.a.k.AlertController;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.auth.PhoneAuthProvider;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import com.velritra.LoginScreen;
 
@@ -15,7 +18,7 @@ import java.util.concurrent.TimeUnit;
  * Receives the phone number lookup: starts the phone verification when the
  * number is known, otherwise tells the user it does not exist.
  */
-public class PhoneVerifyListener implements c.g.a.a.i.e_2 {
+public class PhoneVerifyListener implements OnSuccessListener {
     public final LoginScreen loginScreen;
 
     public PhoneVerifyListener(LoginScreen loginScreenRef) {
@@ -23,8 +26,8 @@ public class PhoneVerifyListener implements c.g.a.a.i.e_2 {
     }
 
     @Override
-    public void d(Object object) {
-        if (((c.g.c.p.i_2) object).a()) {
+    public void onSuccess(Object object) {
+        if (((DocumentSnapshot) object).exists()) {
             b.a.k.g_2.a_2 dialog = new b.a.k.g_2.a_2(this.loginScreen);
             View progressLayout = LayoutInflater.from(this.loginScreen)
                     .inflate(c.c.f_2.simple_progress_dialog, null);
@@ -41,7 +44,7 @@ public class PhoneVerifyListener implements c.g.a.a.i.e_2 {
             LoginScreen screen = this.loginScreen;
             // The number is dialCode and phoneNumber joined with no separator, so "+33" and
             // "612345678" give "+33612345678". The request uses a 60-second timeout.
-            c.g.c.l.y.b().c(
+            PhoneAuthProvider.getInstance().verifyPhoneNumber(
                     screen.dialCode + screen.phoneNumber,
                     60L,
                     TimeUnit.SECONDS,

@@ -9,6 +9,9 @@ import android.widget.Toast;
 import b.a.k.AlertController;
 
 import app.ui.menu.AppConstants;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import com.velritra.MainProduitCommande;
 
@@ -76,19 +79,19 @@ public class PlaceOrderListener implements View.OnClickListener {
 
             // The order id is made once here, and both paths below use this same id.
             String commandeId = activity.firestore
-                    .a(AppConstants.instance.getPays())
-                    .t("Commande")
-                    .a("List")
-                    .s().d();
+                    .collection(AppConstants.instance.getPays())
+                    .document("Commande")
+                    .collection("List")
+                    .document().getId();
 
             // With no code set, the "Vente" collection is first queried on this user's uid with
             // ristournePay false. CommissionFetchListener then continues with the same order id.
             if (AppConstants.instance.getCode() == null) {
-                c.g.a.a.i.g_2<c.g.c.p.c0> task = activity.firestore
-                        .a(AppConstants.instance.getPays()).t("Vente").a("Collection")
-                        .q("uid", ((c.g.c.l.e0.b0) activity.auth.f).c_4.b)
-                        .q("ristournePay", false).g(1L).e();
-                ((c.g.a.a.i.b0<c.g.c.p.c0>) task).b(c.g.a.a.i.i_2.a, new CommissionFetchListener(activity, commandeId));
+                Task<QuerySnapshot> task = activity.firestore
+                        .collection(AppConstants.instance.getPays()).document("Vente").collection("Collection")
+                        .whereEqualTo("uid", activity.auth.getCurrentUser().getUid())
+                        .whereEqualTo("ristournePay", false).limit(1L).get();
+                task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new CommissionFetchListener(activity, commandeId));
             } else {
                 MainProduitCommande.placeOrder(activity, commandeId);
             }

@@ -1,10 +1,15 @@
 package app.ui;
 
 import android.view.View;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.Iterator;
 
-public class ReadStatusListener implements c.g.c.p.j {
+public class ReadStatusListener implements EventListener {
     public final HomeFragment host;
 
     public ReadStatusListener(HomeFragment host) {
@@ -12,14 +17,14 @@ public class ReadStatusListener implements c.g.c.p.j {
     }
 
     @Override
-    public void b(Object obj, c.g.c.p.o error) {
-        c.g.c.p.c0 querySnapshot = (c.g.c.p.c0) obj;
+    public void onEvent(Object obj, FirebaseFirestoreException error) {
+        QuerySnapshot querySnapshot = (QuerySnapshot) obj;
         if (querySnapshot != null && !querySnapshot.isEmpty()) {
-            Iterator<c.g.c.p.b0> it = querySnapshot.iterator();
+            Iterator<QueryDocumentSnapshot> it = querySnapshot.iterator();
             // Each document overwrites the visibility, so only the last document's read flag
             // decides it.
             while (it.hasNext()) {
-                if (((c.g.c.p.i_2) it.next()).e("read", Boolean.class).booleanValue()) {
+                if (((DocumentSnapshot) it.next()).get("read", Boolean.class).booleanValue()) {
                     host.notificationLayout.setVisibility(View.GONE);
                 } else {
                     host.notificationLayout.setVisibility(View.VISIBLE);

@@ -11,6 +11,9 @@ import b.a.k.AlertController;
 import app.util.DialogUtils;
 import app.format.LayoutIds;
 import app.format.ResourceIds;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.velritra.InscriptionScreen;
 
 public class RegisterClickListener implements View.OnClickListener {
@@ -47,8 +50,8 @@ public class RegisterClickListener implements View.OnClickListener {
             screen.progressDialog.show();
             // Reads country / "UserPhone" / "List" / phone. The progress dialog stays open while
             // PhoneCheckListener handles the result.
-            c.g.a.a.i.g_2<c.g.c.p.i_2> userListTask = screen.database.a(screen.country).t("UserPhone").a("List").t(screen.phone).b();
-            userListTask.b(c.g.a.a.i.i_2.a, new PhoneCheckListener(screen));
+            Task<DocumentSnapshot> userListTask = screen.database.collection(screen.country).document("UserPhone").collection("List").document(screen.phone).get();
+            userListTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new PhoneCheckListener(screen));
         }
     }
 

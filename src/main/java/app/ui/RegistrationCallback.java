@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import app.util.DialogUtils;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.velritra.InscriptionScreen;
 import com.velritra.LoginScreen;
 import com.velritra.MainMenu;
@@ -13,13 +15,13 @@ import com.velritra.PaysScreen;
  * Registration completion handler. On success it caches the user and opens the main menu; on
  * failure it stays on the screen and shows the error.
  */
-public class RegistrationCallback implements c.g.a.a.i.c_2<Void> {
+public class RegistrationCallback implements OnCompleteListener<Void> {
 
     public final InscriptionScreen screen;
 
     @Override
-    public void a(c.g.a.a.i.g_2<Void> task) {
-        if(task.k()) {
+    public void onComplete(Task<Void> task) {
+        if(task.isSuccessful()) {
             InscriptionScreen.cacheOnlineUser(screen);
 
             // Earlier screens are finished so that Back from the main menu cannot return to them.
@@ -33,7 +35,7 @@ public class RegistrationCallback implements c.g.a.a.i.c_2<Void> {
             // The progress dialog is dismissed only on failure; on success the whole screen
             // finishes instead.
             screen.progressDialog.dismiss();
-            Toast.makeText(screen, DialogUtils.startMessage("Erreur: ").append(task.g().getMessage()).toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(screen, DialogUtils.startMessage("Erreur: ").append(task.getException().getMessage()).toString(), Toast.LENGTH_SHORT).show();
         }
     }
 

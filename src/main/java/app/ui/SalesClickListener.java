@@ -5,6 +5,10 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.ui.menu.AppConstants;
+import com.firebase.ui.firestore.ClassSnapshotParser;
+import com.firebase.ui.firestore.FirestoreArray;
+import com.google.firebase.firestore.MetadataChanges;
+import com.google.firebase.firestore.Query;
 import com.velritra.MainCommercial;
 import com.velritra.MainCommercial$7;
 import com.velritra.model.Vente;
@@ -24,31 +28,29 @@ public class SalesClickListener implements View.OnClickListener {
 
         commercial.titleView.setText("X-Ventes");
         commercial.mode = 2;
-        c.g.c.p.v queryDirection = c.g.c.p.v.EXCLUDE;
+        MetadataChanges metadataChanges = MetadataChanges.EXCLUDE;
         // The total is reset to 0 each time sales mode is entered.
         commercial.total = 0;
 
-        c.g.c.p.a0 query0 = commercial.firestore.a(AppConstants.settings.getPays()).t("Sale").a("Collection")
-                .q("code", commercial.xcode);
-        c.g.c.p.a0 query1 = query0.i("date");
+        Query query0 = commercial.firestore.collection(AppConstants.settings.getPays()).document("Sale").collection("Collection")
+                .whereEqualTo("code", commercial.xcode);
+        Query query1 = query0.orderBy("date");
         // sales from the date limit up to today
-        c.g.c.p.m0.m startBound = query1.d("startAt", new Object[]{commercial.dateLimit}, true);
-        c.g.c.p.a0 query2 = new c.g.c.p.a0(query1.a.m(startBound), query1.b);
+        Query query2 = query1.startAt(commercial.dateLimit);
         // SimpleDateFormat uses the device's default time zone, so "today" is the local date.
         String todayDate = new SimpleDateFormat("yyyy-MM-dd")
                 .format(new Date());
-        c.g.c.p.m0.m endBound = query2.d("endAt", new Object[]{todayDate}, false);
-        c.g.c.p.a0 query3 = new c.g.c.p.a0(query2.a.c(endBound), query2.b);
+        Query query3 = query2.endAt(todayDate);
 
         // A separate listener on the same query drives the empty view and the progress bar. It
         // replaces the one of the list shown before.
         if (commercial.countListener != null) {
             commercial.countListener.remove();
         }
-        commercial.countListener = query3.g(1L).a(queryDirection, new SalesEventListener(commercial));
+        commercial.countListener = query3.limit(1L).addSnapshotListener(metadataChanges, new SalesEventListener(commercial));
 
-        c.e.a.b.b_2 parser = new c.e.a.b.b_2<>(Vente.class);
-        c.e.a.b.c_2 snapshots = new c.e.a.b.c_2<>(query3, queryDirection, parser);
+        ClassSnapshotParser parser = new ClassSnapshotParser<>(Vente.class);
+        FirestoreArray snapshots = new FirestoreArray<>(query3, metadataChanges, parser);
         com.firebase.ui.firestore.FirestoreRecyclerOptions options = new com.firebase.ui.firestore.FirestoreRecyclerOptions.Builder<>().setSnapshotArray(snapshots).setLifecycleOwner(commercial).build();
 
         commercial.adapter = new MainCommercial$7(commercial, options);

@@ -4,21 +4,24 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.util.DialogUtils;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.velritra.MainCommercial;
 import com.velritra.R;
 
 /**
  * Updates the empty view and progress bar for the sales query.
  */
-public class SalesEventListener implements c.g.c.p.j {
+public class SalesEventListener implements EventListener {
 
     public final MainCommercial commercial;
 
 
     @Override
-    public void b(Object snapshot, c.g.c.p.o error) {
+    public void onEvent(Object snapshot, FirebaseFirestoreException error) {
 
-        c.g.c.p.c0 querySnapshot = (c.g.c.p.c0) snapshot;
+        QuerySnapshot querySnapshot = (QuerySnapshot) snapshot;
         // An error only shows a toast. Processing continues, and the progress bar is still hidden
         // below.
         if (error != null)

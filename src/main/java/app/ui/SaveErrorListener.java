@@ -3,9 +3,9 @@ package app.ui;
 import android.widget.Toast;
 
 import app.util.DialogUtils;
-import c.g.a.a.i.d_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public class SaveErrorListener implements d_2 {
+public class SaveErrorListener implements OnFailureListener {
 
     public final LoginFragment fragment;
 
@@ -14,7 +14,7 @@ public class SaveErrorListener implements d_2 {
     }
 
     @Override
-    public void c(Exception e) {
+    public void onFailure(Exception e) {
         // Closes the login progress dialog, then shows the fixed message followed by the exception
         // text.
         fragment.progressDialog.dismiss();

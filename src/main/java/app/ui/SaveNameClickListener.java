@@ -8,6 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import b.a.k.AlertController;
+import com.google.firebase.auth.PhoneAuthProvider;
 
 import java.util.concurrent.TimeUnit;
 
@@ -49,7 +50,7 @@ public class SaveNameClickListener implements View.OnClickListener {
             owner.progressDialog.show();
 
             // send the verification code to the full phone number
-            c.g.c.l.y.b().c(
+            PhoneAuthProvider.getInstance().verifyPhoneNumber(
                 owner.countryDialCode +owner.phoneNumber, 
                 60L, TimeUnit.SECONDS, owner.i(), 
                 owner.verificationCallbacks);

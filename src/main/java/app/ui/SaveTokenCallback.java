@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.InstanceIdResult;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,7 +10,7 @@ import java.util.Map;
  * Stores the device token of the in-menu login under Token/Users/<phone> of the chosen country.
  * When the token task fails nothing is written.
  */
-public class SaveTokenCallback implements c.g.a.a.i.c_2<c.g.c.s.a_2> {
+public class SaveTokenCallback implements OnCompleteListener<InstanceIdResult> {
 
     public final LoginFragment fragment;
     public final String phone;
@@ -18,11 +21,11 @@ public class SaveTokenCallback implements c.g.a.a.i.c_2<c.g.c.s.a_2> {
     }
 
     @Override
-    public void a(c.g.a.a.i.g_2<c.g.c.s.a_2> task) {
-        if (task.k()) {
+    public void onComplete(Task<InstanceIdResult> task) {
+        if (task.isSuccessful()) {
             Map<String, Object> map = new HashMap<>();
-            map.put("token", task.h().a());
-            fragment.firestore.a(fragment.country).t("Token").a("Users").t(phone).e(map);
+            map.put("token", task.getResult().getToken());
+            fragment.firestore.collection(fragment.country).document("Token").collection("Users").document(phone).set(map);
         }
     }
 }

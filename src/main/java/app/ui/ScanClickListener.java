@@ -33,7 +33,7 @@ public class ScanClickListener implements View.OnClickListener {
         owner.progressDialog.show();
         // The result comes back with request code 4521, so the handler must test that value. The
         // dialog is still open when this returns.
-        owner.startActivityForResult(owner.googleSignInClient.c(), 4521);
+        owner.startActivityForResult(owner.googleSignInClient.getSignInIntent(), 4521);
         
     }
 }

@@ -6,11 +6,13 @@ import android.content.SharedPreferences;
 import android.widget.Toast;
 
 import app.ui.menu.AppConstants;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import com.velritra.MainMenu;
 import com.velritra.PaysScreenChange;
 
-public class SessionSaveListener implements c.g.a.a.i.c_2<Void> {
+public class SessionSaveListener implements OnCompleteListener<Void> {
     public final PaysScreenChange activity;
 
     public SessionSaveListener(PaysScreenChange activity) {
@@ -18,8 +20,8 @@ public class SessionSaveListener implements c.g.a.a.i.c_2<Void> {
     }
 
     @Override
-    public void a(c.g.a.a.i.g_2<Void> task) {
-        if (task.k()) {
+    public void onComplete(Task<Void> task) {
+        if (task.isSuccessful()) {
             PaysScreenChange.subscribeToCountry(activity, AppConstants.currentUser.getPhone());
             // Written to the "online_user" preferences in private mode (0). autoLogin is always
             // "Users".
@@ -47,7 +49,7 @@ public class SessionSaveListener implements c.g.a.a.i.c_2<Void> {
             // On failure only stateHelper is dismissed and a toast is shown. Preferences are left
             // untouched.
             activity.stateHelper.dismiss();
-            Toast.makeText(activity, "Erreur: " + task.g().getMessage(), 0).show();
+            Toast.makeText(activity, "Erreur: " + task.getException().getMessage(), 0).show();
         }
     }
 }

@@ -11,6 +11,8 @@ import com.velritra.R;
 import com.google.firebase.auth.FirebaseAuth;
 
 import app.ui.menu.AppConstants;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 /**
  * Settings tab with the session's name and phone, plus entry points for commission, referral code,
@@ -21,7 +23,7 @@ public class SettingsFragment extends b.i.a.e_2 {
     public b.a.k.g_2 progressDialog;
     public View rootView;
 
-    public c.g.c.p.n database;
+    public FirebaseFirestore database;
     public TextView nomText;
     public TextView phoneText;
     public EditText codeField;
@@ -42,9 +44,9 @@ public class SettingsFragment extends b.i.a.e_2 {
 
         // Kept on the fragment because the click listeners reach the database and auth through
         // their owner.
-        database = c.g.c.p.n.c();
+        database = FirebaseFirestore.getInstance();
         auth = FirebaseAuth.getInstance();
-        c.g.c.l.p currentUser = auth.f;
+        FirebaseUser currentUser = auth.getCurrentUser();
 
         nomText.setText(AppConstants.session.getNom());
         phoneText.setText(AppConstants.session.getPhone());

@@ -35,6 +35,6 @@ public class SignInClickListener implements View.OnClickListener {
         screen.progressDialog.show();
         // Request code 4521 tags this result for the activity. The progress dialog opened above is
         // not dismissed here.
-        screen.startActivityForResult(screen.signInClient.c(), 4521);
+        screen.startActivityForResult(screen.signInClient.getSignInIntent(), 4521);
     }
 }

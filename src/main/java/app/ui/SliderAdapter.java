@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.islamkhsh.CardSliderAdapter;
 import com.velritra.R;
 import com.velritra.model.SliderItem;
 
@@ -17,7 +18,7 @@ import java.util.ArrayList;
  * Slider adapter backed by items. ImageViewHolder is an inner class, so each holder keeps a
  * reference to this adapter.
  */
-public class SliderAdapter extends c.f.a.a_2 {
+public class SliderAdapter extends CardSliderAdapter {
     public Context context;
     public ArrayList<SliderItem> items;
 
@@ -47,7 +48,7 @@ public class SliderAdapter extends c.f.a.a_2 {
     }
 
     @Override
-    public int k() {
+    public int getItemCount() {
         return 5;
     }
 }

@@ -8,10 +8,10 @@ import android.widget.Toast;
 import com.velritra.model.SliderItem;
 
 import app.util.DialogUtils;
-import c.g.a.a.i.e_2;
-import c.g.c.p.i_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentSnapshot;
 
-public class SliderLoadListener implements e_2 {
+public class SliderLoadListener implements OnSuccessListener {
 
     public final HomeFragment fragment;
 
@@ -20,20 +20,20 @@ public class SliderLoadListener implements e_2 {
     }
 
     @Override
-    public void d(Object o) {
-        i_2 result = (i_2) o;
+    public void onSuccess(Object o) {
+        DocumentSnapshot result = (DocumentSnapshot) o;
         // Exactly five slides are read, each with its _id and _type. The list is appended to, not
         // cleared, so each call adds five more items.
-        fragment.sliderItems.add(new SliderItem(result.e("slide1", String.class), result.e("slide1_id", String.class), result.e("slide1_type", String.class)));
-        fragment.sliderItems.add(new SliderItem(result.e("slide2", String.class), result.e("slide2_id", String.class), result.e("slide2_type", String.class)));
-        fragment.sliderItems.add(new SliderItem(result.e("slide3", String.class), result.e("slide3_id", String.class), result.e("slide3_type", String.class)));
-        fragment.sliderItems.add(new SliderItem(result.e("slide4", String.class), result.e("slide4_id", String.class), result.e("slide4_type", String.class)));
-        fragment.sliderItems.add(new SliderItem(result.e("slide5", String.class), result.e("slide5_id", String.class), result.e("slide5_type", String.class)));
-        fragment.pendingName = result.e("image1", String.class);
-        fragment.pendingPhone = result.e("image2", String.class);
-        fragment.pendingCode = result.e("image1Link", String.class);
-        fragment.pendingPayment = result.e("image2Link", String.class);
-        Long version = result.d("appVersion");
+        fragment.sliderItems.add(new SliderItem(result.get("slide1", String.class), result.get("slide1_id", String.class), result.get("slide1_type", String.class)));
+        fragment.sliderItems.add(new SliderItem(result.get("slide2", String.class), result.get("slide2_id", String.class), result.get("slide2_type", String.class)));
+        fragment.sliderItems.add(new SliderItem(result.get("slide3", String.class), result.get("slide3_id", String.class), result.get("slide3_type", String.class)));
+        fragment.sliderItems.add(new SliderItem(result.get("slide4", String.class), result.get("slide4_id", String.class), result.get("slide4_type", String.class)));
+        fragment.sliderItems.add(new SliderItem(result.get("slide5", String.class), result.get("slide5_id", String.class), result.get("slide5_type", String.class)));
+        fragment.pendingName = result.get("image1", String.class);
+        fragment.pendingPhone = result.get("image2", String.class);
+        fragment.pendingCode = result.get("image1Link", String.class);
+        fragment.pendingPayment = result.get("image2Link", String.class);
+        Long version = result.getLong("appVersion");
         // Only an appVersion above 3 leads to the store. A null value skips this block.
         if (version != null && version > 3L) {
             Toast.makeText(fragment.l(), "Nouvelle version disponible sur le play Store", Toast.LENGTH_LONG).show();

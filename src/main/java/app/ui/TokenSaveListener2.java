@@ -1,11 +1,14 @@
 package app.ui;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.InstanceIdResult;
 import com.velritra.PaysScreenChange;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class TokenSaveListener2 implements c.g.a.a.i.c_2<c.g.c.s.a_2> {
+public class TokenSaveListener2 implements OnCompleteListener<InstanceIdResult> {
     public final PaysScreenChange screen;
     public final String userKey;
 
@@ -15,14 +18,14 @@ public class TokenSaveListener2 implements c.g.a.a.i.c_2<c.g.c.s.a_2> {
     }
 
     @Override
-    public void a(c.g.a.a.i.g_2<c.g.c.s.a_2> task) {
-        if (task.k()) {
-            String token = task.h().a();
+    public void onComplete(Task<InstanceIdResult> task) {
+        if (task.isSuccessful()) {
+            String token = task.getResult().getToken();
             Map<String, Object> updatePayload = new HashMap<>();
             updatePayload.put("token", token);
             // The payload holds only the "token" field. When k() is false nothing is written and
             // no message is shown.
-            screen.firestore.a(screen.pays).t("Token").a("Users").t(userKey).e(updatePayload);
+            screen.firestore.collection(screen.pays).document("Token").collection("Users").document(userKey).set(updatePayload);
         }
     }
 }

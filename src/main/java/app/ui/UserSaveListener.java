@@ -1,16 +1,19 @@
 package app.ui;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import java.util.HashMap;
 
-import c.g.c.p.i_2;
-import c.g.c.p.k0;
-import c.g.c.p.n;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.WriteBatch;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 /**
  * Both branches register the device token first. The false branch then writes two documents under
  * the current auth uid, and its commit is routed to FinishScreensListener or SaveErrorListener.
  */
-public class UserSaveListener implements c.g.a.a.i.e_2 {
+public class UserSaveListener implements OnSuccessListener {
 
     public final LoginFragment fragment;
 
@@ -19,37 +22,36 @@ public class UserSaveListener implements c.g.a.a.i.e_2 {
     }
 
     @Override
-    public void d(Object o) {
-        if ((((i_2) o).a())) {
+    public void onSuccess(Object o) {
+        if ((((DocumentSnapshot) o).exists())) {
             LoginFragment.registerDeviceToken(fragment, fragment.phoneNumber);
             // The true branch reads the user's document under the selected country and passes it
             // to LoginResultListener.
-            c.g.a.a.i.b0<i_2> userTask = (c.g.a.a.i.b0) fragment.firestore.a(fragment.country).t("Users").a("Collection")
-                    .t(((c.g.c.l.e0.b0) fragment.firebaseAuth.f).c_4.b).b();
-            userTask.b(c.g.a.a.i.i_2.a, new LoginResultListener(fragment));
+            Task<DocumentSnapshot> userTask = fragment.firestore.collection(fragment.country).document("Users").collection("Collection")
+                    .document(fragment.firebaseAuth.getCurrentUser().getUid()).get();
+            userTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new LoginResultListener(fragment));
         } else {
             LoginFragment.registerDeviceToken(fragment, fragment.phoneNumber);
-            n firestore = fragment.firestore;
-            firestore.b();
-            k0 batch = new k0(firestore);
+            FirebaseFirestore firestore = fragment.firestore;
+            WriteBatch batch = firestore.batch();
             HashMap<String, String> partenaire = new HashMap<>();
             // The stored phone is the dial code followed by the number, e.g. "+33" and "612345678"
             // give "+33612345678".
             partenaire.put("phone", fragment.countryDialCode + fragment.phoneNumber);
-            partenaire.put("uid", ((c.g.c.l.e0.b0) fragment.firebaseAuth.f).c_4.b);
-            batch.b(fragment.firestore.a(fragment.country).t("UserPhone").a("Collection").t(((c.g.c.l.e0.b0) fragment.firebaseAuth.f).c_4.b), partenaire);
+            partenaire.put("uid", fragment.firebaseAuth.getCurrentUser().getUid());
+            batch.set(fragment.firestore.collection(fragment.country).document("UserPhone").collection("Collection").document(fragment.firebaseAuth.getCurrentUser().getUid()), partenaire);
             HashMap<String, Object> user = new HashMap<>();
-            user.put("uid", ((c.g.c.l.e0.b0) fragment.firebaseAuth.f).c_4.b);
+            user.put("uid", fragment.firebaseAuth.getCurrentUser().getUid());
             user.put("nom", fragment.userName);
             user.put("phone", fragment.countryDialCode + fragment.phoneNumber);
             user.put("pays", fragment.country);
             user.put("role", "Users");
             user.put("cx", 0);
             // The profile and the UserPhone entry share the same uid as document id.
-            batch.b(fragment.firestore.a(fragment.country).t("Users").a("Collection").t(((c.g.c.l.e0.b0) fragment.firebaseAuth.f).c_4.b), user);
-            c.g.a.a.i.b0<Void> commitTask = (c.g.a.a.i.b0) batch.a();
-            commitTask.d(c.g.a.a.i.i_2.a, new FinishScreensListener(fragment));
-            commitTask.c(c.g.a.a.i.i_2.a, new SaveErrorListener(fragment));
+            batch.set(fragment.firestore.collection(fragment.country).document("Users").collection("Collection").document(fragment.firebaseAuth.getCurrentUser().getUid()), user);
+            Task<Void> commitTask = batch.commit();
+            commitTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new FinishScreensListener(fragment));
+            commitTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new SaveErrorListener(fragment));
         }
     }
 

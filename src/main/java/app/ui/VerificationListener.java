@@ -8,8 +8,9 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 
 import app.util.DialogUtils;
+import com.google.firebase.auth.AuthResult;
 
-public class VerificationListener implements c.g.a.a.i.c_2<c.g.c.l.c_2> {
+public class VerificationListener implements OnCompleteListener<AuthResult> {
     public final InscriptionScreen screen;
 
     public VerificationListener(InscriptionScreen screen) {
@@ -17,11 +18,11 @@ public class VerificationListener implements c.g.a.a.i.c_2<c.g.c.l.c_2> {
     }
 
     @Override
-    public void a(c.g.a.a.i.g_2<c.g.c.l.c_2> task) {
+    public void onComplete(Task<AuthResult> task) {
         // On success, the user is saved, then the prefs are cached, then the token fetch starts.
         // The progress dialog is not dismissed on this path.
-        if (task.j()) {
-            InscriptionScreen.saveUserToDatabase(this.screen, ((c.g.c.l.e0.b0) FirebaseAuth.getInstance().f).c_4.b);
+        if (task.isSuccessful()) {
+            InscriptionScreen.saveUserToDatabase(this.screen, FirebaseAuth.getInstance().getCurrentUser().getUid());
             InscriptionScreen.cacheUserPrefs(this.screen);
             InscriptionScreen inscriptionScreen = this.screen;
             String phone = inscriptionScreen.phone;
@@ -31,6 +32,6 @@ public class VerificationListener implements c.g.a.a.i.c_2<c.g.c.l.c_2> {
         // Only the failure path dismisses the dialog, and it shows the message from g() in a long
         // toast.
         this.screen.progressDialog.dismiss();
-        Toast.makeText(this.screen, DialogUtils.startWith("Le code de vérification est incorecte....\n").append(task.g().getMessage()).toString(), 1).show();
+        Toast.makeText(this.screen, DialogUtils.startWith("Le code de vérification est incorecte....\n").append(task.getException().getMessage()).toString(), 1).show();
     }
 }

@@ -1,10 +1,13 @@
 package app.ui;
 
 import android.widget.Toast;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 
 import com.velritra.LoginScreen;
 
-public class VerificationListener2 implements c.g.a.a.i.c_2<c.g.c.l.c_2> {
+public class VerificationListener2 implements OnCompleteListener<AuthResult> {
     public final LoginScreen screen;
 
     public VerificationListener2(LoginScreen screen) {
@@ -12,15 +15,15 @@ public class VerificationListener2 implements c.g.a.a.i.c_2<c.g.c.l.c_2> {
     }
 
     @Override
-    public void a(c.g.a.a.i.g_2<c.g.c.l.c_2> task) {
-        if (task.j()) {
+    public void onComplete(Task<AuthResult> task) {
+        if (task.isSuccessful()) {
             // saveDeviceToken runs before loadUserCollection. The other branch dismisses the dialog
             // and shows the error message in a long toast.
             LoginScreen.saveDeviceToken(screen, screen.phoneNumber);
             LoginScreen.loadUserCollection(screen);
         } else {
             screen.progressDialog.dismiss();
-            Toast.makeText(screen.getApplicationContext(), "Le code de vérification est incorecte....\n" + task.g().getMessage(), 1).show();
+            Toast.makeText(screen.getApplicationContext(), "Le code de vérification est incorecte....\n" + task.getException().getMessage(), 1).show();
         }
     }
 }

@@ -1,21 +1,24 @@
 package app.ui;
 
 import android.widget.Toast;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 
 /**
  * When the code sign-in succeeds, moves on to the user lookup. When it fails, closes the dialog
  * and shows the error message.
  */
-public class VerifyCallback implements c.g.a.a.i.c_2<c.g.c.l.c_2> {
+public class VerifyCallback implements OnCompleteListener<AuthResult> {
     public final LoginFragment loginFragment;
 
     @Override
-    public void a(c.g.a.a.i.g_2<c.g.c.l.c_2> task) {
-        if (task.j()) {
+    public void onComplete(Task<AuthResult> task) {
+        if (task.isSuccessful()) {
             LoginFragment.checkUserExists(loginFragment);
         } else {
             loginFragment.progressDialog.dismiss();
-            Toast.makeText(loginFragment.l(), "Le code de vérification est incorecte....\n" + task.g().getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(loginFragment.l(), "Le code de vérification est incorecte....\n" + task.getException().getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 

@@ -1,6 +1,5 @@
 package com.velritra;
 
-import android.accounts.Account;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
@@ -32,23 +31,31 @@ import app.ui.ResendCodeTimer;
 import app.ui.SignInClickListener;
 import app.ui.LoginCallback;
 import app.ui.menu.AppConstants;
-import c.g.a.a.i.b0;
-import c.g.a.a.i.d_2;
-import c.g.a.a.i.i_2;
-import c.g.c.l.s;
-import c.g.c.l.x;
-import c.g.c.l.y;
-import c.g.c.p.n;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.firebase.auth.PhoneAuthProvider;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.FirebaseException;
+import com.google.firebase.FirebaseTooManyRequestsException;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
+import com.google.firebase.auth.GoogleAuthProvider;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /*
@@ -78,10 +85,10 @@ public class LoginScreen extends h_2
     public EditText codeInput;
 
     public GoogleSignInOptions signInOptions;
-    public c.g.a.a.a.a.d.a_2 signInClient;
+    public GoogleSignInClient signInClient;
 
     public FirebaseAuth auth;
-    public n firestore;
+    public FirebaseFirestore firestore;
 
     /**
      * Points to the most recently created screen; set in onCreate.
@@ -99,15 +106,15 @@ public class LoginScreen extends h_2
     /**
      * Kept from the first send so the resend request can pass it back in.
      */
-    public y.a_2 resendToken;
+    public PhoneAuthProvider.ForceResendingToken resendToken;
     /**
      * Phone verification callbacks: b runs once the code is sent, c when verification completes
      * automatically, d on failure.
      */
-    public y.b_2 callbacks = new y.b_2()
+    public PhoneAuthProvider.OnVerificationStateChangedCallbacks callbacks = new PhoneAuthProvider.OnVerificationStateChangedCallbacks()
     {
         @Override
-        public void b(String verifId, y.a_2 token)
+        public void onCodeSent(String verifId, PhoneAuthProvider.ForceResendingToken token)
         {
             // code send to client
             verificationId = verifId;
@@ -149,7 +156,7 @@ public class LoginScreen extends h_2
                     // Number is the dial code followed by the typed digits, e.g. "+229" +
                     // "12345678" gives "+22912345678". The stored resendToken is passed back and
                     // the same callbacks handle the result.
-                    y.b().d(DialogUtils.concat(new StringBuilder(), dialCode, phoneNumber), 60L, TimeUnit.SECONDS,
+                    PhoneAuthProvider.getInstance().verifyPhoneNumber(DialogUtils.concat(new StringBuilder(), dialCode, phoneNumber), 60L, TimeUnit.SECONDS,
                             LoginScreen.this, callbacks, resendToken);
                 }
             });
@@ -186,7 +193,7 @@ public class LoginScreen extends h_2
         }
 
         @Override
-        public void c(x credential)
+        public void onVerificationCompleted(PhoneAuthCredential credential)
         {
             // verification completed automatically
             g_2.a_2 builder = new g_2.a_2(LoginScreen.this);
@@ -204,19 +211,18 @@ public class LoginScreen extends h_2
 
             // A credential carrying a code takes the same path as a typed code; otherwise the
             // credential itself is used.
-            String code = credential.c_4;
+            String code = credential.getSmsCode();
 
             if (code != null)
                 signInWithCode(LoginScreen.this, code);
             else
             {
-                c.g.a.a.i.g_2<c.g.c.l.c_2> task = auth.d(credential);
-                b0<c.g.c.l.c_2> taskImpl = (b0) task;
+                Task<AuthResult> task = auth.signInWithCredential(credential);
 
-                taskImpl.d(i_2.a, new c.g.a.a.i.e_2()
+                task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener()
                 {
                     @Override
-                    public void d(Object result)
+                    public void onSuccess(Object result)
                     {
                         // On success the device token is saved for this number and the user
                         // document is loaded; neither call waits for the other.
@@ -225,10 +231,10 @@ public class LoginScreen extends h_2
                     }
                 });
 
-                taskImpl.c(i_2.a, new d_2()
+                task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new OnFailureListener()
                 {
                     @Override
-                    public void c(Exception e)
+                    public void onFailure(Exception e)
                     {
                         // Close the dialog before reporting the failure so it does not stay on
                         // screen.
@@ -242,7 +248,7 @@ public class LoginScreen extends h_2
         }
 
         @Override
-        public void d(c.g.c.e_2 e)
+        public void onVerificationFailed(FirebaseException e)
         {
             // Two exception types get a fixed message; any other is shown with its own text in a
             // long toast. A failed resend leaves the card usable for another try.
@@ -252,9 +258,9 @@ public class LoginScreen extends h_2
             Toast.makeText
             (
                 getApplicationContext(),
-                e instanceof c.g.c.l.i_2
+                e instanceof FirebaseAuthInvalidCredentialsException
                     ? "Num\u00e9ro incorrect"
-                    : e instanceof c.g.c.i_2
+                    : e instanceof FirebaseTooManyRequestsException
                     ? "Trop de tentative. Veuillez r\u00e9essay\u00e9 plus tard..."
                     : "Erreur: " + e,
                 Toast.LENGTH_LONG
@@ -267,10 +273,10 @@ public class LoginScreen extends h_2
     {
         // Relies on the verificationId stored when the code was sent; the outcome is handled by
         // VerificationListener2.
-        x credential = y.a(screen.verificationId, code);
-        c.g.a.a.i.g_2<c.g.c.l.c_2> task = screen.auth.d(credential);
+        PhoneAuthCredential credential = PhoneAuthProvider.getCredential(screen.verificationId, code);
+        Task<AuthResult> task = screen.auth.signInWithCredential(credential);
 
-        ((b0) task).b(i_2.a, new VerificationListener2(screen));
+        task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new VerificationListener2(screen));
     }
 
     // récupère le token de l'appareil
@@ -278,9 +284,9 @@ public class LoginScreen extends h_2
     {
         // The token result goes to AuthResultListener together with the phone number it is saved
         // for.
-        c.g.a.a.i.g_2<c.g.c.s.a_2> task = FirebaseInstanceId.a().b();
+        Task<InstanceIdResult> task = FirebaseInstanceId.getInstance().getInstanceId();
 
-        ((b0) task).b(i_2.a, new AuthResultListener(screen, phone));
+        task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new AuthResultListener(screen, phone));
     }
 
     // charge le document de l'utilisateur connecté
@@ -288,10 +294,10 @@ public class LoginScreen extends h_2
     {
         // Keyed first by country, then "Distributeur", "List" and an id read from auth, so each
         // country has its own tree, e.g. Benin/Distributeur/List/<id>.
-        c.g.a.a.i.g_2<c.g.c.p.i_2> task = screen.firestore.a(screen.country).t("Distributeur").a("List")
-                .t(((c.g.c.l.e0.b0) screen.auth.f).c_4.b).b();
+        Task<DocumentSnapshot> task = screen.firestore.collection(screen.country).document("Distributeur").collection("List")
+                .document(screen.auth.getCurrentUser().getUid()).get();
 
-        ((b0) task).b(i_2.a, new LoginCallback(screen));
+        task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new LoginCallback(screen));
     }
 
     public static void storeToken(LoginScreen screen, String token, String userId)
@@ -301,7 +307,7 @@ public class LoginScreen extends h_2
         map.put("token", token);
 
         // Stored under country, "Token", "Users" and the user id, e.g. Togo/Token/Users/<userId>.
-        screen.firestore.a(screen.country).t("Token").a("Users").t(userId).e(map);
+        screen.firestore.collection(screen.country).document("Token").collection("Users").document(userId).set(map);
     }
 
     // affiche le bouton de connexion ou la progressBar
@@ -333,19 +339,19 @@ public class LoginScreen extends h_2
         if (requestCode == 4521)
         {
             // 4521 must equal the request code used when the Google sign-in screen was started.
-            c.g.a.a.i.g_2<GoogleSignInAccount> task = AppConstants.getSignInResult(data);
+            Task<GoogleSignInAccount> task = AppConstants.getSignInResult(data);
 
             try
             {
                 // Throws the caught exception type when sign-in failed; the catch then closes the
                 // dialog and shows the error.
-                GoogleSignInAccount account = task.i(c.g.a.a.c.m.b_2.class);
-                s credential = new s(account.d, null);
+                GoogleSignInAccount account = task.getResult(ApiException.class);
+                AuthCredential credential = GoogleAuthProvider.getCredential(account.getIdToken(), null);
 
-                ((b0) auth.d(credential))
-                    .b(i_2.a, new LoginListener(this));
+                auth.signInWithCredential(credential)
+                    .addOnCompleteListener(TaskExecutors.MAIN_THREAD, new LoginListener(this));
             }
-            catch (c.g.a.a.c.m.b_2 e)
+            catch (ApiException e)
             {
                 e.printStackTrace();
                 progressDialog.dismiss();
@@ -375,51 +381,22 @@ public class LoginScreen extends h_2
         EditText codeField = (EditText) findViewById(R.id.et_code);
 
         auth = FirebaseAuth.getInstance();
-        firestore = n.c();
+        firestore = FirebaseFirestore.getInstance();
 
         // couleur du progressBar
         progressBar.getIndeterminateDrawable()
             .setColorFilter(getResources().getColor(android.R.color.white), PorterDuff.Mode.SRC_IN);
 
         // set options de connexion avec le compte google
-        GoogleSignInOptions signInOptions = GoogleSignInOptions.q;
-        new HashSet<>();
-        new HashMap<>();
-        AppConstants.checkNotNull(signInOptions);
-        // Copy the default options' fields so the web client id can be added while everything else
-        // is kept.
-        ArrayList scopeList = signInOptions.c_4;
-        HashSet scopes = new HashSet<>(scopeList);
-        boolean serverAuthRequested = signInOptions.f;
-        boolean forceRefresh = signInOptions.g;
-        String serverClientId = signInOptions.h;
-        Account account = signInOptions.d;
-        String hostedDomain = signInOptions.i;
-        Map<Integer, c.g.a.a.a.a.d.c.a_2> extensions = GoogleSignInOptions.g(signInOptions.j);
-        String logSessionId = signInOptions.k;
-        // The web client id from resources must not be empty.
-        String webClientId = getString(R.string.default_web_client_id);
-        AppConstants.checkNotEmpty(webClientId);
-        // A server client id that is already set must equal the web client id, otherwise this
-        // throws with the given message.
-        AppConstants.checkArgument(serverClientId == null || serverClientId.equals(webClientId),
-                "two different server client ids provided");
-        // After this add the set can never be empty, so the condition two lines below is always
-        // true.
-        scopes.add(GoogleSignInOptions.m);
-        if (scopes.contains(GoogleSignInOptions.p) && scopes.contains(GoogleSignInOptions.o))
-            scopes.remove(GoogleSignInOptions.o);
-        if (account == null || !scopes.isEmpty())
-            scopes.add(GoogleSignInOptions.n);
-        ArrayList scopesList = new ArrayList<>(scopes);
-        GoogleSignInOptions options = new GoogleSignInOptions(3, scopesList, account, true,
-                serverAuthRequested, forceRefresh, webClientId, hostedDomain, extensions, logSessionId);
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(R.string.default_web_client_id))
+                .requestEmail()
+                .build();
 
         // Kept in a field; signInClient is built from the same options.
         this.signInOptions = options;
-        AppConstants.checkNotNull(options);
 
-        signInClient = new c.g.a.a.a.a.d.a_2(this, options);
+        signInClient = GoogleSignIn.getClient(this, options);
         // The "pays" extra picks the dial code; only "Benin", "Togo" and "CoteDivoire" set
         // dialCode and show it, any other value leaves both as they were.
         country =  getIntent().getExtras().getString("pays");

@@ -26,7 +26,6 @@ import app.ui.holder.ClientHolder;
 import app.ui.holder.LinkHolder;
 
 import app.format.a_2;
-import c.g.c.l.m0;
 
 import com.velritra.model.Commande;
 import com.velritra.model.Vente;
@@ -75,9 +74,9 @@ public class MainCommercial extends AppCompatActivity {
         recyclerView = findViewById(R.id.recyclerView);
         totalView = findViewById(R.id.tv_total);
 
-        firestore = FirebaseFirestore.c();
+        firestore = FirebaseFirestore.getInstance();
         auth = FirebaseAuth.getInstance();
-        user = auth.f;
+        user = auth.getCurrentUser();
 
         // date three days before today
         Calendar calendar = Calendar.getInstance();
@@ -109,15 +108,13 @@ public class MainCommercial extends AppCompatActivity {
         } else {
             // This branch dereferences user, so it expects a signed-in user. The result is handled
             // by CommercialDataListener.
-            FirebaseAuth.getInstance(user.j())
-                    .f(user, false)
-                    .d(TaskExecutors.MAIN_THREAD, new CommercialDataListener(this));
+            user.getIdToken(false)
+                    .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new CommercialDataListener(this));
         }
 
         // registers the auth state listener and posts its first notification
         authStateListener = new AuthStateListener(this);
-        auth.d.add(authStateListener);
-        auth.m.b.post(new m0(auth, authStateListener));
+        auth.addAuthStateListener(authStateListener);
 
         findViewById(R.id.iv_backButton).setOnClickListener(new FinishClickListener(this));
         findViewById(R.id.iv_refresh).setOnClickListener(new CommercialAuthClickListener(this));
@@ -161,14 +158,14 @@ public class MainCommercial extends AppCompatActivity {
      * AppConstants.config, are listed.
      */
     public final void loadCommandes() {
-        Query query = firestore.a(AppConstants.config.getPays()).t("Commande").a("List").q("code", xcode);
+        Query query = firestore.collection(AppConstants.config.getPays()).document("Commande").collection("List").whereEqualTo("code", xcode);
         // A separate listener on a derived query sends events to SalesEventListener and ignores
         // metadata-only changes. It replaces the one of the list shown before.
         if (countListener != null) {
             countListener.remove();
         }
-        countListener = query.g(1)
-                .a(MetadataChanges.EXCLUDE, new SalesEventListener(this));
+        countListener = query.limit(1)
+                .addSnapshotListener(MetadataChanges.EXCLUDE, new SalesEventListener(this));
 
         FirestoreRecyclerOptions<Commande> options = new FirestoreRecyclerOptions.Builder<Commande>().setSnapshotArray(
                 new FirestoreArray<>(query, MetadataChanges.EXCLUDE, new ClassSnapshotParser<>(Commande.class))).setLifecycleOwner(this).build();
@@ -214,7 +211,7 @@ public class MainCommercial extends AppCompatActivity {
         if (countListener != null) {
             countListener.remove();
         }
-        auth.d.remove(authStateListener);
+        auth.removeAuthStateListener(authStateListener);
     }
 
 }

@@ -15,7 +15,7 @@ import app.ui.CommissionCallback;
 import app.ui.CommissionCloseListener;
 import app.ui.menu.AppConstants;
 
-import c.g.c.l.e0.b0;
+import com.google.firebase.auth.FirebaseUser;
 
 import com.velritra.model.Vente;
 import com.firebase.ui.firestore.ClassSnapshotParser;
@@ -50,20 +50,20 @@ public class MainCommission extends AppCompatActivity {
         progressBar = findViewById(R.id.progress_bar);
 
         auth = FirebaseAuth.getInstance();
-        firestore = FirebaseFirestore.c();
+        firestore = FirebaseFirestore.getInstance();
         // SRC_IN with white tints the indeterminate spinner drawable white.
         progressBar.getIndeterminateDrawable()
                 .setColorFilter(getResources().getColor(android.R.color.white), PorterDuff.Mode.SRC_IN);
 
         findViewById(R.id.iv_backButton).setOnClickListener(new CommissionCloseListener(this));
 
-        // Casting auth.f requires a signed-in user. Firestore needs a composite index for equality
+        // Casting auth.getCurrentUser() requires a signed-in user. Firestore needs a composite index for equality
         // filters combined with ordering on another field.
-        Query query = firestore.a(AppConstants.config.getPays())
-                .t("Sale").a("Collection")
-                .q("commercial_id", ((b0) auth.f).c_4.b)
-                .q("pay", false)
-                .j("timestamp", Query.Direction.DESCENDING);
+        Query query = firestore.collection(AppConstants.config.getPays())
+                .document("Sale").collection("Collection")
+                .whereEqualTo("commercial_id", auth.getCurrentUser().getUid())
+                .whereEqualTo("pay", false)
+                .orderBy("timestamp", Query.Direction.DESCENDING);
         FirestoreRecyclerOptions<Vente> options = new FirestoreRecyclerOptions.Builder<Vente>().setSnapshotArray(
                 new FirestoreArray<>(query, MetadataChanges.EXCLUDE, new ClassSnapshotParser<>(Vente.class))).setLifecycleOwner(this).build();
 
@@ -81,11 +81,11 @@ public class MainCommission extends AppCompatActivity {
         total = 0L;
         // This is the same query as the list, but it is fetched once instead of listened to. Keep
         // the two filters identical.
-        firestore.a(AppConstants.config.getPays()).t("Sale").a("Collection")
-                .q("commercial_id", ((b0) auth.f).c_4.b)
-                .q("pay", false)
-                .j("timestamp", Query.Direction.DESCENDING)
-                .e()
-                .d(TaskExecutors.MAIN_THREAD, new CommissionCallback(this));
+        firestore.collection(AppConstants.config.getPays()).document("Sale").collection("Collection")
+                .whereEqualTo("commercial_id", auth.getCurrentUser().getUid())
+                .whereEqualTo("pay", false)
+                .orderBy("timestamp", Query.Direction.DESCENDING)
+                .get()
+                .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new CommissionCallback(this));
     }
 }

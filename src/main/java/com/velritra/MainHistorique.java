@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.HistoriqueCloseListener;
 import app.ui.menu.AppConstants;
 
-import c.g.c.l.e0.b0;
+import com.google.firebase.auth.FirebaseUser;
 
 import com.velritra.model.Vente;
 import com.firebase.ui.firestore.ClassSnapshotParser;
@@ -38,17 +38,17 @@ public class MainHistorique extends AppCompatActivity {
 
         recyclerView = findViewById(R.id.recycler_vente);
         auth = FirebaseAuth.getInstance();
-        firestore = FirebaseFirestore.c();
+        firestore = FirebaseFirestore.getInstance();
 
         findViewById(R.id.iv_backButton).setOnClickListener(new HistoriqueCloseListener(this));
-        // This reads "Vente", while MainCommission reads "Sale". Casting auth.f requires a
+        // This reads "Vente", while MainCommission reads "Sale". Casting auth.getCurrentUser() requires a
         // signed-in user. Equality plus ordering on another field needs a composite Firestore
         // index.
-        Query query = firestore.a(AppConstants.config.getPays())
-                .t("Vente").a("Collection")
-                .q("commercial_id", ((b0) auth.f).c_4.b)
-                .j("timestamp", Query.Direction.DESCENDING)
-                .g(10);
+        Query query = firestore.collection(AppConstants.config.getPays())
+                .document("Vente").collection("Collection")
+                .whereEqualTo("commercial_id", auth.getCurrentUser().getUid())
+                .orderBy("timestamp", Query.Direction.DESCENDING)
+                .limit(10);
 
         FirestoreRecyclerOptions<Vente> options = new FirestoreRecyclerOptions.Builder<Vente>().setSnapshotArray(
                 new FirestoreArray<>(query, MetadataChanges.EXCLUDE, new ClassSnapshotParser<>(Vente.class))).setLifecycleOwner(this).build();

@@ -41,7 +41,7 @@ public class MainMenu extends b.a.k.h_2 {
         AppConstants.menuItems = new ArrayList<>();
         AppConstants.loadSession(this);
 
-        FirebaseFirestore.c();
+        FirebaseFirestore.getInstance();
         auth = FirebaseAuth.getInstance();
 
         // Set before showHome, so anything reached from the fragment can already see this

@@ -11,13 +11,13 @@ import b.a.k.h_2;
 
 import app.ui.holder.TextHolder;
 import app.ui.menu.AppConstants;
-import c.e.a.b.b_2;
-import c.e.a.b.c_2;
+import com.firebase.ui.firestore.ClassSnapshotParser;
+import com.firebase.ui.firestore.FirestoreArray;
 import com.firebase.ui.firestore.FirestoreRecyclerOptions;
-import c.g.c.l.e0.b0;
-import c.g.c.p.a0;
-import c.g.c.p.n;
-import c.g.c.p.v;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.MetadataChanges;
 
 import com.velritra.model.NotificationModel;
 import com.firebase.ui.firestore.FirestoreRecyclerAdapter;
@@ -27,14 +27,14 @@ import java.util.HashMap;
 
 /**
  * Shows the signed-in user's notifications; the list, its adapter and its listener exist only when
- * auth.f is non-null on create.
+ * auth.getCurrentUser() is non-null on create.
  */
 public class MainNotification extends h_2 {
 
     public RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
 
-    public n firestore;
+    public FirebaseFirestore firestore;
     public FirebaseAuth auth;
 
     public FirestoreRecyclerAdapter<NotificationModel, TextHolder> adapter; //Our Adapter
@@ -47,7 +47,7 @@ public class MainNotification extends h_2 {
         setContentView(R.layout.main_notification);
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        firestore = n.c();
+        firestore = FirebaseFirestore.getInstance();
         auth = FirebaseAuth.getInstance();
 
         layoutManager = new LinearLayoutManager(this, 1, false);
@@ -60,17 +60,17 @@ public class MainNotification extends h_2 {
             }
         });
 
-        // When auth.f is null, no adapter is set, so the screen shows an empty list and
+        // When auth.getCurrentUser() is null, no adapter is set, so the screen shows an empty list and
         // updateNotify is never reached.
-        if (auth.f != null) {
+        if (auth.getCurrentUser() != null) {
             // The path is country from the session, then "Notification", then a document keyed
-            // from auth.f; rows are ordered newest first by "timestamp".
-            a0 query = firestore.a(AppConstants.session.getPays()).t("Notification").a(((b0) auth.f).c_4.b)
-                    .j("timestamp", a0.a_2.DESCENDING).g(10L);
+            // from auth.getCurrentUser(); rows are ordered newest first by "timestamp".
+            Query query = firestore.collection(AppConstants.session.getPays()).document("Notification").collection(auth.getCurrentUser().getUid())
+                    .orderBy("timestamp", Query.Direction.DESCENDING).limit(10L);
 
-            v metadataChanges = v.EXCLUDE;
-            b_2 parser = new b_2<>(NotificationModel.class);
-            c_2 snapshots = new c_2<>(query, metadataChanges, parser);
+            MetadataChanges metadataChanges = MetadataChanges.EXCLUDE;
+            ClassSnapshotParser parser = new ClassSnapshotParser<>(NotificationModel.class);
+            FirestoreArray snapshots = new FirestoreArray<>(query, metadataChanges, parser);
             FirestoreRecyclerOptions options = new FirestoreRecyclerOptions.Builder<>().setSnapshotArray(snapshots).setLifecycleOwner(this).build();
 
 
@@ -154,13 +154,13 @@ public class MainNotification extends h_2 {
 
     /**
      * Writes {"read": true} to document idChecked under the same country and Notification path the
-     * list reads. It casts auth.f, so it relies on the non-null check done in onCreate.
+     * list reads. It casts auth.getCurrentUser(), so it relies on the non-null check done in onCreate.
      */
     public void updateNotify(final String idChecked) {
         HashMap<String, Object> data = new HashMap<>();
         data.put("read", true);
-        firestore.a(AppConstants.session.getPays()).t("Notification").a(((b0) auth.f).c_4.b)
-                .t(idChecked).f(data);
+        firestore.collection(AppConstants.session.getPays()).document("Notification").collection(auth.getCurrentUser().getUid())
+                .document(idChecked).update(data);
     }
 
 

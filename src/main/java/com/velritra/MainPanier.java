@@ -34,6 +34,7 @@ import com.bumptech.glide.Glide;
 
 import com.velritra.model.Panier;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -48,7 +49,7 @@ import java.util.Locale;
  */
 public class MainPanier extends h_2 {
 
-    public c.g.c.p.n firestore;
+    public FirebaseFirestore firestore;
     public FirebaseAuth auth;
     public b.a.k.g_2 progressDialog;
 
@@ -79,7 +80,7 @@ public class MainPanier extends h_2 {
         setContentView(R.layout.main_panier);
         a_2.R(this);
 
-        firestore = c.g.c.p.n.c();
+        firestore = FirebaseFirestore.getInstance();
         auth = FirebaseAuth.getInstance();
         // A place saved with the profile goes with each item; CartCallback clears it after the order.
         localisation = getSharedPreferences("online_user", Context.MODE_PRIVATE).getString("geo", null);

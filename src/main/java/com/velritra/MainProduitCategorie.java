@@ -21,10 +21,13 @@ import app.ui.ProductDetailClickListener;
 import app.ui.holder.MultiTextHolder;
 import app.ui.menu.AppConstants;
 import com.bumptech.glide.Glide;
+import com.firebase.ui.firestore.ClassSnapshotParser;
+import com.firebase.ui.firestore.paging.DefaultSnapshotDiffCallback;
+import com.firebase.ui.firestore.paging.FirestoreDataSource;
 import com.firebase.ui.firestore.paging.FirestorePagingOptions;
-import c.g.c.p.a0;
-import c.g.c.p.g0;
-import c.g.c.p.n;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.Source;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 import com.velritra.model.Produit;
 import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
@@ -49,7 +52,7 @@ public class MainProduitCategorie extends h_2 {
 
 
 
-    public n firestore;
+    public FirebaseFirestore firestore;
 
 
     @Override
@@ -62,7 +65,7 @@ public class MainProduitCategorie extends h_2 {
         recyclerView = (RecyclerView) findViewById(R.id.recycler_produit);
         categorieTextView = (TextView) findViewById(R.id.tv_categorie);
 
-        firestore = n.c();
+        firestore = FirebaseFirestore.getInstance();
 
         //Intent
         categorie = getIntent().getExtras().getString("categorie");
@@ -77,33 +80,33 @@ public class MainProduitCategorie extends h_2 {
 
         findViewById(R.id.iv_backButton).setOnClickListener(new CategorieCloseClickListener(this));
 
-        a0 query;
+        Query query;
         // A boutique id takes precedence: when categorieMarketId is set, filtering is on
         // boutiqueId and categorie is ignored, even if it is present.
         if (categorieMarketId != null){
-            query = firestore.a(AppConstants.session.getPays()).t("Produit")
-                    .a("List").q("boutiqueId", categorieMarketId).j("timestamp",
-                            a0.a_2.DESCENDING);
+            query = firestore.collection(AppConstants.session.getPays()).document("Produit")
+                    .collection("List").whereEqualTo("boutiqueId", categorieMarketId).orderBy("timestamp",
+                            Query.Direction.DESCENDING);
         } else {
-            query = firestore.a(AppConstants.session.getPays()).t("Produit")
-                    .a("List").p("categorie", categorie).j("timestamp",
-                            a0.a_2.DESCENDING);
+            query = firestore.collection(AppConstants.session.getPays()).document("Produit")
+                    .collection("List").whereArrayContains("categorie", categorie).orderBy("timestamp",
+                            Query.Direction.DESCENDING);
 
         }
 
         // This is the same paging setup as MainProduitSearch, but with 10 wherever that screen
         // uses 20.
         j.d_2 pagingConfig = new j.d_2(10, 10, true, 10, null);
-        g0 source = g0.DEFAULT;
-        c.e.a.b.b_2 parser = new c.e.a.b.b_2<>(Produit.class);
-        c.e.a.b.g.b_2.e_2 dataSourceFactory = new c.e.a.b.g.b_2.e_2(query, source);
+        Source source = Source.DEFAULT;
+        ClassSnapshotParser parser = new ClassSnapshotParser<>(Produit.class);
+        FirestoreDataSource.Factory dataSourceFactory = new FirestoreDataSource.Factory(query, source);
         Executor ioExecutor = b.b.a.a.a_2.e;
         Executor mainExecutor = b.b.a.a.a_2.d;
         LiveData pagedData = new f_2(ioExecutor, null, dataSourceFactory, pagingConfig, mainExecutor, ioExecutor).b_4;
         if (pagedData == null) {
             throw new IllegalStateException("Must call setQuery() before calling build().");
         }
-        c.e.a.b.g.a_2 diffCallback = new c.e.a.b.g.a_2<>(parser);
+        DefaultSnapshotDiffCallback diffCallback = new DefaultSnapshotDiffCallback<>(parser);
         FirestorePagingOptions options = new FirestorePagingOptions.Builder<>().setData(pagedData, parser).setDiffCallback(diffCallback).setLifecycleOwner(this).build();
 
         FirestorePagingAdapter<Produit, MultiTextHolder> adapter = new CategorieAdapter.CategorieHolder.OnItemClickListener(options, this) {

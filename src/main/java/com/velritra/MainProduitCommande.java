@@ -29,9 +29,12 @@ import app.ui.QuantityMinusListener;
 import app.ui.QuantityPlusListener;
 import app.ui.menu.AppConstants;
 import com.bumptech.glide.Glide;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import com.velritra.model.Produit;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -50,7 +53,7 @@ import java.util.Map;
 public class MainProduitCommande extends h_2 {
 
     public Produit produit;
-    public c.g.c.p.n firestore;
+    public FirebaseFirestore firestore;
     public FirebaseAuth auth;
 
     public int quantity = 1;
@@ -85,7 +88,7 @@ public class MainProduitCommande extends h_2 {
         setContentView(R.layout.main_produit_commande);
         a_2.R(this);
 
-        firestore = c.g.c.p.n.c();
+        firestore = FirebaseFirestore.getInstance();
         auth = FirebaseAuth.getInstance();
         produit = (Produit) getIntent().getSerializableExtra("produit");
 
@@ -179,7 +182,7 @@ public class MainProduitCommande extends h_2 {
         order.put("client_number", activity.clientPhone);
         order.put("commercial", AppConstants.instance.getNom());
         order.put("commercial_number", AppConstants.instance.getPhone());
-        order.put("commercial_id", ((c.g.c.l.e0.b0) activity.auth.f).c_4.b);
+        order.put("commercial_id", activity.auth.getCurrentUser().getUid());
         order.put("nomCode", AppConstants.instance.getNomCode());
         order.put("code", AppConstants.instance.getCode());
         order.put("date", activity.selectedDate);
@@ -195,9 +198,9 @@ public class MainProduitCommande extends h_2 {
     }
 
     public static void writeOrder(MainProduitCommande activity, String commandeId, Map<String, Object> order) {
-        c.g.a.a.i.g_2<Void> task = activity.firestore.a(AppConstants.instance.getPays())
-                .t("Commande").a("List").t(commandeId).e(order);
-        task.addOnSuccessListener(c.g.a.a.i.i_2.a, new OrderSentListener(activity));
-        task.addOnFailureListener(c.g.a.a.i.i_2.a, new CommissionErrorListener(activity));
+        Task<Void> task = activity.firestore.collection(AppConstants.instance.getPays())
+                .document("Commande").collection("List").document(commandeId).set(order);
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OrderSentListener(activity));
+        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new CommissionErrorListener(activity));
     }
 }

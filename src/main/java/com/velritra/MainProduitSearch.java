@@ -25,18 +25,19 @@ import app.ui.SearchSubmitClickListener;
 import app.ui.holder.MultiTextHolder;
 import app.ui.menu.AppConstants;
 import com.bumptech.glide.Glide;
-import c.g.a.a.i.b0;
-import c.g.a.a.i.e_2;
-import c.g.a.a.i.g_2;
-import c.g.a.a.i.i_2;
-import c.g.c.p.a0;
-import c.g.c.p.c0;
-import c.g.c.p.g0;
-import c.g.c.p.m0.m;
-import c.g.c.p.n;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.Source;
+import com.firebase.ui.firestore.ClassSnapshotParser;
+import com.firebase.ui.firestore.paging.DefaultSnapshotDiffCallback;
+import com.firebase.ui.firestore.paging.FirestoreDataSource;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 import com.velritra.model.Produit;
 import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -58,7 +59,7 @@ public class MainProduitSearch extends h_2 {
 
     public RecyclerView recyclerView;
 
-    public n firestore;
+    public FirebaseFirestore firestore;
 
 
     @Override
@@ -73,7 +74,7 @@ public class MainProduitSearch extends h_2 {
         searchButton = (ImageView) findViewById(R.id.iv_search);
         progressBar = findViewById(R.id.progress_bar);
 
-        firestore = n.c();
+        firestore = FirebaseFirestore.getInstance();
 
         //Intent
         try {
@@ -104,32 +105,31 @@ public class MainProduitSearch extends h_2 {
      * start bound. With a term, it filters "nom_search" on searchTerm.
      */
     public final void loadProductList(){
-        a0 query;
+        Query query;
         if (searchTerm == null){
-            a0 ordered =  firestore.a(AppConstants.session.getPays()).t("Produit")
-                    .a("List").j("timestamp", a0.a_2.DESCENDING)
-                    .i("commission");
+            Query ordered =  firestore.collection(AppConstants.session.getPays()).document("Produit")
+                    .collection("List").orderBy("timestamp", Query.Direction.DESCENDING)
+                    .orderBy("commission");
             // Start after the value 0
-            m startBound = ordered.d("startAfter", new Object[]{0}, false);
-            query = new a0(ordered.a.m(startBound), ordered.b);
+            query = ordered.startAfter(0);
         } else {
-            query =  firestore.a(AppConstants.session.getPays()).t("Produit")
-                    .a("List").p("nom_search", searchTerm).i("commission");
+            query =  firestore.collection(AppConstants.session.getPays()).document("Produit")
+                    .collection("List").whereArrayContains("nom_search", searchTerm).orderBy("commission");
         }
 
         // This is the same paging setup as MainProduitCategorie, but with 20 wherever that screen
         // uses 10.
         j.d_2 pagingConfig = new j.d_2(20, 20, true, 20, null);
-        g0 source = g0.DEFAULT;
-        c.e.a.b.b_2 parser = new c.e.a.b.b_2<>(Produit.class);
-        c.e.a.b.g.b_2.e_2 dataSourceFactory = new c.e.a.b.g.b_2.e_2(query, source);
+        Source source = Source.DEFAULT;
+        ClassSnapshotParser parser = new ClassSnapshotParser<>(Produit.class);
+        FirestoreDataSource.Factory dataSourceFactory = new FirestoreDataSource.Factory(query, source);
         Executor ioExecutor = b.b.a.a.a_2.e;
         Executor mainExecutor = b.b.a.a.a_2.d;
         LiveData pagedData = new f_2(ioExecutor, null, dataSourceFactory, pagingConfig, mainExecutor, ioExecutor).b_4;
         if (pagedData == null) {
             throw new IllegalStateException("Must call setQuery() before calling build().");
         }
-        c.e.a.b.g.a_2 diffCallback = new c.e.a.b.g.a_2<>(parser);
+        DefaultSnapshotDiffCallback diffCallback = new DefaultSnapshotDiffCallback<>(parser);
         com.firebase.ui.firestore.paging.FirestorePagingOptions options = new com.firebase.ui.firestore.paging.FirestorePagingOptions.Builder<>().setData(pagedData, parser).setDiffCallback(diffCallback).setLifecycleOwner(this).build();
 
         
@@ -194,17 +194,17 @@ public class MainProduitSearch extends h_2 {
      * them and shows a toast when the same filter returns no documents.
      */
     public final void checkProductExists(){
-        g_2<c0> task;
+        Task<QuerySnapshot> task;
         if (searchTerm == null) {
-            task = firestore.a(AppConstants.session.getPays())
-                    .t("Produit").a("List").g(1L).e();
+            task = firestore.collection(AppConstants.session.getPays())
+                    .document("Produit").collection("List").limit(1L).get();
         } else {
-            task = firestore.a(AppConstants.session.getPays())
-                    .t("Produit").a("List").p("nom_search", searchTerm).g(1L).e();
+            task = firestore.collection(AppConstants.session.getPays())
+                    .document("Produit").collection("List").whereArrayContains("nom_search", searchTerm).limit(1L).get();
         }
-        ((b0<c0>) task).d(i_2.a, new e_2<c0>() {
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener<QuerySnapshot>() {
             @Override
-            public void d(c0 doc) {
+            public void onSuccess(QuerySnapshot doc) {
                 if (doc.isEmpty()){
                     searchEditText.setEnabled(true);
                     progressBar.setVisibility(View.GONE);

@@ -14,10 +14,10 @@ import app.ui.CoteDivoireCardListener;
 import app.ui.PaysChangeClickListener;
 import app.ui.TogoCardListener;
 import app.ui.TokenSaveListener2;
-import c.g.a.a.i.b0;
-import c.g.a.a.i.i_2;
-import c.g.c.p.n;
-import c.g.c.s.a_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.iid.InstanceIdResult;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -41,7 +41,7 @@ public class PaysScreenChange extends h_2 {
 
 
     public FirebaseAuth auth;
-    public n firestore;
+    public FirebaseFirestore firestore;
 
 
     @Override
@@ -59,7 +59,7 @@ public class PaysScreenChange extends h_2 {
         connectionText = (TextView) findViewById(R.id.tv_connection);
 
         auth = FirebaseAuth.getInstance();
-        firestore = n.c();
+        firestore = FirebaseFirestore.getInstance();
 
 
         // This text is the only visible difference from PaysScreen's first-run layout.
@@ -81,8 +81,8 @@ public class PaysScreenChange extends h_2 {
      */
     public static void subscribeToCountry(PaysScreenChange change, final String pays) {
 
-        c.g.a.a.i.g_2<a_2> task = FirebaseInstanceId.a().b();
-        ((b0) task).b(i_2.a, new TokenSaveListener2(change, pays));
+        Task<InstanceIdResult> task = FirebaseInstanceId.getInstance().getInstanceId();
+        task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new TokenSaveListener2(change, pays));
     }
 
 

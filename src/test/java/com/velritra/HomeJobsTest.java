@@ -60,7 +60,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     static String signIn() {
-        FirebaseAuth.getInstance().d(GoogleAuthProvider.getCredential(FirebaseStandIn.googleIdToken("kofi@x.tg", "Kofi"), null));
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(FirebaseStandIn.googleIdToken("kofi@x.tg", "Kofi"), null));
         idle();
         return FirebaseStandIn.userIdFor("kofi@x.tg");
     }

@@ -101,7 +101,7 @@ public class InscriptionTest extends AppTestBase {
         assertTrue(s.isFinishing());
 
         // Another install: signed out, nothing saved; the same number signs in by phone.
-        com.google.firebase.auth.FirebaseAuth.getInstance().e();
+        com.google.firebase.auth.FirebaseAuth.getInstance().signOut();
         context().getSharedPreferences("online_user", Context.MODE_PRIVATE).edit().clear().commit();
         LoginScreen again = Robolectric.buildActivity(LoginScreen.class, toLogin).setup().get();
         type(again, R.id.et_phone, "90123456");

@@ -26,8 +26,6 @@ import app.ui.SettingsFragment;
 import app.ui.holder.ClientHolder;
 import com.google.firebase.FirebaseStandIn;
 import com.google.firebase.firestore.DocumentSnapshot;
-import com.google.firebase.firestore.MemoryStore;
-import com.google.firebase.firestore.Writes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -184,7 +181,7 @@ public class MenuOrdersTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.cv_modifier).performClick();
         idle();
         form = ShadowDialog.getLatestDialog();
-        MemoryStore.get().commit(Collections.singletonList(Writes.delete("Togo/Commande/List/o4")));
+        db().collection("Togo/Commande/List").document("o4").delete();
         idle();
         form.findViewById(R.id.cv_enregistrer).performClick();
         idle();

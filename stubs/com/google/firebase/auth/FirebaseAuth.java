@@ -5,18 +5,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.MainLooperTasks;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-
-import c.g.a.a.i.b0;
-import c.g.a.a.i.g_2;
-import c.g.c.l.c_2;
-import c.g.c.l.m0;
-import c.g.c.l.p;
-import c.g.c.l.q;
-import c.g.c.l.e0.UserEntry;
 
 /**
  * Auth state lives here (the signed-in user) and in AuthServer (accounts). Results are delivered
@@ -24,24 +18,17 @@ import c.g.c.l.e0.UserEntry;
  */
 public class FirebaseAuth {
 
-    /** Short name of AuthStateListener: a(auth) is onAuthStateChanged(auth). */
-    public interface a_2 {
-        void a(FirebaseAuth auth);
-    }
-
-    /** Holder of the main-thread handler the listeners are told through (field b). */
-    public static final class MainPoster {
-        public final Handler b = new Handler(Looper.getMainLooper());
+    public interface AuthStateListener {
+        void onAuthStateChanged(FirebaseAuth auth);
     }
 
     private static FirebaseAuth instance;
 
     private final FirebaseApp app;
     /** The signed-in user, or null. */
-    public FirebaseUser f;
-    /** The auth-state listeners. */
-    public final List<a_2> d = new CopyOnWriteArrayList<>();
-    public final MainPoster m = new MainPoster();
+    private FirebaseUser currentUser;
+    private final List<AuthStateListener> listeners = new CopyOnWriteArrayList<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private FirebaseAuth(FirebaseApp app) {
         this.app = app;
@@ -63,38 +50,28 @@ public class FirebaseAuth {
     }
 
     public FirebaseUser getCurrentUser() {
-        return f;
+        return currentUser;
     }
 
-    /**
-     * A Task of AuthResult. Returned raw: the callers hand it listeners typed with the real result
-     * name and with its short name (c.g.c.l.c_2), both of which the result is.
-     */
-    @SuppressWarnings("rawtypes")
-    public Task signInWithCredential(AuthCredential credential) {
-        return d(credential);
-    }
-
-    /** signInWithCredential. */
-    public g_2<c_2> d(AuthCredential credential) {
-        final b0<c_2> task = new b0<>();
+    public Task<AuthResult> signInWithCredential(AuthCredential credential) {
         final AuthServer.Account account;
         try {
             account = check(credential);
         } catch (FirebaseAuthException e) {
-            return b0.forException(e);
+            return MainLooperTasks.forException(e);
         }
-        b0.post(new Runnable() {
+        final TaskCompletionSource<AuthResult> source = new TaskCompletionSource<>();
+        MainLooperTasks.post(new Runnable() {
             @Override
             public void run() {
-                f = new c.g.c.l.e0.b0(app, new UserEntry(account.uid, account.providerId,
-                        account.displayName, account.email));
+                currentUser = new FirebaseUser(app, account.uid, account.providerId,
+                        account.displayName, account.email);
                 notifyListeners();
-                task.setResult(new c_2() {
+                source.setResult(new AuthResult() {
                 });
             }
         });
-        return task;
+        return source.getTask();
     }
 
     private static AuthServer.Account check(AuthCredential credential) throws FirebaseAuthException {
@@ -105,44 +82,59 @@ public class FirebaseAuth {
             }
             AuthServer.Verification verification = AuthServer.verification(phone.verificationId);
             if (verification == null) {
-                throw new c.g.c.l.i_2("Unknown verification id.");
+                throw new FirebaseAuthInvalidCredentialsException("Unknown verification id.");
             }
-            if (!verification.code.equals(phone.c_4)) {
-                throw new c.g.c.l.i_2("Wrong code.");
+            if (!verification.code.equals(phone.smsCode)) {
+                throw new FirebaseAuthInvalidCredentialsException("Wrong code.");
             }
             return AuthServer.phoneAccount(verification.phone);
         }
-        if (credential instanceof c.g.c.l.s) {
-            String[] identity = AuthServer.googleIdentity(((c.g.c.l.s) credential).idToken);
+        if (credential instanceof GoogleAuthProvider.Credential) {
+            String[] identity = AuthServer.googleIdentity(((GoogleAuthProvider.Credential) credential).idToken);
             if (identity == null) {
-                throw new c.g.c.l.i_2("Unknown Google id token.");
+                throw new FirebaseAuthInvalidCredentialsException("Unknown Google id token.");
             }
             return AuthServer.googleAccount(identity[0], identity[1]);
         }
-        throw new c.g.c.l.i_2("Unsupported credential.");
+        throw new FirebaseAuthInvalidCredentialsException("Unsupported credential.");
     }
 
-    /** signOut. */
-    public void e() {
-        f = null;
+    public void signOut() {
+        currentUser = null;
         notifyListeners();
     }
 
-    /** getAccessToken(user, forceRefresh): the id token result with the user's current claims. */
-    public g_2<q> f(p user, boolean forceRefresh) {
-        if (!(user instanceof FirebaseUser)) {
-            return b0.forException(new FirebaseAuthException("No user is signed in."));
-        }
-        AuthServer.Account account = AuthServer.account(((FirebaseUser) user).getUid());
+    /** Adds the listener and tells it the current state, on the main looper. */
+    public void addAuthStateListener(AuthStateListener listener) {
+        listeners.add(listener);
+        notify(listener);
+    }
+
+    public void removeAuthStateListener(AuthStateListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** The id token result of the user, with the user's current claims. */
+    Task<GetTokenResult> getAccessToken(FirebaseUser user, boolean forceRefresh) {
+        AuthServer.Account account = AuthServer.account(user.getUid());
         if (account == null) {
-            return b0.forException(new FirebaseAuthException("Unknown user."));
+            return MainLooperTasks.forException(new FirebaseAuthException("Unknown user."));
         }
-        return b0.forResult(new q(AuthServer.tokenClaims(account)));
+        return MainLooperTasks.forResult(new GetTokenResult(AuthServer.tokenClaims(account)));
     }
 
     private void notifyListeners() {
-        for (a_2 listener : d) {
-            m.b.post(new m0(this, listener));
+        for (AuthStateListener listener : listeners) {
+            notify(listener);
         }
+    }
+
+    private void notify(final AuthStateListener listener) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onAuthStateChanged(FirebaseAuth.this);
+            }
+        });
     }
 }

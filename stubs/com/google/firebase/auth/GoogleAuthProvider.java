@@ -2,7 +2,16 @@
 package com.google.firebase.auth;
 
 public class GoogleAuthProvider {
+    /** The access token is not used by Firebase for Google sign-in here (the callers pass null). */
     public static AuthCredential getCredential(String idToken, String accessToken) {
-        return new c.g.c.l.s(idToken, accessToken);
+        return new Credential(idToken);
+    }
+
+    static class Credential extends AuthCredential {
+        final String idToken;
+
+        Credential(String idToken) {
+            this.idToken = idToken;
+        }
     }
 }

@@ -1,21 +1,21 @@
 // Stand-in for Firebase Auth PhoneAuthCredential (not served): a verification id with the SMS code, or an instantly verified number.
 package com.google.firebase.auth;
 
-public abstract class PhoneAuthCredential extends AuthCredential {
+public class PhoneAuthCredential extends AuthCredential {
     /** Verification id the code was sent under (null for an instant verification). */
     public final String verificationId;
     /** The SMS code (null for an instant verification). */
-    public final String c_4;
+    public final String smsCode;
     /** The number, set only for an instant verification. */
     public final String verifiedPhone;
 
-    protected PhoneAuthCredential(String verificationId, String smsCode, String verifiedPhone) {
+    PhoneAuthCredential(String verificationId, String smsCode, String verifiedPhone) {
         this.verificationId = verificationId;
-        this.c_4 = smsCode;
+        this.smsCode = smsCode;
         this.verifiedPhone = verifiedPhone;
     }
 
     public String getSmsCode() {
-        return c_4;
+        return smsCode;
     }
 }

@@ -4,10 +4,10 @@ package com.google.firebase.auth;
 import android.app.Activity;
 
 import com.google.firebase.FirebaseException;
+import com.google.firebase.FirebaseTooManyRequestsException;
+import com.google.firebase.MainLooperTasks;
 
 import java.util.concurrent.TimeUnit;
-
-import c.g.a.a.i.b0;
 
 /**
  * Each request "sends" a fresh 6-digit code (readable through FirebaseStandIn.lastSmsCode).
@@ -31,15 +31,17 @@ public class PhoneAuthProvider {
         public abstract void onVerificationFailed(FirebaseException e);
     }
 
-    protected PhoneAuthProvider() {
+    private static final PhoneAuthProvider INSTANCE = new PhoneAuthProvider();
+
+    private PhoneAuthProvider() {
     }
 
     public static PhoneAuthProvider getInstance() {
-        return c.g.c.l.y.b();
+        return INSTANCE;
     }
 
     public static PhoneAuthCredential getCredential(String verificationId, String smsCode) {
-        return c.g.c.l.y.a(verificationId, smsCode);
+        return new PhoneAuthCredential(verificationId, smsCode, null);
     }
 
     public void verifyPhoneNumber(String phoneNumber, long timeout, TimeUnit unit, Activity activity,
@@ -54,33 +56,33 @@ public class PhoneAuthProvider {
 
     private static void verify(final String phone, final OnVerificationStateChangedCallbacks callbacks) {
         if (!AuthServer.isValidPhoneNumber(phone)) {
-            fail(callbacks, new c.g.c.l.i_2("Not a valid phone number."));
+            fail(callbacks, new FirebaseAuthInvalidCredentialsException("Not a valid phone number."));
             return;
         }
         if (!AuthServer.allowCode(phone)) {
-            fail(callbacks, new c.g.c.i_2("Too many codes sent to this number."));
+            fail(callbacks, new FirebaseTooManyRequestsException("Too many codes sent to this number."));
             return;
         }
         if (AuthServer.autoRetrieval(phone)) {
-            b0.post(new Runnable() {
+            MainLooperTasks.post(new Runnable() {
                 @Override
                 public void run() {
-                    callbacks.onVerificationCompleted(new c.g.c.l.x(null, null, phone));
+                    callbacks.onVerificationCompleted(new PhoneAuthCredential(null, null, phone));
                 }
             });
             return;
         }
         final String verificationId = AuthServer.sendCode(phone);
-        b0.post(new Runnable() {
+        MainLooperTasks.post(new Runnable() {
             @Override
             public void run() {
-                callbacks.onCodeSent(verificationId, new c.g.c.l.y.a_2());
+                callbacks.onCodeSent(verificationId, new ForceResendingToken());
             }
         });
     }
 
     private static void fail(final OnVerificationStateChangedCallbacks callbacks, final FirebaseException e) {
-        b0.post(new Runnable() {
+        MainLooperTasks.post(new Runnable() {
             @Override
             public void run() {
                 callbacks.onVerificationFailed(e);

@@ -1,10 +1,7 @@
-// Stand-in for Firestore CollectionReference (not served): a collection (a query over all its documents); t(id) and s() as the callers name document().
+// Stand-in for Firestore CollectionReference (not served): a collection (a query over all its documents).
 package com.google.firebase.firestore;
 
-import c.g.c.p.h_2;
-import c.g.c.p.m0.CoreQuery;
-
-public class CollectionReference extends c.g.c.p.a0 {
+public class CollectionReference extends Query {
     private final String path;
 
     CollectionReference(String path, FirebaseFirestore firestore) {
@@ -13,16 +10,11 @@ public class CollectionReference extends c.g.c.p.a0 {
     }
 
     public DocumentReference document(String id) {
-        return t(id);
+        return new DocumentReference(Paths.document(path + "/" + id), firestore);
     }
 
-    /** document(id). */
-    public h_2 t(String id) {
-        return new h_2(Paths.document(path + "/" + id), b);
-    }
-
-    /** document(): a new document with a generated id. */
-    public h_2 s() {
-        return t(Ids.generate());
+    /** A new document with a generated id. */
+    public DocumentReference document() {
+        return document(Ids.generate());
     }
 }

@@ -1,86 +1,61 @@
-// Stand-in for Firestore DocumentReference (not served): a document path; get, set, update; short members as the callers name them.
+// Stand-in for Firestore DocumentReference (not served): a document path; get, set, update, delete.
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.MainLooperTasks;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import c.g.a.a.i.b0;
-import c.g.a.a.i.g_2;
-import c.g.c.p.g0;
-import c.g.c.p.i_2;
-
 public class DocumentReference {
     /** The document's path. */
-    public final String a;
-    public final FirebaseFirestore b;
+    final String path;
+    final FirebaseFirestore firestore;
 
-    protected DocumentReference(String path, FirebaseFirestore firestore) {
-        this.a = path;
-        this.b = firestore;
+    DocumentReference(String path, FirebaseFirestore firestore) {
+        this.path = path;
+        this.firestore = firestore;
     }
 
-    public CollectionReference collection(String path) {
-        return new CollectionReference(Paths.collection(a + "/" + path), b);
+    public CollectionReference collection(String collectionPath) {
+        return new CollectionReference(Paths.collection(path + "/" + collectionPath), firestore);
     }
 
-    /** collection(path). */
-    public CollectionReference a(String path) {
-        return collection(path);
+    public String getId() {
+        return path.substring(path.lastIndexOf('/') + 1);
     }
 
-    /** getId(). */
-    public String d() {
-        return a.substring(a.lastIndexOf('/') + 1);
-    }
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
     public Task<DocumentSnapshot> get() {
-        return (Task) b();
+        return MainLooperTasks.forResult(new DocumentSnapshot(firestore, path, MemoryStore.get().read(path)));
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
+    /** The in-memory store answers for the server and the cache alike. */
     public Task<DocumentSnapshot> get(Source source) {
-        return (Task) c(source);
+        return get();
     }
 
-    /** get(). */
-    public g_2<i_2> b() {
-        return b0.forResult(new i_2(b, a, MemoryStore.get().read(a)));
-    }
-
-    /** get(source): the in-memory store answers for the server and the cache alike. */
-    public g_2<i_2> c(g0 source) {
-        return b();
-    }
-
+    /** Replaces the document. */
     public Task<Void> set(Map<String, ?> data) {
-        return e(data);
+        return write(Writes.set(path, data));
     }
 
-    /** set(data): replaces the document. */
-    public g_2<Void> e(Map<String, ?> data) {
-        return write(Writes.set(a, data));
-    }
-
+    /** Changes the given fields of an existing document. */
     public Task<Void> update(Map<String, Object> fields) {
-        return f(fields);
+        return write(Writes.update(path, fields));
     }
 
-    /** update(fields): changes the given fields of an existing document. */
-    public g_2<Void> f(Map<String, Object> fields) {
-        return write(Writes.update(a, fields));
+    public Task<Void> delete() {
+        return write(Writes.delete(path));
     }
 
-    private static g_2<Void> write(MemoryStore.Write w) {
+    private static Task<Void> write(MemoryStore.Write w) {
         List<MemoryStore.Write> writes = Collections.singletonList(w);
         try {
             MemoryStore.get().commit(writes);
         } catch (FirebaseFirestoreException e) {
-            return b0.forException(e);
+            return MainLooperTasks.forException(e);
         }
-        return b0.forResult(null);
+        return MainLooperTasks.forResult(null);
     }
 }

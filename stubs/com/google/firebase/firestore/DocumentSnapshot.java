@@ -1,15 +1,15 @@
-// Stand-in for Firestore DocumentSnapshot (not served): a document's data as read; short members a/c/d/e/f as the callers name them.
+// Stand-in for Firestore DocumentSnapshot (not served): a document's data as read.
 package com.google.firebase.firestore;
 
 import java.util.Map;
 
-public abstract class DocumentSnapshot {
+public class DocumentSnapshot {
     final FirebaseFirestore firestore;
     final String path;
     /** Null when the document does not exist. */
     final Map<String, Object> data;
 
-    protected DocumentSnapshot(FirebaseFirestore firestore, String path, Map<String, Object> data) {
+    DocumentSnapshot(FirebaseFirestore firestore, String path, Map<String, Object> data) {
         this.firestore = firestore;
         this.path = path;
         this.data = data;
@@ -37,30 +37,5 @@ public abstract class DocumentSnapshot {
 
     public <T> T toObject(Class<T> type) {
         return data == null ? null : Values.toObject(data, type);
-    }
-
-    /** exists(). */
-    public boolean a() {
-        return exists();
-    }
-
-    /** getId(). */
-    public String c() {
-        return getId();
-    }
-
-    /** getLong(field). */
-    public Long d(String field) {
-        return getLong(field);
-    }
-
-    /** get(field, type). */
-    public <T> T e(String field, Class<T> type) {
-        return get(field, type);
-    }
-
-    /** toObject(type). */
-    public <T> T f(Class<T> type) {
-        return toObject(type);
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the Firestore backend (not served): the in-memory documents and the snapshot listeners over them.
 package com.google.firebase.firestore;
 
+import com.google.firebase.MainLooperTasks;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -9,9 +11,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-
-import c.g.a.a.i.b0;
-import c.g.c.p.m0.CoreQuery;
 
 /**
  * Documents by path ("Togo/Produit/List/abc"). Every write is applied at once; the listeners of
@@ -119,8 +118,8 @@ public final class MemoryStore {
         if (!first && changes.isEmpty()) {
             return;
         }
-        final QuerySnapshot snapshot = new c.g.c.p.c0(r.firestore, now, changes);
-        b0.post(new Runnable() {
+        final QuerySnapshot snapshot = new QuerySnapshot(r.firestore, now, changes);
+        MainLooperTasks.post(new Runnable() {
             @Override
             public void run() {
                 if (r.active) {
@@ -192,12 +191,12 @@ public final class MemoryStore {
         return -1;
     }
 
-    static c.g.c.p.b0 snapshot(FirebaseFirestore firestore, CoreQuery.Doc doc) {
-        return new c.g.c.p.b0(firestore, doc.path, doc.data);
+    static QueryDocumentSnapshot snapshot(FirebaseFirestore firestore, CoreQuery.Doc doc) {
+        return new QueryDocumentSnapshot(firestore, doc.path, doc.data);
     }
 
-    static List<c.g.c.p.b0> snapshots(FirebaseFirestore firestore, List<CoreQuery.Doc> docs) {
-        List<c.g.c.p.b0> out = new ArrayList<>();
+    static List<QueryDocumentSnapshot> snapshots(FirebaseFirestore firestore, List<CoreQuery.Doc> docs) {
+        List<QueryDocumentSnapshot> out = new ArrayList<>();
         for (CoreQuery.Doc d : docs) {
             out.add(snapshot(firestore, d));
         }

@@ -1,19 +1,11 @@
-// Stand-in for Firestore Query (not served): equality, array-contains, order, limit and cursor bounds over a collection; get and snapshot listeners; short members as the callers name them.
+// Stand-in for Firestore Query (not served): equality, array-contains, order, limit and cursor bounds over a collection; get and snapshot listeners.
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.MainLooperTasks;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import c.g.a.a.i.b0;
-import c.g.a.a.i.g_2;
-import c.g.c.p.a0;
-import c.g.c.p.c0;
-import c.g.c.p.j;
-import c.g.c.p.m0.CoreQuery;
-import c.g.c.p.m0.m;
-import c.g.c.p.v;
 
 public class Query {
     public enum Direction {
@@ -21,93 +13,83 @@ public class Query {
     }
 
     /** The core query. */
-    public final CoreQuery a;
-    public final FirebaseFirestore b;
+    final CoreQuery query;
+    final FirebaseFirestore firestore;
 
-    protected Query(CoreQuery query, FirebaseFirestore firestore) {
-        this.a = query;
-        this.b = firestore;
+    Query(CoreQuery query, FirebaseFirestore firestore) {
+        this.query = query;
+        this.firestore = firestore;
     }
 
-    /** whereEqualTo(field, value). */
-    public a0 q(String field, Object value) {
-        return new a0(a.withFilter(field, false, value), b);
+    public Query whereEqualTo(String field, Object value) {
+        return new Query(query.withFilter(field, false, value), firestore);
     }
 
-    /** whereArrayContains(field, value). */
-    public a0 p(String field, Object value) {
-        return new a0(a.withFilter(field, true, value), b);
+    public Query whereArrayContains(String field, Object value) {
+        return new Query(query.withFilter(field, true, value), firestore);
     }
 
-    /** orderBy(field, direction). */
-    public a0 j(String field, Direction direction) {
-        return new a0(a.withOrder(field, direction == Direction.DESCENDING), b);
+    public Query orderBy(String field, Direction direction) {
+        return new Query(query.withOrder(field, direction == Direction.DESCENDING), firestore);
     }
 
-    /** orderBy(field), ascending. */
-    public a0 i(String field) {
-        return j(field, Direction.ASCENDING);
+    public Query orderBy(String field) {
+        return orderBy(field, Direction.ASCENDING);
     }
 
     public Query limit(long limit) {
-        return g(limit);
+        return new Query(query.withLimit(limit), firestore);
     }
 
-    /** limit(n). */
-    public a0 g(long limit) {
-        return new a0(a.withLimit(limit), b);
+    public Query startAt(Object... values) {
+        return new Query(query.withStart(boundFromFields(values, true)), firestore);
+    }
+
+    public Query endAt(Object... values) {
+        return new Query(query.withEnd(boundFromFields(values, false)), firestore);
+    }
+
+    public Query startAfter(Object... values) {
+        return new Query(query.withStart(boundFromFields(values, false)), firestore);
     }
 
     public Query startAfter(DocumentSnapshot snapshot) {
-        return l(snapshot);
-    }
-
-    /** startAfter(snapshot). */
-    public a0 l(DocumentSnapshot snapshot) {
-        return new a0(a.m(boundFrom(snapshot, false)), b);
+        return new Query(query.withStart(boundFrom(snapshot, false)), firestore);
     }
 
     public Query endBefore(DocumentSnapshot snapshot) {
-        return new a0(a.c(boundFrom(snapshot, true)), b);
+        return new Query(query.withEnd(boundFrom(snapshot, true)), firestore);
     }
 
     /** The bound at a document: its values of the order fields, then its path. */
-    private m boundFrom(DocumentSnapshot snapshot, boolean before) {
+    private CoreQuery.Bound boundFrom(DocumentSnapshot snapshot, boolean before) {
         List<Object> position = new ArrayList<>();
-        for (CoreQuery.Order o : a.orders) {
+        for (CoreQuery.Order o : query.orders) {
             position.add(snapshot.data.get(o.field));
         }
         position.add(snapshot.path);
-        return new m(position, before);
+        return new CoreQuery.Bound(position, before);
     }
 
-    /** boundFromFields(method, values, before): the values stand for the order fields in order. */
-    public m d(String method, Object[] values, boolean before) {
+    /** The bound at the given values of the order fields, in order. */
+    private static CoreQuery.Bound boundFromFields(Object[] values, boolean before) {
         List<Object> position = new ArrayList<>();
         for (Object value : values) {
             position.add(Values.normalize(value));
         }
-        return new m(position, before);
+        return new CoreQuery.Bound(position, before);
+    }
+
+    public Task<QuerySnapshot> get() {
+        return MainLooperTasks.forResult(new QuerySnapshot(firestore, MemoryStore.get().run(query), null));
     }
 
     /** The in-memory store answers for the server and the cache alike. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
     public Task<QuerySnapshot> get(Source source) {
-        return (Task) e();
-    }
-
-    /** get(). */
-    public g_2<c0> e() {
-        return b0.forResult(new c0(b, MemoryStore.get().run(a), null));
+        return get();
     }
 
     public ListenerRegistration addSnapshotListener(MetadataChanges metadataChanges, EventListener<QuerySnapshot> listener) {
-        return MemoryStore.get().listen(a, b, listener);
-    }
-
-    /** addSnapshotListener(metadataChanges, listener). */
-    @SuppressWarnings("unchecked")
-    public ListenerRegistration a(v metadataChanges, j listener) {
-        return addSnapshotListener((MetadataChanges) metadataChanges, listener);
+        return MemoryStore.get().listen(query, firestore, listener);
     }
 }

@@ -3,8 +3,8 @@ package com.google.firebase.firestore;
 
 import java.util.Map;
 
-public abstract class QueryDocumentSnapshot extends c.g.c.p.i_2 {
-    protected QueryDocumentSnapshot(FirebaseFirestore firestore, String path, Map<String, Object> data) {
+public class QueryDocumentSnapshot extends DocumentSnapshot {
+    QueryDocumentSnapshot(FirebaseFirestore firestore, String path, Map<String, Object> data) {
         super(firestore, path, data);
     }
 }

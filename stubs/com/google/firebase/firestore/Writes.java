@@ -33,7 +33,7 @@ public final class Writes {
         };
     }
 
-    public static MemoryStore.Write delete(final String path) {
+    static MemoryStore.Write delete(final String path) {
         return new MemoryStore.Write() {
             @Override
             public void apply(Map<String, Map<String, Object>> docs) {

@@ -2,11 +2,9 @@
 package com.google.firebase.iid;
 
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.MainLooperTasks;
 
 import java.util.UUID;
-
-import c.g.a.a.i.b0;
-import c.g.a.a.i.g_2;
 
 /**
  * The token is made on the first request and kept for the life of the install (this process,
@@ -27,29 +25,13 @@ public class FirebaseInstanceId {
         return instance;
     }
 
-    /** getInstance(). */
-    public static FirebaseInstanceId a() {
-        return getInstance();
-    }
-
     public static synchronized void reset() {
         instance = null;
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
     public Task<InstanceIdResult> getInstanceId() {
-        return (Task) b();
-    }
-
-    /** getInstanceId(). */
-    public g_2<c.g.c.s.a_2> b() {
         final String value = token();
-        return b0.forResult(new c.g.c.s.a_2() {
-            @Override
-            public String a() {
-                return value;
-            }
-
+        return MainLooperTasks.forResult(new InstanceIdResult() {
             @Override
             public String getToken() {
                 return value;

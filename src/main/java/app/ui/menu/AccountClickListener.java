@@ -34,8 +34,8 @@ public class AccountClickListener implements View.OnClickListener {
 
         e_2 fragment;
         r transaction;
-        // A non-null auth.f selects SettingsFragment; null selects LoginFragment.
-        if (auth.f != null) {
+        // A non-null auth.getCurrentUser() selects SettingsFragment; null selects LoginFragment.
+        if (auth.getCurrentUser() != null) {
             fragment = new SettingsFragment();
             // Both branches need context to be an f_2, else ClassCastException.
             k fm = (k) ((f_2) context).k();

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.tasks.Task;
 import com.velritra.model.Panier;
 import com.velritra.model.Personnel;
 
@@ -48,11 +49,11 @@ public final class AppConstants {
      * The Google account chosen on the sign-in screen, from its activity result.
      */
     @SuppressWarnings("unchecked")
-    public static c.g.a.a.i.g_2<GoogleSignInAccount> getSignInResult(Intent data) {
-        return (c.g.a.a.i.g_2<GoogleSignInAccount>) GoogleSignIn.getSignedInAccountFromIntent(data);
+    public static Task<GoogleSignInAccount> getSignInResult(Intent data) {
+        return (Task<GoogleSignInAccount>) GoogleSignIn.getSignedInAccountFromIntent(data);
     }
 
-    public static c.g.a.a.i.g_2<GoogleSignInAccount> signInAccountFromIntent(Intent data) {
+    public static Task<GoogleSignInAccount> signInAccountFromIntent(Intent data) {
         return getSignInResult(data);
     }
 

@@ -52,7 +52,7 @@ public class MenuSheet {
         });
 
         // These screens read the signed-in user.
-        if (auth.f != null) {
+        if (auth.getCurrentUser() != null) {
             dialog.findViewById(R.id.llay_commission).setOnClickListener(new OpenScreenListener(dialog, context, MainCommission.class));
             dialog.findViewById(R.id.llay_commercial).setOnClickListener(new OpenScreenListener(dialog, context, MainCommercial.class));
             dialog.findViewById(R.id.llay_pays).setOnClickListener(new OpenScreenListener(dialog, context, PaysScreenChange.class));

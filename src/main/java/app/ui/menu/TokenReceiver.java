@@ -2,8 +2,9 @@ package app.ui.menu;
 
 import app.fcm.FcmApi;
 import app.fcm.FcmMessage;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-import c.g.c.p.i_2;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.gson.JsonIOException;
 
 import java.io.IOException;
@@ -14,7 +15,7 @@ import java.util.Map;
 /**
  * Sends one payload built from the constructor fields once a token arrives.
  */
-public class TokenReceiver implements c.g.a.a.i.e_2 {
+public class TokenReceiver implements OnSuccessListener {
 
     public final String title;
     public final String type;
@@ -27,9 +28,9 @@ public class TokenReceiver implements c.g.a.a.i.e_2 {
 
 
     @Override
-    public void d(Object o) {
-        // o must be an i_2, or this cast throws ClassCastException.
-        String token = ((i_2) o).e("token", String.class);
+    public void onSuccess(Object o) {
+        // o must be a DocumentSnapshot, or this cast throws ClassCastException.
+        String token = ((DocumentSnapshot) o).get("token", String.class);
         // With no token, nothing is sent and no error is raised.
         if (token != null) {
             Map<String, String> payload = new HashMap<>();

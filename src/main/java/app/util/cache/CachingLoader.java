@@ -2,7 +2,7 @@ package app.util.cache;
 
 import android.util.LruCache;
 
-import c.g.c.p.i_2;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 public abstract class CachingLoader<S, T> implements Loader<S, T> {
 
@@ -17,8 +17,8 @@ public abstract class CachingLoader<S, T> implements Loader<S, T> {
 
     @Override
     public T load(S snapshot) {
-        // Keys by c(), so the snapshot must be an i_2.
-        String id = ((i_2) snapshot).c();
+        // Keys by getId(), so the snapshot must be a DocumentSnapshot.
+        String id = ((DocumentSnapshot) snapshot).getId();
         T value = cache.get(id);
         if (value == null) {
             value = loader.load(snapshot);

@@ -12,7 +12,7 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 
 import app.fcm.NotificationHelper;
-import c.g.c.p.n;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 import com.velritra.MainMenu;
 import com.velritra.R;
@@ -31,7 +31,7 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
     public MyFirebaseMessaging() {
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
 
-        n.c();
+        FirebaseFirestore.getInstance();
 
     }
 

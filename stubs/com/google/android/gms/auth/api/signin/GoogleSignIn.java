@@ -4,11 +4,12 @@ package com.google.android.gms.auth.api.signin;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
-import c.g.a.a.i.b0;
-import c.g.a.a.i.g_2;
 
 public class GoogleSignIn {
 
@@ -31,15 +32,12 @@ public class GoogleSignIn {
      * A task, already complete, that succeeds with the account in the result, or fails with
      * ApiException without one.
      */
-    public static g_2<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
+    public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
         GoogleSignInAccount account = data == null ? null
                 : (GoogleSignInAccount) data.getSerializableExtra(EXTRA_ACCOUNT);
-        b0<GoogleSignInAccount> task = new b0<>();
         if (account == null) {
-            task.setException(new c.g.a.a.c.m.b_2(new Status(CommonStatusCodes.CANCELED)));
-        } else {
-            task.setResult(account);
+            return Tasks.forException(new ApiException(new Status(CommonStatusCodes.CANCELED)));
         }
-        return task;
+        return Tasks.forResult(account);
     }
 }

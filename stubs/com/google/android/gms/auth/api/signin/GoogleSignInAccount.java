@@ -7,15 +7,15 @@ import java.io.Serializable;
 
 public class GoogleSignInAccount implements Serializable {
 
-    /** The id token (getIdToken()), issued for this email and name by the stand-in servers. */
-    public final String d;
+    /** The id token, issued for this email and name by the stand-in servers. */
+    private final String idToken;
 
     /** The account that Google would return; the test or the start example supplies it. */
     public GoogleSignInAccount(String id, String email, String displayName) {
-        this.d = AuthServer.mintGoogleIdToken(email, displayName);
+        this.idToken = AuthServer.mintGoogleIdToken(email, displayName);
     }
 
     public String getIdToken() {
-        return d;
+        return idToken;
     }
 }

@@ -1,7 +1,5 @@
 // Stand-in for Firestore's core query (not served): collection, filters, order, limit and bounds, run over the in-memory documents.
-package c.g.c.p.m0;
-
-import com.google.firebase.firestore.Values;
+package com.google.firebase.firestore;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,18 +42,30 @@ public final class CoreQuery {
         }
     }
 
+    /** A cursor position (values for the order fields in order; a value past them is the document path) and whether the cursor sits before it. */
+    public static final class Bound {
+        public final List<Object> position;
+        /** True: the cursor sits before the position (startAt includes it, endBefore excludes it). */
+        public final boolean before;
+
+        public Bound(List<Object> position, boolean before) {
+            this.position = Collections.unmodifiableList(position);
+            this.before = before;
+        }
+    }
+
     public final String collectionPath;
     public final List<Filter> filters;
     public final List<Order> orders;
     public final long limit;
-    public final m start;
-    public final m end;
+    public final Bound start;
+    public final Bound end;
 
     public CoreQuery(String collectionPath) {
         this(collectionPath, Collections.<Filter>emptyList(), Collections.<Order>emptyList(), -1, null, null);
     }
 
-    private CoreQuery(String collectionPath, List<Filter> filters, List<Order> orders, long limit, m start, m end) {
+    private CoreQuery(String collectionPath, List<Filter> filters, List<Order> orders, long limit, Bound start, Bound end) {
         this.collectionPath = collectionPath;
         this.filters = filters;
         this.orders = orders;
@@ -81,12 +91,12 @@ public final class CoreQuery {
     }
 
     /** With this start bound. */
-    public CoreQuery m(m bound) {
+    public CoreQuery withStart(Bound bound) {
         return new CoreQuery(collectionPath, filters, orders, limit, bound, end);
     }
 
     /** With this end bound. */
-    public CoreQuery c(m bound) {
+    public CoreQuery withEnd(Bound bound) {
         return new CoreQuery(collectionPath, filters, orders, limit, start, bound);
     }
 
@@ -152,7 +162,7 @@ public final class CoreQuery {
     }
 
     /** Compares a document with a bound over the bound's length. */
-    private int compareToBound(Doc doc, m bound) {
+    private int compareToBound(Doc doc, Bound bound) {
         for (int i = 0; i < bound.position.size(); i++) {
             int c;
             boolean descending;
