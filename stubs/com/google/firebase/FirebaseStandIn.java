@@ -42,7 +42,6 @@ public final class FirebaseStandIn {
         FirebaseAuth.reset();
         AuthServer.reset();
         FirebaseInstanceId.reset();
-        FirebaseApp.reset();
     }
 
     public static String lastSmsCode(String phoneNumber) {

@@ -93,7 +93,7 @@ public class LoginFragment extends b.i.a.e_2 {
     @Override
     public void B(int requestCode, int resultCode, Intent data) {
         if (requestCode == sign_in) {
-            Task<GoogleSignInAccount> task = AppConstants.signInAccountFromIntent(data);
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             try {
                 GoogleSignInAccount account = (GoogleSignInAccount) task.getResult(ApiException.class);
                 String idToken = account.getIdToken();

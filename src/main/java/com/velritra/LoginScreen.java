@@ -30,7 +30,6 @@ import app.ui.PhoneLoginClickListener;
 import app.ui.ResendCodeTimer;
 import app.ui.SignInClickListener;
 import app.ui.LoginCallback;
-import app.ui.menu.AppConstants;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -339,7 +338,7 @@ public class LoginScreen extends h_2
         if (requestCode == 4521)
         {
             // 4521 must equal the request code used when the Google sign-in screen was started.
-            Task<GoogleSignInAccount> task = AppConstants.getSignInResult(data);
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
 
             try
             {

@@ -6,7 +6,6 @@ import android.os.Looper;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.MainLooperTasks;
 
 import java.util.List;
@@ -24,25 +23,19 @@ public class FirebaseAuth {
 
     private static FirebaseAuth instance;
 
-    private final FirebaseApp app;
     /** The signed-in user, or null. */
     private FirebaseUser currentUser;
     private final List<AuthStateListener> listeners = new CopyOnWriteArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    private FirebaseAuth(FirebaseApp app) {
-        this.app = app;
+    private FirebaseAuth() {
     }
 
     public static synchronized FirebaseAuth getInstance() {
         if (instance == null) {
-            instance = new FirebaseAuth(FirebaseApp.getInstance());
+            instance = new FirebaseAuth();
         }
         return instance;
-    }
-
-    public static FirebaseAuth getInstance(FirebaseApp app) {
-        return getInstance();
     }
 
     public static synchronized void reset() {
@@ -64,7 +57,7 @@ public class FirebaseAuth {
         MainLooperTasks.post(new Runnable() {
             @Override
             public void run() {
-                currentUser = new FirebaseUser(app, account.uid, account.providerId,
+                currentUser = new FirebaseUser(account.uid, account.providerId,
                         account.displayName, account.email);
                 notifyListeners();
                 source.setResult(new AuthResult() {

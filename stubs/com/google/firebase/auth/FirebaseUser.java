@@ -2,20 +2,17 @@
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.FirebaseApp;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 public class FirebaseUser {
-    private final FirebaseApp app;
     private final UserEntry entry;
     /** Index 0 is the Firebase entry itself, index 1 the provider used to sign in. */
     private final List<UserInfo> providerData;
 
-    FirebaseUser(FirebaseApp app, String uid, String providerId, String displayName, String email) {
-        this.app = app;
+    FirebaseUser(String uid, String providerId, String displayName, String email) {
         this.entry = new UserEntry(uid, providerId, displayName, email);
         UserInfo firebaseEntry = new UserEntry(uid, "firebase", displayName, email);
         this.providerData = Collections.unmodifiableList(Arrays.asList(firebaseEntry, entry));
@@ -39,6 +36,6 @@ public class FirebaseUser {
 
     /** The id token with the user's current claims. */
     public Task<GetTokenResult> getIdToken(boolean forceRefresh) {
-        return FirebaseAuth.getInstance(app).getAccessToken(this, forceRefresh);
+        return FirebaseAuth.getInstance().getAccessToken(this, forceRefresh);
     }
 }
