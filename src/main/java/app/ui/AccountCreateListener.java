@@ -10,6 +10,8 @@ import android.widget.Toast;
 
 import b.a.k.AlertController;
 
+import app.format.LayoutIds;
+import app.format.ResourceIds;
 import app.ui.menu.AppConstants;
 
 import com.velritra.MainMenu;
@@ -65,8 +67,8 @@ public class AccountCreateListener implements c.g.a.a.i.c_2<c.g.c.p.i_2> {
             } else {
                 PaysScreenChange screenActivity2 = this.activity;
                 b.a.k.g_2.a_2 dialog = new b.a.k.g_2.a_2(screenActivity2);
-                View view = LayoutInflater.from(screenActivity2).inflate(c.c.f_2.simple_progress_dialog, null);
-                TextView msgView = view.findViewById(c.c.e_2.tv_message);
+                View view = LayoutInflater.from(screenActivity2).inflate(LayoutIds.simple_progress_dialog, null);
+                TextView msgView = view.findViewById(ResourceIds.tv_message);
                 AlertController.b_2 params = dialog.a;
                 params.t = view;
                 params.s = 0;

@@ -7,6 +7,8 @@ import android.widget.TextView;
 import com.velritra.R;
 import com.velritra.model.Commande;
 
+import app.format.DateLabels;
+
 /**
  * Shows one order in a bottom sheet and wires its back, modify and cancel actions.
  */
@@ -44,7 +46,7 @@ public class CommandeDetailClickListener implements View.OnClickListener {
         int prix = commande.getPrix();
         // Quantity times unit price, e.g. 3 × 1500 shows "4500 FCFA". A null quantity throws here.
         priceText.setText(commande.getQuantite().intValue() * prix + " FCFA");
-        infoText.setText("Lieux: " + commande.getLieux() + "\nLivraison: " + c.c.a_2.a(commande.getDate()) + ": " + commande.getHeure());
+        infoText.setText("Lieux: " + commande.getLieux() + "\nLivraison: " + DateLabels.formatDayLabel(commande.getDate()) + ": " + commande.getHeure());
         owner.detailSheet.show();
     }
 }

@@ -13,6 +13,8 @@ import androidx.cardview.widget.CardView;
 import com.velritra.R;
 import com.velritra.model.Commande;
 
+import app.format.DateLabels;
+
 /**
  * Opens the edit form for an order not yet out for delivery. While editing, the form's working
  * values live on the fragment.
@@ -64,7 +66,7 @@ public class CommandeModifyClickListener implements View.OnClickListener {
             owner.time = commande.getHeure();
             owner.clientNumber = commande.getClient_number();
             quantityText.setText("" + owner.quantity);
-            owner.timeText.setText(c.c.a_2.a(owner.date) + ": " + commande.getHeure());
+            owner.timeText.setText(DateLabels.formatDayLabel(owner.date) + ": " + commande.getHeure());
             lieuxField.setText(commande.getLieux());
             phoneField.setText(commande.getClient_number());
             dialogView.findViewById(R.id.iv_backButton).setOnClickListener(new DismissClickListener(owner, dialog));

@@ -8,6 +8,8 @@ import android.widget.Toast;
 
 import b.a.k.AlertController;
 
+import app.format.LayoutIds;
+import app.format.ResourceIds;
 import app.ui.menu.AppConstants;
 
 /**
@@ -28,8 +30,8 @@ public class CommissionClickListener implements View.OnClickListener {
         if (AppConstants.session.getCode() != null) {
             Context context = owner.l();
             b.a.k.g_2.a_2 builder = new b.a.k.g_2.a_2(context);
-            View dialogView = LayoutInflater.from(context).inflate(c.c.f_2.simple_progress_dialog, null);
-            TextView messageText = (TextView) dialogView.findViewById(c.c.e_2.tv_message);
+            View dialogView = LayoutInflater.from(context).inflate(LayoutIds.simple_progress_dialog, null);
+            TextView messageText = (TextView) dialogView.findViewById(ResourceIds.tv_message);
             // use the progress layout as the dialog content
             AlertController.b_2 params = builder.a;
             params.t = dialogView;

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.MailSender;
+import app.format.DateLabels;
 import app.ui.holder.ClientHolder;
 import app.ui.menu.AppConstants;
 
@@ -145,6 +146,6 @@ public class OrderFragment extends b.i.a.e_2 {
         if (commande.getDate() == null) {
             return "";
         }
-        return "Livraison: " + c.c.a_2.a(commande.getDate()) + ": " + commande.getHeure();
+        return "Livraison: " + DateLabels.formatDayLabel(commande.getDate()) + ": " + commande.getHeure();
     }
 }

@@ -9,6 +9,8 @@ import b.a.k.AlertController;
 
 import com.velritra.PaysScreenChange;
 
+import app.format.LayoutIds;
+import app.format.ResourceIds;
 import app.ui.menu.AppConstants;
 
 /**
@@ -31,8 +33,8 @@ public class PaysChangeClickListener implements View.OnClickListener {
             // Picking the session's current country is refused, so no read is made.
             if (!changeScreen.pays.equals(AppConstants.session.getPays())) {
                 b.a.k.g_2.a_2 builder = new b.a.k.g_2.a_2(changeScreen);
-                View dialogView = LayoutInflater.from(changeScreen).inflate(c.c.f_2.simple_progress_dialog, null);
-                TextView messageText = (TextView) dialogView.findViewById(c.c.e_2.tv_message);
+                View dialogView = LayoutInflater.from(changeScreen).inflate(LayoutIds.simple_progress_dialog, null);
+                TextView messageText = (TextView) dialogView.findViewById(ResourceIds.tv_message);
                 // use the progress layout as the dialog content
                 AlertController.b_2 params = builder.a;
                 params.t = dialogView;

@@ -11,6 +11,9 @@ import com.velritra.LoginScreen;
 
 import java.util.concurrent.TimeUnit;
 
+import app.format.LayoutIds;
+import app.format.ResourceIds;
+
 /**
  * Receives the phone number lookup: starts the phone verification when the
  * number is known, otherwise tells the user it does not exist.
@@ -27,8 +30,8 @@ public class PhoneVerifyListener implements c.g.a.a.i.e_2 {
         if (((c.g.c.p.i_2) object).a()) {
             b.a.k.g_2.a_2 dialog = new b.a.k.g_2.a_2(this.loginScreen);
             View progressLayout = LayoutInflater.from(this.loginScreen)
-                    .inflate(c.c.f_2.simple_progress_dialog, null);
-            TextView messageView = progressLayout.findViewById(c.c.e_2.tv_message);
+                    .inflate(LayoutIds.simple_progress_dialog, null);
+            TextView messageView = progressLayout.findViewById(ResourceIds.tv_message);
             AlertController.b_2 params = dialog.a;
             params.t = progressLayout;
             params.s = 0;

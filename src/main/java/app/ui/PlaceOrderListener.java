@@ -8,6 +8,8 @@ import android.widget.Toast;
 
 import b.a.k.AlertController;
 
+import app.format.LayoutIds;
+import app.format.ResourceIds;
 import app.ui.menu.AppConstants;
 
 import com.velritra.MainProduitCommande;
@@ -61,8 +63,8 @@ public class PlaceOrderListener implements View.OnClickListener {
         }
         else {
             b.a.k.g_2.a_2 progressDialog = new b.a.k.g_2.a_2(activity);
-            View dialogLayout = LayoutInflater.from(activity).inflate(c.c.f_2.simple_progress_dialog, null);
-            TextView progressMsg = dialogLayout.findViewById(c.c.e_2.tv_message);
+            View dialogLayout = LayoutInflater.from(activity).inflate(LayoutIds.simple_progress_dialog, null);
+            TextView progressMsg = dialogLayout.findViewById(ResourceIds.tv_message);
             AlertController.b_2 params = progressDialog.a;
             params.t = dialogLayout;
             params.s = 0;

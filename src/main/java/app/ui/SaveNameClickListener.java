@@ -11,6 +11,9 @@ import b.a.k.AlertController;
 
 import java.util.concurrent.TimeUnit;
 
+import app.format.LayoutIds;
+import app.format.ResourceIds;
+
 /**
  * Checks name and phone, then starts phone verification behind a progress dialog.
  */
@@ -38,8 +41,8 @@ public class SaveNameClickListener implements View.OnClickListener {
         } else {
             Context context = owner.l();
             b.a.k.g_2.a_2 builder = new b.a.k.g_2.a_2(context);
-            View dialogView = LayoutInflater.from(context).inflate(c.c.f_2.simple_progress_dialog, null);
-            TextView messageText = (TextView) dialogView.findViewById(c.c.e_2.tv_message);
+            View dialogView = LayoutInflater.from(context).inflate(LayoutIds.simple_progress_dialog, null);
+            TextView messageText = (TextView) dialogView.findViewById(ResourceIds.tv_message);
             // use the progress layout as the dialog content
             AlertController.b_2 params = builder.a;
             params.t = dialogView;
