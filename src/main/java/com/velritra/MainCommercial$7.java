@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import app.ui.holder.LinkHolder;
 
-import app.format.a_2;
+import app.format.DateLabels;
 
 import com.velritra.model.Vente;
 import com.firebase.ui.firestore.FirestoreRecyclerAdapter;
@@ -35,7 +35,7 @@ public class MainCommercial$7 extends FirestoreRecyclerAdapter<Vente, LinkHolder
     public void bindVente(LinkHolder holder, Vente vente) {
 
         holder.text1View.setText(vente.getNom());
-        holder.text2View.setText(a_2.a(vente.getDate()));
+        holder.text2View.setText(DateLabels.formatDayLabel(vente.getDate()));
 
         // Line amount is price times quantity, e.g. 1500 × 3 = 4500. French grouping displays it
         // as "4 500 FCFA".

@@ -25,7 +25,7 @@ import app.ui.menu.AppConstants;
 import app.ui.holder.ClientHolder;
 import app.ui.holder.LinkHolder;
 
-import app.format.a_2;
+import app.format.DateLabels;
 import c.g.c.l.m0;
 
 import com.velritra.model.Commande;
@@ -152,7 +152,7 @@ public class MainCommercial extends AppCompatActivity {
      */
     public static void bindLivraison(MainCommercial mainCommercial, ClientHolder clientHolder, Commande commande) {
         clientHolder.nameView.setText("Commercial: " + commande.getCommercial());
-        clientHolder.clientView.setText("Livraison le " + a_2.a(commande.getDate()));
+        clientHolder.clientView.setText("Livraison le " + DateLabels.formatDayLabel(commande.getDate()));
         clientHolder.clickLayout.setOnClickListener(new NoOpClickListener(mainCommercial));
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import app.ui.holder.LinkHolder;
 
-import app.format.a_2;
+import app.format.DateLabels;
 
 import com.velritra.model.Vente;
 import com.firebase.ui.firestore.FirestoreRecyclerAdapter;
@@ -35,7 +35,7 @@ public class MainCommission$2 extends FirestoreRecyclerAdapter<Vente, LinkHolder
 
         holder.text1View.setText(vente.getNom());
         // The formatted date is shown after the prefix "Vendu ".
-        holder.text2View.setText("Vendu " + a_2.a(vente.getDate()));
+        holder.text2View.setText("Vendu " + DateLabels.formatDayLabel(vente.getDate()));
 
         // Commission times quantity, e.g. 200 × 5 = 1000, is shown as "Commission: 1 000 FCFA".
         long prix = vente.getCommission() * vente.getQuantite();

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import app.ui.holder.LinkHolder;
 
-import app.format.a_2;
+import app.format.DateLabels;
 
 import com.velritra.model.Vente;
 import com.firebase.ui.firestore.FirestoreRecyclerAdapter;
@@ -33,7 +33,7 @@ public class MainHistorique$2 extends FirestoreRecyclerAdapter<Vente, LinkHolder
 
     public void bindVente(LinkHolder holder, Vente vente) {
         holder.text1View.setText(vente.getNom());
-        holder.text2View.setText(a_2.a(vente.getDate()));
+        holder.text2View.setText(DateLabels.formatDayLabel(vente.getDate()));
 
         // Price times quantity, e.g. 2500 × 2 = 5000, is shown as "5 000 FCFA".
         long prix = vente.getPrix() * vente.getQuantite();
