@@ -20,21 +20,9 @@ import javax.mail.internet.MimeMessage;
 
 
 /**
- * Helpers the screens share: the per-screen setup, the menu sheet, the clipboard and the order
- * mail to the admin.
+ * Helpers the screens share: the menu sheet, the clipboard and the order mail to the admin.
  */
 public class MailSender {
-
-    /**
-     * Per-screen setup: the status bar step.
-     */
-    public static void prepare(Context context) {
-        a.a.a.a.a_2.R(context);
-    }
-
-    public static void setup(Context context) {
-        prepare(context);
-    }
 
     /**
      * Opens the menu sheet over the current screen.

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.MailSender;
 import app.ui.adapter.SideCategoryAdapter;
 import app.ui.menu.AppConstants;
+import app.util.StatusBar;
 import com.velritra.R;
 import com.velritra.model.Categorie;
 import com.google.firebase.auth.FirebaseAuth;
@@ -33,7 +34,7 @@ public class CategorieFragment extends b.i.a.e_2 {
                   ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.main_categorie, container, false);
-        MailSender.prepare(l());
+        StatusBar.applyColor(l());
 
         recyclerView = rootView.findViewById(R.id.recycler_categorie);
 

@@ -28,7 +28,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.iid.FirebaseInstanceId;
-import app.common.MailSender;
+import app.util.StatusBar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -100,7 +100,7 @@ public class LoginFragment extends b.i.a.e_2 {
     public View E(LayoutInflater inflater,
                   ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(com.velritra.R.layout.login_screen, container, false);
-        MailSender.setup(l());
+        StatusBar.applyColor(l());
         countryCodeText = rootView.findViewById(com.velritra.R.id.tv_index);
         phoneField = rootView.findViewById(com.velritra.R.id.et_phone);
         nameField = rootView.findViewById(com.velritra.R.id.et_nom);

@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.MailSender;
+import app.util.StatusBar;
 import app.ui.holder.MultiTextHolder;
 import app.ui.menu.AppConstants;
 import com.velritra.MainBoutique$2;
@@ -36,7 +36,7 @@ public class MainBoutiqueFragment extends b.i.a.e_2 {
 
         // Not attached to container here; the view is returned instead.
         rootView = inflater.inflate(R.layout.main_boutique,container,false);
-        MailSender.prepare(l());
+        StatusBar.applyColor(l());
 
         recyclerView = rootView.findViewById(R.id.recycler_produit);
         searchIcon = rootView.findViewById(R.id.iv_search);

@@ -14,6 +14,7 @@ import app.common.MailSender;
 import app.format.DateLabels;
 import app.ui.holder.ClientHolder;
 import app.ui.menu.AppConstants;
+import app.util.StatusBar;
 
 import com.velritra.MainCommande$2;
 import com.velritra.R;
@@ -52,7 +53,7 @@ public class OrderFragment extends b.i.a.e_2 {
     @Override
     public View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.main_commande, container, false);
-        MailSender.prepare(l());
+        StatusBar.applyColor(l());
 
         recyclerView = rootView.findViewById(R.id.recycler_commande);
         firestore = c.g.c.p.n.c();

@@ -11,6 +11,7 @@ import com.velritra.R;
 import com.google.firebase.auth.FirebaseAuth;
 
 import app.ui.menu.AppConstants;
+import app.util.StatusBar;
 
 /**
  * Settings tab with the session's name and phone, plus entry points for commission, referral code,
@@ -33,7 +34,7 @@ public class SettingsFragment extends b.i.a.e_2 {
     public View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.main_setting, container, false);
 
-        a.a.a.a.a_2.R(l());
+        StatusBar.applyColor(l());
 
         nomText = rootView.findViewById(R.id.tv_nom);
         phoneText = rootView.findViewById(R.id.tv_phone);

@@ -1,6 +1,6 @@
 package com.velritra;
 
-import a.a.a.a.a_2;
+import app.util.StatusBar;
 
 import android.graphics.PorterDuff;
 import android.os.Bundle;
@@ -43,7 +43,7 @@ public class MainCommission extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_commission);
-        a_2.R(this);
+        StatusBar.applyColor(this);
 
         totalView = findViewById(R.id.tv_commission_total);
         recyclerView = findViewById(R.id.recycler_vente);

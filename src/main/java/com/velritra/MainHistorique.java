@@ -1,6 +1,6 @@
 package com.velritra;
 
-import a.a.a.a.a_2;
+import app.util.StatusBar;
 
 import android.os.Bundle;
 
@@ -34,7 +34,7 @@ public class MainHistorique extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_historique);
-        a_2.R(this);
+        StatusBar.applyColor(this);
 
         recyclerView = findViewById(R.id.recycler_vente);
         auth = FirebaseAuth.getInstance();

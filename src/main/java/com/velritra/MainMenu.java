@@ -1,6 +1,6 @@
 package com.velritra;
 
-import a.a.a.a.a_2;
+import app.util.StatusBar;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -35,7 +35,7 @@ public class MainMenu extends b.a.k.h_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_menu);
-        a_2.R(this);
+        StatusBar.applyColor(this);
         bottomNavigation = findViewById(R.id.bottom_navigation);
         // The shared menu list is reset to empty on every create.
         AppConstants.menuItems = new ArrayList<>();

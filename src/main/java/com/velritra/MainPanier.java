@@ -1,6 +1,6 @@
 package com.velritra;
 
-import a.a.a.a.a_2;
+import app.util.StatusBar;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
@@ -77,7 +77,7 @@ public class MainPanier extends h_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_panier);
-        a_2.R(this);
+        StatusBar.applyColor(this);
 
         firestore = c.g.c.p.n.c();
         auth = FirebaseAuth.getInstance();

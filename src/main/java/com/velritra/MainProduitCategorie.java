@@ -1,6 +1,6 @@
 package com.velritra;
 
-import a.a.a.a.a_2;
+import app.util.StatusBar;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -57,7 +57,7 @@ public class MainProduitCategorie extends h_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_produit_categorie);
 
-        a_2.R(this);
+        StatusBar.applyColor(this);
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_produit);
         categorieTextView = (TextView) findViewById(R.id.tv_categorie);

@@ -1,6 +1,6 @@
 package com.velritra;
 
-import a.a.a.a.a_2;
+import app.util.StatusBar;
 
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
@@ -83,7 +83,7 @@ public class MainProduitCommande extends h_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_produit_commande);
-        a_2.R(this);
+        StatusBar.applyColor(this);
 
         firestore = c.g.c.p.n.c();
         auth = FirebaseAuth.getInstance();

@@ -1,6 +1,6 @@
 package com.velritra;
 
-import a.a.a.a.a_2;
+import app.util.StatusBar;
 
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
@@ -57,7 +57,7 @@ public class MainProduitDetail extends h_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_produit_detail);
-        a_2.R(this);
+        StatusBar.applyColor(this);
         instance = this;
 
         auth = FirebaseAuth.getInstance();

@@ -1,6 +1,6 @@
 package com.velritra;
 
-import a.a.a.a.a_2;
+import app.util.StatusBar;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -66,7 +66,7 @@ public class MainProduitSearch extends h_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_produit_search);
 
-        a_2.R(this);
+        StatusBar.applyColor(this);
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_produit);
         searchEditText = (EditText) findViewById(R.id.et_search);

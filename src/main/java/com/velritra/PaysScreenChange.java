@@ -14,6 +14,7 @@ import app.ui.CoteDivoireCardListener;
 import app.ui.PaysChangeClickListener;
 import app.ui.TogoCardListener;
 import app.ui.TokenSaveListener2;
+import app.util.StatusBar;
 import c.g.a.a.i.b0;
 import c.g.a.a.i.i_2;
 import c.g.c.p.n;
@@ -50,7 +51,7 @@ public class PaysScreenChange extends h_2 {
         setContentView(R.layout.pays_screen);
 
 
-        a.a.a.a.a_2.R(this);
+        StatusBar.applyColor(this);
 
         togoCard = (CardView) findViewById(R.id.cv_togo);
         beninCard = (CardView) findViewById(R.id.cv_benin);

@@ -1,4 +1,4 @@
-package a.a.a.a;
+package app.util;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,11 +11,11 @@ import androidx.core.content.ContextCompat;
 import com.velritra.R;
 
 /**
- * Per-screen setup: the status bar colour step that MainCategorieActivity writes inline.
+ * Per-screen setup: colours the status bar greyLow.
  */
-public class a_2 {
+public class StatusBar {
 
-    public static void R(Context context) {
+    public static void applyColor(Context context) {
         Window w = ((Activity) context).getWindow();
         if (Build.VERSION.SDK_INT >= 21) {
             w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
