@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.ui.menu.AppConstants;
 import com.velritra.MainCommercial;
-import com.velritra.MainCommercial$7;
+import com.velritra.CommercialSalesAdapter;
 import com.velritra.model.Vente;
 
 import java.text.SimpleDateFormat;
@@ -51,7 +51,7 @@ public class SalesClickListener implements View.OnClickListener {
         c.e.a.b.c_2 snapshots = new c.e.a.b.c_2<>(query3, queryDirection, parser);
         com.firebase.ui.firestore.FirestoreRecyclerOptions options = new com.firebase.ui.firestore.FirestoreRecyclerOptions.Builder<>().setSnapshotArray(snapshots).setLifecycleOwner(commercial).build();
 
-        commercial.adapter = new MainCommercial$7(commercial, options);
+        commercial.adapter = new CommercialSalesAdapter(commercial, options);
 
         commercial.recyclerView.setHasFixedSize(false);
         commercial.recyclerView.setLayoutManager(new LinearLayoutManager(commercial, 1, false));

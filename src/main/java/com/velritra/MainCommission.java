@@ -67,7 +67,7 @@ public class MainCommission extends AppCompatActivity {
         FirestoreRecyclerOptions<Vente> options = new FirestoreRecyclerOptions.Builder<Vente>().setSnapshotArray(
                 new FirestoreArray<>(query, MetadataChanges.EXCLUDE, new ClassSnapshotParser<>(Vente.class))).setLifecycleOwner(this).build();
 
-        MainCommission$2 commissionAdapter = new MainCommission$2(this, options);
+        CommissionSalesAdapter commissionAdapter = new CommissionSalesAdapter(this, options);
 
         recyclerView.setHasFixedSize(false);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);

@@ -53,7 +53,7 @@ public class MainHistorique extends AppCompatActivity {
         FirestoreRecyclerOptions<Vente> options = new FirestoreRecyclerOptions.Builder<Vente>().setSnapshotArray(
                 new FirestoreArray<>(query, MetadataChanges.EXCLUDE, new ClassSnapshotParser<>(Vente.class))).setLifecycleOwner(this).build();
 
-        MainHistorique$2 adapter = new MainHistorique$2(this, options);
+        HistoriqueSalesAdapter adapter = new HistoriqueSalesAdapter(this, options);
 
         recyclerView.setHasFixedSize(false);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);

@@ -18,10 +18,10 @@ import java.util.Locale;
 /**
  * Adapter for sales rows. Each bind adds to the activity's itemCount and sets its total.
  */
-public class MainCommercial$7 extends FirestoreRecyclerAdapter<Vente, LinkHolder> {
+public class CommercialSalesAdapter extends FirestoreRecyclerAdapter<Vente, LinkHolder> {
     public final MainCommercial commercial;
 
-    public MainCommercial$7(MainCommercial commercial, FirestoreRecyclerOptions<Vente> options) {
+    public CommercialSalesAdapter(MainCommercial commercial, FirestoreRecyclerOptions<Vente> options) {
         super(options);
         this.commercial = commercial;
     }

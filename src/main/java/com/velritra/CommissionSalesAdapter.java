@@ -18,10 +18,10 @@ import java.util.Locale;
 /**
  * Sales rows that show the commission instead of the sale price.
  */
-public class MainCommission$2 extends FirestoreRecyclerAdapter<Vente, LinkHolder> {
+public class CommissionSalesAdapter extends FirestoreRecyclerAdapter<Vente, LinkHolder> {
     public final MainCommission commission;
 
-    public MainCommission$2(MainCommission commission, FirestoreRecyclerOptions<Vente> options) {
+    public CommissionSalesAdapter(MainCommission commission, FirestoreRecyclerOptions<Vente> options) {
         super(options);
         this.commission = commission;
     }

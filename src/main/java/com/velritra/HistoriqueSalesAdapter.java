@@ -18,10 +18,10 @@ import java.util.Locale;
 /**
  * Sale rows for the history screen, using the same ligne_vente layout but with no totals.
  */
-public class MainHistorique$2 extends FirestoreRecyclerAdapter<Vente, LinkHolder> {
+public class HistoriqueSalesAdapter extends FirestoreRecyclerAdapter<Vente, LinkHolder> {
     public final MainHistorique historique;
 
-    public MainHistorique$2(MainHistorique historique, FirestoreRecyclerOptions<Vente> options) {
+    public HistoriqueSalesAdapter(MainHistorique historique, FirestoreRecyclerOptions<Vente> options) {
         super(options);
         this.historique = historique;
     }
