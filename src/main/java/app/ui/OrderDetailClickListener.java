@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.holder.ClientHolder;
 import app.ui.menu.AppConstants;
-import com.velritra.MainCommande$4;
+import com.velritra.MultiCommandeAdapter;
 import com.velritra.R;
 import com.velritra.model.Commande;
 import com.firebase.ui.firestore.FirestoreRecyclerAdapter;
@@ -53,7 +53,7 @@ public class OrderDetailClickListener implements View.OnClickListener {
         com.firebase.ui.firestore.FirestoreRecyclerOptions options = new com.firebase.ui.firestore.FirestoreRecyclerOptions.Builder<>().setSnapshotArray(snapshots).build();
 
         FirestoreRecyclerAdapter<Commande, ClientHolder> multiCommand =
-                new MainCommande$4(fragment, options);
+                new MultiCommandeAdapter(fragment, options);
 
         fragment.multiRecyclerView.setHasFixedSize(false);
         fragment.multiRecyclerView.setLayoutManager(new LinearLayoutManager(fragment.l()));

@@ -16,7 +16,7 @@ import app.ui.holder.ClientHolder;
 import app.ui.menu.AppConstants;
 import app.util.StatusBar;
 
-import com.velritra.MainCommande$2;
+import com.velritra.CommandeAdapter;
 import com.velritra.R;
 import com.bumptech.glide.Glide;
 import com.velritra.model.Commande;
@@ -94,7 +94,7 @@ public class OrderFragment extends b.i.a.e_2 {
 
         FirestoreRecyclerOptions<Commande> options = new FirestoreRecyclerOptions.Builder<Commande>()
                 .setQuery(query, c.g.c.p.v.EXCLUDE, Commande.class).setLifecycleOwner(getViewLifecycleOwner()).build();
-        MainCommande$2 adapter = new MainCommande$2(this, options);
+        CommandeAdapter adapter = new CommandeAdapter(this, options);
 
         recyclerView.setHasFixedSize(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(l()));

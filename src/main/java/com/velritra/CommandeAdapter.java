@@ -15,10 +15,10 @@ import com.firebase.ui.firestore.FirestoreRecyclerAdapter;
 /**
  * Orders adapter where rows with a name and rows without one are bound differently.
  */
-public class MainCommande$2 extends FirestoreRecyclerAdapter
+public class CommandeAdapter extends FirestoreRecyclerAdapter
 {
     public final OrderFragment fragment;
-    public MainCommande$2(OrderFragment fragment, FirestoreRecyclerOptions options)
+    public CommandeAdapter(OrderFragment fragment, FirestoreRecyclerOptions options)
     {
         super(options);
         this.fragment = fragment;

@@ -13,13 +13,13 @@ import com.velritra.model.Commande;
 import com.firebase.ui.firestore.FirestoreRecyclerAdapter;
 
 /**
- * Same row layout as MainCommande$2, but every order goes through the named binding and the
+ * Same row layout as CommandeAdapter, but every order goes through the named binding and the
  * loading and empty views are left untouched.
  */
-public class MainCommande$4 extends FirestoreRecyclerAdapter
+public class MultiCommandeAdapter extends FirestoreRecyclerAdapter
 {
     public final OrderFragment fragment;
-    public MainCommande$4(OrderFragment fragment, FirestoreRecyclerOptions options)
+    public MultiCommandeAdapter(OrderFragment fragment, FirestoreRecyclerOptions options)
     {
         super(options);
         this.fragment = fragment;
