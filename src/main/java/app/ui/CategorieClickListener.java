@@ -3,15 +3,15 @@ package app.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.velritra.MainBoutique$2;
+import com.velritra.BoutiqueAdapter;
 import com.velritra.MainProduitCategorie;
 import com.velritra.model.Categorie;
 
 public class CategorieClickListener implements View.OnClickListener {
     public final Categorie categorie;
-    public final MainBoutique$2 owner;
+    public final BoutiqueAdapter owner;
 
-    public CategorieClickListener(MainBoutique$2 owner, Categorie categorie) {
+    public CategorieClickListener(BoutiqueAdapter owner, Categorie categorie) {
         this.owner = owner;
         this.categorie = categorie;
     }

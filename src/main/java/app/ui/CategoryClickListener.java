@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.velritra.MainHome$9;
+import com.velritra.HomeBoutiqueAdapter;
 import com.velritra.MainProduitCategorie;
 import com.velritra.model.Categorie;
 
@@ -14,7 +14,7 @@ import com.velritra.model.Categorie;
 public class CategoryClickListener implements View.OnClickListener {
 
     public final Categorie category;
-    public final MainHome$9 host;
+    public final HomeBoutiqueAdapter host;
 
     @Override
     public void onClick(View view) {
@@ -27,7 +27,7 @@ public class CategoryClickListener implements View.OnClickListener {
         host.homeFragment.b0(intent);
     }
 
-    public CategoryClickListener(MainHome$9 host, Categorie category) {
+    public CategoryClickListener(HomeBoutiqueAdapter host, Categorie category) {
         this.host = host;
         this.category = category;
     }

@@ -18,7 +18,7 @@ import app.ui.adapter.ProductAdapter;
 import app.ui.holder.MultiTextHolder;
 import app.ui.menu.AppConstants;
 
-import com.velritra.MainHome$9;
+import com.velritra.HomeBoutiqueAdapter;
 import com.velritra.R;
 import com.velritra.model.Categorie;
 import com.velritra.model.CategorieItem;
@@ -149,7 +149,7 @@ public class HomeFragment extends b.i.a.e_2 {
 
         // startListening() makes the adapter follow its query, so the shop row refreshes as its
         // documents change, until the view is stopped (and again once it starts).
-        FirestoreRecyclerAdapter<Categorie, MultiTextHolder> firebaseRecyclerAdapter = new MainHome$9(this, options1);
+        FirestoreRecyclerAdapter<Categorie, MultiTextHolder> firebaseRecyclerAdapter = new HomeBoutiqueAdapter(this, options1);
         brandRecycler.setLayoutManager(new LinearLayoutManager(l(),LinearLayoutManager.HORIZONTAL,false));
 
         brandRecycler.setAdapter(firebaseRecyclerAdapter);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util.StatusBar;
 import app.ui.holder.MultiTextHolder;
 import app.ui.menu.AppConstants;
-import com.velritra.MainBoutique$2;
+import com.velritra.BoutiqueAdapter;
 import com.velritra.R;
 import com.velritra.model.Categorie;
 import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
@@ -71,7 +71,7 @@ public class MainBoutiqueFragment extends b.i.a.e_2 {
 
 
         // Binds each Categorie to a MultiTextHolder row.
-        FirestorePagingAdapter<Categorie, MultiTextHolder> adapter = new MainBoutique$2(this,options);
+        FirestorePagingAdapter<Categorie, MultiTextHolder> adapter = new BoutiqueAdapter(this,options);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(l()));
         // The adapter is set on the list before listening starts, so loaded pages have a view to

@@ -16,10 +16,10 @@ import com.firebase.ui.firestore.FirestoreRecyclerOptions;
 /**
  * Promo-style category rows for HomeFragment, showing image, name, description and places.
  */
-public class MainHome$9 extends FirestoreRecyclerAdapter<Categorie, MultiTextHolder> {
+public class HomeBoutiqueAdapter extends FirestoreRecyclerAdapter<Categorie, MultiTextHolder> {
     public final HomeFragment homeFragment;
 
-    public MainHome$9(HomeFragment homeFragment, FirestoreRecyclerOptions<Categorie> options) {
+    public HomeBoutiqueAdapter(HomeFragment homeFragment, FirestoreRecyclerOptions<Categorie> options) {
         super(options);
         this.homeFragment = homeFragment;
     }

@@ -18,11 +18,11 @@ import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
 /**
  * Paged adapter that shows each Categorie as a ligne_boutique row.
  */
-public class MainBoutique$2 extends FirestorePagingAdapter
+public class BoutiqueAdapter extends FirestorePagingAdapter
 {
     public final MainBoutiqueFragment fragment;
 
-    public MainBoutique$2(MainBoutiqueFragment fragment, FirestorePagingOptions options)
+    public BoutiqueAdapter(MainBoutiqueFragment fragment, FirestorePagingOptions options)
     {
         super(options);
         this.fragment = fragment;
