@@ -12,6 +12,7 @@ import app.ui.adapter.SideCategoryAdapter;
 import app.ui.menu.AppConstants;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
+import app.util.StatusBar;
 import com.velritra.R;
 import com.velritra.model.Categorie;
 import com.google.firebase.auth.FirebaseAuth;
@@ -37,7 +38,7 @@ public class CategorieFragment extends b.i.a.e_2 {
                   ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.main_categorie, container, false);
-        MailSender.prepare(l());
+        StatusBar.applyColor(l());
 
         recyclerView = rootView.findViewById(R.id.recycler_categorie);
 

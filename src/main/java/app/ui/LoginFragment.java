@@ -27,7 +27,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.iid.FirebaseInstanceId;
-import app.common.MailSender;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.common.api.ApiException;
@@ -45,6 +44,7 @@ import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthProvider;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import app.util.StatusBar;
 
 import java.util.concurrent.TimeUnit;
 
@@ -112,7 +112,7 @@ public class LoginFragment extends b.i.a.e_2 {
     public View E(LayoutInflater inflater,
                   ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(com.velritra.R.layout.login_screen, container, false);
-        MailSender.setup(l());
+        StatusBar.applyColor(l());
         countryCodeText = rootView.findViewById(com.velritra.R.id.tv_index);
         phoneField = rootView.findViewById(com.velritra.R.id.et_phone);
         nameField = rootView.findViewById(com.velritra.R.id.et_nom);

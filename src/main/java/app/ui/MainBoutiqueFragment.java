@@ -10,13 +10,13 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.MailSender;
+import app.util.StatusBar;
 import app.ui.holder.MultiTextHolder;
 import app.ui.menu.AppConstants;
 import com.firebase.ui.firestore.ClassSnapshotParser;
 import com.firebase.ui.firestore.paging.DefaultSnapshotDiffCallback;
 import com.firebase.ui.firestore.paging.FirestoreDataSource;
-import com.velritra.MainBoutique$2;
+import com.velritra.BoutiqueAdapter;
 import com.velritra.R;
 import com.velritra.model.Categorie;
 import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
@@ -42,7 +42,7 @@ public class MainBoutiqueFragment extends b.i.a.e_2 {
 
         // Not attached to container here; the view is returned instead.
         rootView = inflater.inflate(R.layout.main_boutique,container,false);
-        MailSender.prepare(l());
+        StatusBar.applyColor(l());
 
         recyclerView = rootView.findViewById(R.id.recycler_produit);
         searchIcon = rootView.findViewById(R.id.iv_search);
@@ -77,7 +77,7 @@ public class MainBoutiqueFragment extends b.i.a.e_2 {
 
 
         // Binds each Categorie to a MultiTextHolder row.
-        FirestorePagingAdapter<Categorie, MultiTextHolder> adapter = new MainBoutique$2(this,options);
+        FirestorePagingAdapter<Categorie, MultiTextHolder> adapter = new BoutiqueAdapter(this,options);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(l()));
         // The adapter is set on the list before listening starts, so loaded pages have a view to

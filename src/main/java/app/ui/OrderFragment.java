@@ -11,10 +11,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.MailSender;
+import app.format.DateLabels;
 import app.ui.holder.ClientHolder;
 import app.ui.menu.AppConstants;
+import app.util.StatusBar;
 
-import com.velritra.MainCommande$2;
+import com.velritra.CommandeAdapter;
 import com.velritra.R;
 import com.bumptech.glide.Glide;
 import com.velritra.model.Commande;
@@ -54,7 +56,7 @@ public class OrderFragment extends b.i.a.e_2 {
     @Override
     public View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.main_commande, container, false);
-        MailSender.prepare(l());
+        StatusBar.applyColor(l());
 
         recyclerView = rootView.findViewById(R.id.recycler_commande);
         firestore = FirebaseFirestore.getInstance();
@@ -95,7 +97,7 @@ public class OrderFragment extends b.i.a.e_2 {
 
         FirestoreRecyclerOptions<Commande> options = new FirestoreRecyclerOptions.Builder<Commande>()
                 .setQuery(query, MetadataChanges.EXCLUDE, Commande.class).setLifecycleOwner(getViewLifecycleOwner()).build();
-        MainCommande$2 adapter = new MainCommande$2(this, options);
+        CommandeAdapter adapter = new CommandeAdapter(this, options);
 
         recyclerView.setHasFixedSize(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(l()));
@@ -148,6 +150,6 @@ public class OrderFragment extends b.i.a.e_2 {
         if (commande.getDate() == null) {
             return "";
         }
-        return "Livraison: " + c.c.a_2.a(commande.getDate()) + ": " + commande.getHeure();
+        return "Livraison: " + DateLabels.formatDayLabel(commande.getDate()) + ": " + commande.getHeure();
     }
 }

@@ -10,7 +10,7 @@ import com.firebase.ui.firestore.FirestoreArray;
 import com.google.firebase.firestore.MetadataChanges;
 import com.google.firebase.firestore.Query;
 import com.velritra.MainCommercial;
-import com.velritra.MainCommercial$7;
+import com.velritra.CommercialSalesAdapter;
 import com.velritra.model.Vente;
 
 import java.text.SimpleDateFormat;
@@ -53,7 +53,7 @@ public class SalesClickListener implements View.OnClickListener {
         FirestoreArray snapshots = new FirestoreArray<>(query3, metadataChanges, parser);
         com.firebase.ui.firestore.FirestoreRecyclerOptions options = new com.firebase.ui.firestore.FirestoreRecyclerOptions.Builder<>().setSnapshotArray(snapshots).setLifecycleOwner(commercial).build();
 
-        commercial.adapter = new MainCommercial$7(commercial, options);
+        commercial.adapter = new CommercialSalesAdapter(commercial, options);
 
         commercial.recyclerView.setHasFixedSize(false);
         commercial.recyclerView.setLayoutManager(new LinearLayoutManager(commercial, 1, false));

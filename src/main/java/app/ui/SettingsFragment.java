@@ -13,6 +13,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import app.ui.menu.AppConstants;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FirebaseFirestore;
+import app.util.StatusBar;
 
 /**
  * Settings tab with the session's name and phone, plus entry points for commission, referral code,
@@ -35,7 +36,7 @@ public class SettingsFragment extends b.i.a.e_2 {
     public View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.main_setting, container, false);
 
-        a.a.a.a.a_2.R(l());
+        StatusBar.applyColor(l());
 
         nomText = rootView.findViewById(R.id.tv_nom);
         phoneText = rootView.findViewById(R.id.tv_phone);

@@ -1,6 +1,6 @@
 package com.velritra;
 
-import a.a.a.a.a_2;
+import app.util.StatusBar;
 
 import android.graphics.PorterDuff;
 import android.os.Bundle;
@@ -15,7 +15,6 @@ import app.ui.CommissionCallback;
 import app.ui.CommissionCloseListener;
 import app.ui.menu.AppConstants;
 
-import com.google.firebase.auth.FirebaseUser;
 
 import com.velritra.model.Vente;
 import com.firebase.ui.firestore.ClassSnapshotParser;
@@ -43,7 +42,7 @@ public class MainCommission extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_commission);
-        a_2.R(this);
+        StatusBar.applyColor(this);
 
         totalView = findViewById(R.id.tv_commission_total);
         recyclerView = findViewById(R.id.recycler_vente);
@@ -67,7 +66,7 @@ public class MainCommission extends AppCompatActivity {
         FirestoreRecyclerOptions<Vente> options = new FirestoreRecyclerOptions.Builder<Vente>().setSnapshotArray(
                 new FirestoreArray<>(query, MetadataChanges.EXCLUDE, new ClassSnapshotParser<>(Vente.class))).setLifecycleOwner(this).build();
 
-        MainCommission$2 commissionAdapter = new MainCommission$2(this, options);
+        CommissionSalesAdapter commissionAdapter = new CommissionSalesAdapter(this, options);
 
         recyclerView.setHasFixedSize(false);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);

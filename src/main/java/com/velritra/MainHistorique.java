@@ -1,6 +1,6 @@
 package com.velritra;
 
-import a.a.a.a.a_2;
+import app.util.StatusBar;
 
 import android.os.Bundle;
 
@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.HistoriqueCloseListener;
 import app.ui.menu.AppConstants;
 
-import com.google.firebase.auth.FirebaseUser;
 
 import com.velritra.model.Vente;
 import com.firebase.ui.firestore.ClassSnapshotParser;
@@ -34,7 +33,7 @@ public class MainHistorique extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_historique);
-        a_2.R(this);
+        StatusBar.applyColor(this);
 
         recyclerView = findViewById(R.id.recycler_vente);
         auth = FirebaseAuth.getInstance();
@@ -53,7 +52,7 @@ public class MainHistorique extends AppCompatActivity {
         FirestoreRecyclerOptions<Vente> options = new FirestoreRecyclerOptions.Builder<Vente>().setSnapshotArray(
                 new FirestoreArray<>(query, MetadataChanges.EXCLUDE, new ClassSnapshotParser<>(Vente.class))).setLifecycleOwner(this).build();
 
-        MainHistorique$2 adapter = new MainHistorique$2(this, options);
+        HistoriqueSalesAdapter adapter = new HistoriqueSalesAdapter(this, options);
 
         recyclerView.setHasFixedSize(false);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);

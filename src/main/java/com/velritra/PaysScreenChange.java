@@ -18,6 +18,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.iid.InstanceIdResult;
+import app.util.StatusBar;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -50,7 +51,7 @@ public class PaysScreenChange extends h_2 {
         setContentView(R.layout.pays_screen);
 
 
-        a.a.a.a.a_2.R(this);
+        StatusBar.applyColor(this);
 
         togoCard = (CardView) findViewById(R.id.cv_togo);
         beninCard = (CardView) findViewById(R.id.cv_benin);

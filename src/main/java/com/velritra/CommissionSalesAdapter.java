@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import app.ui.holder.LinkHolder;
 
-import app.format.a_2;
+import app.format.DateLabels;
 
 import com.velritra.model.Vente;
 import com.firebase.ui.firestore.FirestoreRecyclerAdapter;
@@ -18,10 +18,10 @@ import java.util.Locale;
 /**
  * Sales rows that show the commission instead of the sale price.
  */
-public class MainCommission$2 extends FirestoreRecyclerAdapter<Vente, LinkHolder> {
+public class CommissionSalesAdapter extends FirestoreRecyclerAdapter<Vente, LinkHolder> {
     public final MainCommission commission;
 
-    public MainCommission$2(MainCommission commission, FirestoreRecyclerOptions<Vente> options) {
+    public CommissionSalesAdapter(MainCommission commission, FirestoreRecyclerOptions<Vente> options) {
         super(options);
         this.commission = commission;
     }
@@ -35,7 +35,7 @@ public class MainCommission$2 extends FirestoreRecyclerAdapter<Vente, LinkHolder
 
         holder.text1View.setText(vente.getNom());
         // The formatted date is shown after the prefix "Vendu ".
-        holder.text2View.setText("Vendu " + a_2.a(vente.getDate()));
+        holder.text2View.setText("Vendu " + DateLabels.formatDayLabel(vente.getDate()));
 
         // Commission times quantity, e.g. 200 × 5 = 1000, is shown as "Commission: 1 000 FCFA".
         long prix = vente.getCommission() * vente.getQuantite();
