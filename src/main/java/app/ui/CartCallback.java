@@ -15,13 +15,12 @@ import java.util.List;
  * Runs after one cart item's order write succeeds and removes that item. Once fewer than
  * activity.itemCount items remain, it clears "geoNom" and "geo" and closes the cart.
  */
-public class CartCallback implements OnSuccessListener {
+public class CartCallback implements OnSuccessListener<Void> {
     public final Panier panier;
     public final MainPanier activity;
 
     @Override
-    public void onSuccess(Object o) {
-        Void v = (Void) o;
+    public void onSuccess(Void v) {
         AppConstants.cartItems.remove(panier);
         List<Panier> cartItems = AppConstants.cartItems;
         if (cartItems != null && cartItems.size() < activity.itemCount) {

@@ -8,7 +8,7 @@ import com.google.firebase.firestore.QuerySnapshot;
 
 import com.velritra.R;
 
-public class CommandeLoadCallback implements EventListener {
+public class CommandeLoadCallback implements EventListener<QuerySnapshot> {
     
     public final OrderFragment owner;
 
@@ -16,8 +16,7 @@ public class CommandeLoadCallback implements EventListener {
         owner = f;
     }
     @Override
-    public void onEvent(Object value, FirebaseFirestoreException error) {
-        QuerySnapshot snap = (QuerySnapshot) value;
+    public void onEvent(QuerySnapshot snap, FirebaseFirestoreException error) {
         // An error is shown in a toast.
         if (error != null) {
             Toast.makeText(owner.l(), "Erreur: " + error.getMessage(), Toast.LENGTH_LONG).show();

@@ -8,7 +8,7 @@ import com.google.firebase.auth.GetTokenResult;
 import com.velritra.MainCommercial;
 import com.velritra.R;
 
-public class CommercialDataListener implements OnSuccessListener {
+public class CommercialDataListener implements OnSuccessListener<GetTokenResult> {
     public final MainCommercial activity;
 
     public CommercialDataListener(MainCommercial activity) {
@@ -16,13 +16,12 @@ public class CommercialDataListener implements OnSuccessListener {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        GetTokenResult snapshot = (GetTokenResult) obj;
+    public void onSuccess(GetTokenResult tokenResult) {
         try {
             // Both casts run inside the try, so a field of another type shows a toast instead of
             // crashing.
-            Boolean isCommercial = (Boolean) snapshot.getClaims().get("commercial");
-            activity.xcode = (String) snapshot.getClaims().get("code");
+            Boolean isCommercial = (Boolean) tokenResult.getClaims().get("commercial");
+            activity.xcode = (String) tokenResult.getClaims().get("code");
             // A missing or false flag leaves the views unchanged and loads nothing, but xcode is
             // still set.
             if (isCommercial != null && isCommercial) {

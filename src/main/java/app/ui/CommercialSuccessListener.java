@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import app.util.DialogUtils;
 import com.google.firebase.auth.GetTokenResult;
 
-public class CommercialSuccessListener implements OnSuccessListener {
+public class CommercialSuccessListener implements OnSuccessListener<GetTokenResult> {
     public final MainCommercial activity;
 
     public CommercialSuccessListener(MainCommercial activity) {
@@ -17,16 +17,15 @@ public class CommercialSuccessListener implements OnSuccessListener {
     }
 
     @Override
-    public void onSuccess(Object documentSnapshot) {
-        GetTokenResult doc = (GetTokenResult) documentSnapshot;
+    public void onSuccess(GetTokenResult tokenResult) {
         try {
             // A missing flag reads as null and is refused below. A value of another type throws
             // and is handled by the catch.
-            Boolean exist = (Boolean) doc.getClaims().get("commercial");
+            Boolean exist = (Boolean) tokenResult.getClaims().get("commercial");
             MainCommercial mainCommercial = this.activity;
             // xcode is set before the flag is checked, so it is filled in even for accounts that
             // are then refused.
-            mainCommercial.xcode = (String) doc.getClaims().get("code");
+            mainCommercial.xcode = (String) tokenResult.getClaims().get("code");
             // Only accounts flagged as commercial get the commercial screen.
             if (exist == null || !exist.booleanValue()) {
                 this.activity.progressDialog.dismiss();

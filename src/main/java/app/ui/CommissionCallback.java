@@ -11,12 +11,11 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Locale;
 
-public class CommissionCallback implements OnSuccessListener {
+public class CommissionCallback implements OnSuccessListener<QuerySnapshot> {
     public final MainCommission commission;
 
     @Override
-    public void onSuccess(Object o) {
-        QuerySnapshot snapshot = (QuerySnapshot) o;
+    public void onSuccess(QuerySnapshot snapshot) {
         commission.total = 0L;
         // Sums commission × quantite over all documents, for example 500 × 3 + 250 × 2 = 2,000.
         // The French locale shows this as "2 000 FCFA", and an empty result shows 0.

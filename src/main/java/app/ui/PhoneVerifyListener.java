@@ -21,7 +21,7 @@ import app.format.ResourceIds;
  * Receives the phone number lookup: starts the phone verification when the
  * number is known, otherwise tells the user it does not exist.
  */
-public class PhoneVerifyListener implements OnSuccessListener {
+public class PhoneVerifyListener implements OnSuccessListener<DocumentSnapshot> {
     public final LoginScreen loginScreen;
 
     public PhoneVerifyListener(LoginScreen loginScreenRef) {
@@ -29,8 +29,8 @@ public class PhoneVerifyListener implements OnSuccessListener {
     }
 
     @Override
-    public void onSuccess(Object object) {
-        if (((DocumentSnapshot) object).exists()) {
+    public void onSuccess(DocumentSnapshot snapshot) {
+        if (snapshot.exists()) {
             b.a.k.g_2.a_2 dialog = new b.a.k.g_2.a_2(this.loginScreen);
             View progressLayout = LayoutInflater.from(this.loginScreen)
                     .inflate(LayoutIds.simple_progress_dialog, null);

@@ -9,7 +9,7 @@ import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.Iterator;
 
-public class ReadStatusListener implements EventListener {
+public class ReadStatusListener implements EventListener<QuerySnapshot> {
     public final HomeFragment host;
 
     public ReadStatusListener(HomeFragment host) {
@@ -17,8 +17,7 @@ public class ReadStatusListener implements EventListener {
     }
 
     @Override
-    public void onEvent(Object obj, FirebaseFirestoreException error) {
-        QuerySnapshot querySnapshot = (QuerySnapshot) obj;
+    public void onEvent(QuerySnapshot querySnapshot, FirebaseFirestoreException error) {
         if (querySnapshot != null && !querySnapshot.isEmpty()) {
             Iterator<QueryDocumentSnapshot> it = querySnapshot.iterator();
             // Each document overwrites the visibility, so only the last document's read flag

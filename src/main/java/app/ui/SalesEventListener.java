@@ -13,15 +13,14 @@ import com.velritra.R;
 /**
  * Updates the empty view and progress bar for the sales query.
  */
-public class SalesEventListener implements EventListener {
+public class SalesEventListener implements EventListener<QuerySnapshot> {
 
     public final MainCommercial commercial;
 
 
     @Override
-    public void onEvent(Object snapshot, FirebaseFirestoreException error) {
+    public void onEvent(QuerySnapshot querySnapshot, FirebaseFirestoreException error) {
 
-        QuerySnapshot querySnapshot = (QuerySnapshot) snapshot;
         // An error only shows a toast. Processing continues, and the progress bar is still hidden
         // below.
         if (error != null)

@@ -11,7 +11,7 @@ import app.util.DialogUtils;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.firestore.DocumentSnapshot;
 
-public class SliderLoadListener implements OnSuccessListener {
+public class SliderLoadListener implements OnSuccessListener<DocumentSnapshot> {
 
     public final HomeFragment fragment;
 
@@ -20,8 +20,7 @@ public class SliderLoadListener implements OnSuccessListener {
     }
 
     @Override
-    public void onSuccess(Object o) {
-        DocumentSnapshot result = (DocumentSnapshot) o;
+    public void onSuccess(DocumentSnapshot result) {
         // Exactly five slides are read, each with its _id and _type. The list is appended to, not
         // cleared, so each call adds five more items.
         fragment.sliderItems.add(new SliderItem(result.get("slide1", String.class), result.get("slide1_id", String.class), result.get("slide1_type", String.class)));

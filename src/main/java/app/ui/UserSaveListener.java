@@ -13,7 +13,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
  * Both branches register the device token first. The false branch then writes two documents under
  * the current auth uid, and its commit is routed to FinishScreensListener or SaveErrorListener.
  */
-public class UserSaveListener implements OnSuccessListener {
+public class UserSaveListener implements OnSuccessListener<DocumentSnapshot> {
 
     public final LoginFragment fragment;
 
@@ -22,8 +22,8 @@ public class UserSaveListener implements OnSuccessListener {
     }
 
     @Override
-    public void onSuccess(Object o) {
-        if ((((DocumentSnapshot) o).exists())) {
+    public void onSuccess(DocumentSnapshot snapshot) {
+        if (snapshot.exists()) {
             LoginFragment.registerDeviceToken(fragment, fragment.phoneNumber);
             // The true branch reads the user's document under the selected country and passes it
             // to LoginResultListener.

@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * Sends one payload built from the constructor fields once a token arrives.
  */
-public class TokenReceiver implements OnSuccessListener {
+public class TokenReceiver implements OnSuccessListener<DocumentSnapshot> {
 
     public final String title;
     public final String type;
@@ -28,9 +28,8 @@ public class TokenReceiver implements OnSuccessListener {
 
 
     @Override
-    public void onSuccess(Object o) {
-        // o must be a DocumentSnapshot, or this cast throws ClassCastException.
-        String token = ((DocumentSnapshot) o).get("token", String.class);
+    public void onSuccess(DocumentSnapshot snapshot) {
+        String token = snapshot.get("token", String.class);
         // With no token, nothing is sent and no error is raised.
         if (token != null) {
             Map<String, String> payload = new HashMap<>();
