@@ -46,7 +46,7 @@ public class CommercialAuthClickListener implements View.OnClickListener {
         // A failed request closes the dialog and shows the error.
         ((c.g.a.a.i.b0) tokenTask).c(c.g.a.a.i.i_2.a, e -> {
             commercial.progressDialog.dismiss();
-            Toast.makeText(commercial.getApplicationContext(), DialogUtils.startWith("Erreur...").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(commercial.getApplicationContext(), DialogUtils.buildMessage("Erreur...").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
         });
     }
 

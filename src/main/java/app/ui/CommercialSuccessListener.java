@@ -41,7 +41,7 @@ public class CommercialSuccessListener implements OnSuccessListener {
         } catch (Exception e) {
             // Any failure still dismisses the dialog so it does not stay on screen.
             this.activity.progressDialog.dismiss();
-            Toast.makeText(this.activity.getApplicationContext(), DialogUtils.startWith("Erreur...").append(e.getMessage()).toString(), 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), DialogUtils.buildMessage("Erreur...").append(e.getMessage()).toString(), 0).show();
         }
     }
 }

@@ -20,6 +20,6 @@ public class ConnectionErrorListener implements d_2 {
         // true reverses the false set before the phone lookup. The exception text follows the
         // connection message.
         LoginScreen.setLoadingState(screen, true);
-        Toast.makeText(screen.getApplicationContext(), DialogUtils.startBuilder("Vérifier votre connection internet...").append(e.getMessage()).toString(), Toast.LENGTH_LONG).show();
+        Toast.makeText(screen.getApplicationContext(), DialogUtils.buildMessage("Vérifier votre connection internet...").append(e.getMessage()).toString(), Toast.LENGTH_LONG).show();
     }
 }

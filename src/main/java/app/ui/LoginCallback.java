@@ -61,10 +61,10 @@ public class LoginCallback implements c.g.a.a.i.c_2<c.g.c.p.i_2> {
                 return;
             }
             this.screen.progressDialog.dismiss();
-            Toast.makeText(this.screen, DialogUtils.startWith("Les information de votre compte (").append(((c.g.c.l.e0.b0) this.screen.auth.f).c_4.b).append(") sont introuvable, veuillez contactez l'administration via whatsapp").toString(), 1).show();
+            Toast.makeText(this.screen, DialogUtils.buildMessage("Les information de votre compte (").append(((c.g.c.l.e0.b0) this.screen.auth.f).c_4.b).append(") sont introuvable, veuillez contactez l'administration via whatsapp").toString(), 1).show();
         } else {
             this.screen.progressDialog.dismiss();
-            Toast.makeText(this.screen, DialogUtils.startWith("Erreur: ").append(task.g().getMessage()).toString(), 0).show();
+            Toast.makeText(this.screen, DialogUtils.buildMessage("Erreur: ").append(task.g().getMessage()).toString(), 0).show();
         }
     }
 }

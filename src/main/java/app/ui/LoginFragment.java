@@ -215,7 +215,7 @@ public class LoginFragment extends b.i.a.e_2 {
                     params.t = dialogView;
                     params.s = 0;
                     params.u = false;
-                    progressDialog = DialogUtils.createDialog(builder, messageView, "Veuillez patientez......", false);
+                    progressDialog = DialogUtils.createProgressDialog(builder, messageView, "Veuillez patientez......", false);
                     progressDialog.show();
                     String phone = phoneNumber;
                     c.g.c.l.y.a_2 resendTok = resendToken;
@@ -242,7 +242,7 @@ public class LoginFragment extends b.i.a.e_2 {
                         params.t = dialogView;
                         params.s = 0;
                         params.u = false;
-                        progressDialog = DialogUtils.createDialog(builder, messageView, "Veuillez patientez...", false);
+                        progressDialog = DialogUtils.createProgressDialog(builder, messageView, "Veuillez patientez...", false);
                         progressDialog.show();
                         sendVerificationCode(LoginFragment.this, code);
                     }
@@ -263,7 +263,7 @@ public class LoginFragment extends b.i.a.e_2 {
             params.t = dialogView;
             params.s = 0;
             params.u = false;
-            progressDialog = DialogUtils.createDialog(builder, messageView, "Vérification automatique...", false);
+            progressDialog = DialogUtils.createProgressDialog(builder, messageView, "Vérification automatique...", false);
             progressDialog.show();
             // If the credential carries a code, it takes the same path as a typed code and uses
             // the stored verificationId. Otherwise the credential itself is used to sign in.

@@ -78,7 +78,7 @@ public class OrderSubmitClickListener implements View.OnClickListener {
             View dialogView = LayoutInflater.from(context).inflate(LayoutIds.simple_progress_dialog, null);
             TextView messageView = (TextView) dialogView.findViewById(ResourceIds.tv_message);
             builder.setView(dialogView);
-            fragment.progressDialog = DialogUtils.createDialog(builder, messageView, "Enrégistrement en cours...", false);
+            fragment.progressDialog = DialogUtils.createProgressDialog(builder, messageView, "Enrégistrement en cours...", false);
             fragment.progressDialog.show();
             String id = commande.getId();
             // Only these five fields are written, and the client name is not one of them. update()

@@ -49,12 +49,12 @@ public class PhoneVerificationListener implements OnCompleteListener<DocumentSna
                 View dialogView = LayoutInflater.from(activity).inflate(LayoutIds.simple_progress_dialog, null);
                 TextView messageView = (TextView) dialogView.findViewById(ResourceIds.tv_message);
                 builder.setView(dialogView);
-                activity.progressDialog = DialogUtils.createDialog(builder, messageView, "Envoi du code de vérification...", false);
+                activity.progressDialog = DialogUtils.createProgressDialog(builder, messageView, "Envoi du code de vérification...", false);
                 activity.progressDialog.show();
                 // The verification times out after 60 seconds. The result goes to the activity's
                 // verificationCallbacks, which must be set before this point.
                 PhoneAuthProvider.getInstance().verifyPhoneNumber(
-                        DialogUtils.concat(new StringBuilder(), activity.dialCode, activity.phone),
+                        DialogUtils.joinPhoneNumber(new StringBuilder(), activity.dialCode, activity.phone),
                         60,
                         TimeUnit.SECONDS,
                         activity,

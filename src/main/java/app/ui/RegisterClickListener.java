@@ -43,7 +43,7 @@ public class RegisterClickListener implements View.OnClickListener {
             params.t = dialogView;
             params.s = 0;
             params.u = false;
-            screen.progressDialog = DialogUtils.createDialog(builder, messageView, "Chargement en cours ...", false);
+            screen.progressDialog = DialogUtils.createProgressDialog(builder, messageView, "Chargement en cours ...", false);
             screen.progressDialog.show();
             // Reads country / "UserPhone" / "List" / phone. The progress dialog stays open while
             // PhoneCheckListener handles the result.

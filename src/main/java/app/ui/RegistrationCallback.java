@@ -33,7 +33,7 @@ public class RegistrationCallback implements c.g.a.a.i.c_2<Void> {
             // The progress dialog is dismissed only on failure; on success the whole screen
             // finishes instead.
             screen.progressDialog.dismiss();
-            Toast.makeText(screen, DialogUtils.startMessage("Erreur: ").append(task.g().getMessage()).toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(screen, DialogUtils.buildMessage("Erreur: ").append(task.g().getMessage()).toString(), Toast.LENGTH_SHORT).show();
         }
     }
 

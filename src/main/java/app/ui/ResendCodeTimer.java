@@ -32,7 +32,7 @@ public class ResendCodeTimer extends CountDownTimer {
         // The guard keeps the displayed count from going below zero.
         if (this.secondsLeft > 0) {
             this.secondsLeft--;
-            this.textView.setText(DialogUtils.startWith("Renvoyer le code dans: ").append(this.secondsLeft).toString());
+            this.textView.setText(DialogUtils.buildMessage("Renvoyer le code dans: ").append(this.secondsLeft).toString());
         }
     }
 

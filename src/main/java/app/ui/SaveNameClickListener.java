@@ -11,6 +11,8 @@ import b.a.k.AlertController;
 
 import java.util.concurrent.TimeUnit;
 
+import app.util.DialogUtils;
+
 /**
  * Checks name and phone, then starts phone verification behind a progress dialog.
  */
@@ -27,8 +29,8 @@ public class SaveNameClickListener implements View.OnClickListener {
 
         // Both fields are copied into the fragment before validation, so they stay set even when a
         // check fails.
-        owner.userName = c.a.a.a.a_2.h(owner.nameField);
-        owner.phoneNumber = c.a.a.a.a_2.h(owner.phoneField);
+        owner.userName = DialogUtils.textOf(owner.nameField);
+        owner.phoneNumber = DialogUtils.textOf(owner.phoneField);
         // Name is checked before phone, so each click reports only one missing field.
         if (TextUtils.isEmpty(owner.userName)) {
             Toast.makeText(
@@ -45,7 +47,7 @@ public class SaveNameClickListener implements View.OnClickListener {
             params.t = dialogView;
             params.s = 0;
             params.u = false;
-            owner.progressDialog = c.a.a.a.a_2.a(builder, messageText, "Veuillez patientez...", false);
+            owner.progressDialog = DialogUtils.createProgressDialog(builder, messageText, "Veuillez patientez...", false);
             owner.progressDialog.show();
 
             // send the verification code to the full phone number

@@ -43,7 +43,7 @@ public class SliderLoadListener implements e_2 {
                         Uri.parse("market://details?id=" + fragment.i().getPackageName())));
             } catch (ActivityNotFoundException e) {
                 fragment.b0(new Intent("android.intent.action.VIEW",
-                        Uri.parse(DialogUtils.startBuilder("https://play.google.com/store/apps/details?id=")
+                        Uri.parse(DialogUtils.buildMessage("https://play.google.com/store/apps/details?id=")
                                 .append(fragment.i().getPackageName()).toString())));
             }
             // The host activity finishes after the store intent, but the adapter below is still

@@ -31,6 +31,6 @@ public class VerificationListener implements c.g.a.a.i.c_2<c.g.c.l.c_2> {
         // Only the failure path dismisses the dialog, and it shows the message from g() in a long
         // toast.
         this.screen.progressDialog.dismiss();
-        Toast.makeText(this.screen, DialogUtils.startWith("Le code de vérification est incorecte....\n").append(task.g().getMessage()).toString(), 1).show();
+        Toast.makeText(this.screen, DialogUtils.buildMessage("Le code de vérification est incorecte....\n").append(task.g().getMessage()).toString(), 1).show();
     }
 }

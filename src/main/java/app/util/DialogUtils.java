@@ -6,10 +6,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * Dialog and text helpers shared by the screens. Several names stand for one method each: the
- * progress dialog (createProgressDialog, createDialog), the message builder (buildMessage and the
- * other builders), the text of a field (textOf, getText) and the phone number (concat,
- * joinPhoneNumber).
+ * Dialog and text helpers shared by the screens: the progress dialog, the message builder, the
+ * text of a field and the phone number.
  */
 public class DialogUtils {
 
@@ -31,14 +29,6 @@ public class DialogUtils {
         return dialog;
     }
 
-    public static b.a.k.g_2 createDialog(b.a.k.g_2.a_2 builder, TextView messageView, String message, boolean cancelable) {
-        return createProgressDialog(builder, messageView, message, cancelable);
-    }
-
-    public static AlertDialog createDialog(AlertDialog.Builder builder, TextView messageView, String message, boolean cancelable) {
-        return createProgressDialog(builder, messageView, message, cancelable);
-    }
-
     /**
      * A message builder that starts with the given text.
      */
@@ -46,35 +36,11 @@ public class DialogUtils {
         return new StringBuilder(start);
     }
 
-    public static StringBuilder builderOf(String start) {
-        return buildMessage(start);
-    }
-
-    public static StringBuilder newMessageBuilder(String start) {
-        return buildMessage(start);
-    }
-
-    public static StringBuilder startBuilder(String start) {
-        return buildMessage(start);
-    }
-
-    public static StringBuilder startMessage(String start) {
-        return buildMessage(start);
-    }
-
-    public static StringBuilder startWith(String start) {
-        return buildMessage(start);
-    }
-
     /**
      * The trimmed text of a field.
      */
     public static String textOf(EditText field) {
         return field.getText().toString().trim();
-    }
-
-    public static String getText(EditText field) {
-        return textOf(field);
     }
 
     /**
@@ -85,9 +51,5 @@ public class DialogUtils {
         builder.append(dialCode);
         builder.append(number);
         return builder.toString();
-    }
-
-    public static String concat(StringBuilder builder, String dialCode, String number) {
-        return joinPhoneNumber(builder, dialCode, number);
     }
 }

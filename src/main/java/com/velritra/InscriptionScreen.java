@@ -115,7 +115,7 @@ public class InscriptionScreen extends AppCompatActivity {
                         public void onFailure(Exception e) {
                             progressDialog.dismiss();
                             Toast.makeText(InscriptionScreen.this,
-                                DialogUtils.newMessageBuilder("Erreur: ").append(e.getMessage()).toString(), 
+                                DialogUtils.buildMessage("Erreur: ").append(e.getMessage()).toString(), 
                                 Toast.LENGTH_SHORT).show();
                         }
                     });
@@ -183,7 +183,7 @@ public class InscriptionScreen extends AppCompatActivity {
             validateCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String code = DialogUtils.getText(verificationCodeInput);
+                    String code = DialogUtils.textOf(verificationCodeInput);
                     // A blank entry only shows a hint and does not attempt sign-in.
                     if (TextUtils.isEmpty(code)) {
                         Toast.makeText(InscriptionScreen.this, "Veuillez entrer le code de vérification...", 

@@ -149,7 +149,7 @@ public class LoginScreen extends h_2
                     // Number is the dial code followed by the typed digits, e.g. "+229" +
                     // "12345678" gives "+22912345678". The stored resendToken is passed back and
                     // the same callbacks handle the result.
-                    y.b().d(DialogUtils.concat(new StringBuilder(), dialCode, phoneNumber), 60L, TimeUnit.SECONDS,
+                    y.b().d(DialogUtils.joinPhoneNumber(new StringBuilder(), dialCode, phoneNumber), 60L, TimeUnit.SECONDS,
                             LoginScreen.this, callbacks, resendToken);
                 }
             });
@@ -234,7 +234,7 @@ public class LoginScreen extends h_2
                         // screen.
                         progressDialog.dismiss();
                         Toast.makeText(getApplicationContext(),
-                                DialogUtils.builderOf("Erreur: ").append(e.getMessage()).toString(),
+                                DialogUtils.buildMessage("Erreur: ").append(e.getMessage()).toString(),
                                 Toast.LENGTH_SHORT).show();
                     }
                 });
