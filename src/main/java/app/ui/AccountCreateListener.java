@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.k.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ui.menu.AppConstants;
 
@@ -64,14 +64,11 @@ public class AccountCreateListener implements c.g.a.a.i.c_2<c.g.c.p.i_2> {
                 screenActivity.finish();
             } else {
                 PaysScreenChange screenActivity2 = this.activity;
-                b.a.k.g_2.a_2 dialog = new b.a.k.g_2.a_2(screenActivity2);
+                AlertDialog.Builder dialog = new AlertDialog.Builder(screenActivity2);
                 View view = LayoutInflater.from(screenActivity2).inflate(c.c.f_2.simple_progress_dialog, null);
                 TextView msgView = view.findViewById(c.c.e_2.tv_message);
-                AlertController.b_2 params = dialog.a;
-                params.t = view;
-                params.s = 0;
-                params.u = false;
-                b.a.k.g_2 progress = dialog.a();
+                dialog.setView(view);
+                AlertDialog progress = dialog.create();
                 msgView.setText("Création en cours");
                 progress.setCancelable(false);
                 // The progress dialog replaces the loading one on stateHelper so the failure branch

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.k.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.format.LayoutIds;
 import app.format.ResourceIds;
@@ -32,11 +32,9 @@ public class CancelOrderClickListener implements View.OnClickListener {
         // Cancellation is allowed only while the order has no delivery. Otherwise only a toast is
         // shown.
         if (commande.getDelivery() == null) {
-            b.a.k.g_2.a_2 builder = new b.a.k.g_2.a_2(fragment.l());
-            AlertController.b_2 params = builder.a;
-            params.h = "Etes vous sur de vouloir annuler cette commande ?";
-            params.k = "Non";
-            params.l = null;
+            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.l());
+            builder.setMessage("Etes vous sur de vouloir annuler cette commande ?");
+            builder.setNegativeButton("Non", null);
             // Runs only from the positive button. The negative button has a null listener, so it
             // just closes the dialog.
             DialogInterface.OnClickListener confirmListener = (dialogInterface, i) -> {
@@ -45,13 +43,10 @@ public class CancelOrderClickListener implements View.OnClickListener {
                 // succeeds, the failure listener below when it fails.
                 fragment.detailSheet.dismiss();
                 Context context = fragment.l();
-                b.a.k.g_2.a_2 progressBuilder = new b.a.k.g_2.a_2(context);
+                AlertDialog.Builder progressBuilder = new AlertDialog.Builder(context);
                 View layout = LayoutInflater.from(context).inflate(LayoutIds.simple_progress_dialog, null);
                 TextView textView = (TextView) layout.findViewById(ResourceIds.tv_message);
-                AlertController.b_2 progressParams = progressBuilder.a;
-                progressParams.t = layout;
-                progressParams.s = 0;
-                progressParams.u = false;
+                progressBuilder.setView(layout);
                 fragment.progressDialog = DialogUtils.createProgressDialog(progressBuilder, textView, "Annulation en cours...", false);
                 fragment.progressDialog.show();
                 String id = commande.getId();
@@ -69,10 +64,8 @@ public class CancelOrderClickListener implements View.OnClickListener {
                     Toast.makeText(fragment.l(), "Erreur: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                 });
             };
-            AlertController.b_2 positiveParams = builder.a;
-            positiveParams.i = "Annuler";
-            positiveParams.j = confirmListener;
-            builder.b();
+            builder.setPositiveButton("Annuler", confirmListener);
+            builder.show();
         } else {
             Toast.makeText(fragment.l(), "Impossible une fois la livraison lancée...", Toast.LENGTH_SHORT).show();
         }

@@ -8,8 +8,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.k.AlertController;
-
 import app.util.DialogUtils;
 import app.format.LayoutIds;
 import app.format.ResourceIds;
@@ -64,14 +62,11 @@ public class CartConfirmListener implements View.OnClickListener {
         // correction.
         dialog.dismiss();
 
-        b.a.k.g_2.a_2 builder = new b.a.k.g_2.a_2(panier);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(panier);
         View progressView = LayoutInflater.from(panier).inflate(LayoutIds.simple_progress_dialog, null);
         TextView messageView = (TextView) progressView.findViewById(ResourceIds.tv_message);
         // use the inflated layout as the dialog's custom view
-        AlertController.b_2 params = builder.a;
-        params.t = progressView;
-        params.s = 0;
-        params.u = false;
+        builder.setView(progressView);
         panier.progressDialog = DialogUtils.createProgressDialog(builder, messageView, "Envoi en cours...", false);
         panier.progressDialog.show();
         MailSender.sendMail("admin@store.example","Commande",

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.k.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 
 import com.velritra.R;
@@ -34,7 +34,7 @@ public class CommandeModifyClickListener implements View.OnClickListener {
         if (commande.getDelivery() == null || !commande.getDelivery()) {
             // The detail sheet is closed first so the form dialog is not stacked on top of it.
             owner.detailSheet.dismiss();
-            b.a.k.g_2.a_2 builder = new b.a.k.g_2.a_2(owner.l());
+            AlertDialog.Builder builder = new AlertDialog.Builder(owner.l());
             View dialogView = LayoutInflater.from(owner.l()).inflate(R.layout.dialog_commande, null);
             EditText lieuxField = (EditText) dialogView.findViewById(R.id.et_lieuxLivraison);
             EditText phoneField = (EditText) dialogView.findViewById(R.id.et_phone);
@@ -49,11 +49,8 @@ public class CommandeModifyClickListener implements View.OnClickListener {
             owner.timeText = (TextView) dialogView.findViewById(R.id.tv_dateLivraison);
             FrameLayout saveButton = (CardView) dialogView.findViewById(R.id.cv_enregistrer);
             // use the form layout as the dialog content
-            AlertController.b_2 params = builder.a;
-            params.t = dialogView;
-            params.s = 0;
-            params.u = false;
-            b.a.k.g_2 dialog = builder.a();
+            builder.setView(dialogView);
+            AlertDialog dialog = builder.create();
             buttonText.setText("Enr\u00e9gistrer");
             produitText.setText(commande.getNom());
             clientField.setText(commande.getClient());

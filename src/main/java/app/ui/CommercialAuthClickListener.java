@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.k.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.format.LayoutIds;
 import app.format.ResourceIds;
@@ -25,15 +25,12 @@ public class CommercialAuthClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
 
-        b.a.k.g_2.a_2 changeDialog = new b.a.k.g_2.a_2(commercial);
+        AlertDialog.Builder changeDialog = new AlertDialog.Builder(commercial);
         // The layout is inflated without a parent because the dialog supplies the container.
         View changeDialogView = LayoutInflater.from(commercial).inflate(LayoutIds.simple_progress_dialog, null);
         TextView message = changeDialogView.findViewById(ResourceIds.tv_message);
         // use the inflated layout as the dialog content
-        AlertController.b_2 params = changeDialog.a;
-        params.t = changeDialogView;
-        params.s = 0;
-        params.u = false;
+        changeDialog.setView(changeDialogView);
 
         // The dialog is stored on commercial so later code working on that object can reach it.
         commercial.progressDialog = DialogUtils.createProgressDialog(changeDialog, message, "Chargement en cours", false);

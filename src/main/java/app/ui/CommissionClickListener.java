@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.k.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ui.menu.AppConstants;
 
@@ -29,14 +29,11 @@ public class CommissionClickListener implements View.OnClickListener {
         // Without a session code the user is not set up as a commercial, so only a toast is shown.
         if (AppConstants.session.getCode() != null) {
             Context context = owner.l();
-            b.a.k.g_2.a_2 builder = new b.a.k.g_2.a_2(context);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
             View dialogView = LayoutInflater.from(context).inflate(c.c.f_2.simple_progress_dialog, null);
             TextView messageText = (TextView) dialogView.findViewById(c.c.e_2.tv_message);
             // use the progress layout as the dialog content
-            AlertController.b_2 params = builder.a;
-            params.t = dialogView;
-            params.s = 0;
-            params.u = false;
+            builder.setView(dialogView);
             // Kept on the fragment, not in a local, so the dialog can still be closed after this
             // method returns.
             owner.progressDialog = DialogUtils.createProgressDialog(builder, messageText, "Chargement en cours...", false);

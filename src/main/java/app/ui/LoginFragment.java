@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.k.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 
 import app.util.DialogUtils;
@@ -52,7 +52,7 @@ public class LoginFragment extends b.i.a.e_2 {
     public EditText phoneField;
     public TextView connectionText;
     public ProgressBar progressBar;
-    public b.a.k.g_2 progressDialog;
+    public AlertDialog progressDialog;
     /**
      * B uses this request code to recognise the Google sign-in result and ignores every other
      * request code.
@@ -208,13 +208,10 @@ public class LoginFragment extends b.i.a.e_2 {
                     // failure callback or the next timer's end enables it again.
                     resendCard.setEnabled(false);
                     Context context = l();
-                    b.a.k.g_2.a_2 builder = new b.a.k.g_2.a_2(context);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     View dialogView = LayoutInflater.from(context).inflate(LayoutIds.simple_progress_dialog, null);
                     TextView messageView = (TextView) dialogView.findViewById(ResourceIds.tv_message);
-                    AlertController.b_2 params = builder.a;
-                    params.t = dialogView;
-                    params.s = 0;
-                    params.u = false;
+                    builder.setView(dialogView);
                     progressDialog = DialogUtils.createProgressDialog(builder, messageView, "Veuillez patientez......", false);
                     progressDialog.show();
                     String phone = phoneNumber;
@@ -235,13 +232,10 @@ public class LoginFragment extends b.i.a.e_2 {
                         Toast.makeText(l(), "Veuillez entrer le code...", Toast.LENGTH_SHORT).show();
                     } else {
                         Context context = l();
-                        b.a.k.g_2.a_2 builder = new b.a.k.g_2.a_2(context);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         View dialogView = LayoutInflater.from(context).inflate(LayoutIds.simple_progress_dialog, null);
                         TextView messageView = (TextView) dialogView.findViewById(ResourceIds.tv_message);
-                        AlertController.b_2 params = builder.a;
-                        params.t = dialogView;
-                        params.s = 0;
-                        params.u = false;
+                        builder.setView(dialogView);
                         progressDialog = DialogUtils.createProgressDialog(builder, messageView, "Veuillez patientez...", false);
                         progressDialog.show();
                         sendVerificationCode(LoginFragment.this, code);
@@ -256,13 +250,10 @@ public class LoginFragment extends b.i.a.e_2 {
             // next is shown.
             progressDialog.dismiss();
             Context context = l();
-            b.a.k.g_2.a_2 builder = new b.a.k.g_2.a_2(context);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
             View dialogView = LayoutInflater.from(context).inflate(LayoutIds.simple_progress_dialog, null);
             TextView messageView = (TextView) dialogView.findViewById(ResourceIds.tv_message);
-            AlertController.b_2 params = builder.a;
-            params.t = dialogView;
-            params.s = 0;
-            params.u = false;
+            builder.setView(dialogView);
             progressDialog = DialogUtils.createProgressDialog(builder, messageView, "Vérification automatique...", false);
             progressDialog.show();
             // If the credential carries a code, it takes the same path as a typed code and uses

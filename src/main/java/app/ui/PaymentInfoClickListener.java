@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import b.a.k.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.velritra.InscriptionScreen;
 
@@ -18,11 +18,9 @@ public class PaymentInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        b.a.k.g_2.a_2 builder = new b.a.k.g_2.a_2(screen);
-        AlertController.b_2 params = builder.a;
-        params.h = "Le numéro de paiement c'est le numéro sur lequel vous recevrai les commissions que vous avez gagnés.";
-        params.i = "Ok";
-        params.j = null;
-        builder.b();
+        AlertDialog.Builder builder = new AlertDialog.Builder(screen);
+        builder.setMessage("Le numéro de paiement c'est le numéro sur lequel vous recevrai les commissions que vous avez gagnés.");
+        builder.setPositiveButton("Ok", null);
+        builder.show();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.k.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.velritra.PaysScreenChange;
 
@@ -32,14 +32,11 @@ public class PaysChangeClickListener implements View.OnClickListener {
         } else {
             // Picking the session's current country is refused, so no read is made.
             if (!changeScreen.pays.equals(AppConstants.session.getPays())) {
-                b.a.k.g_2.a_2 builder = new b.a.k.g_2.a_2(changeScreen);
+                AlertDialog.Builder builder = new AlertDialog.Builder(changeScreen);
                 View dialogView = LayoutInflater.from(changeScreen).inflate(c.c.f_2.simple_progress_dialog, null);
                 TextView messageText = (TextView) dialogView.findViewById(c.c.e_2.tv_message);
                 // use the progress layout as the dialog content
-                AlertController.b_2 params = builder.a;
-                params.t = dialogView;
-                params.s = 0;
-                params.u = false;
+                builder.setView(dialogView);
                 // Stored on the screen as stateHelper so the dialog can be closed after the read
                 // finishes.
                 changeScreen.stateHelper = DialogUtils.createProgressDialog(builder, messageText, "Chargement en cours", false);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.k.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.velritra.LoginScreen;
 
@@ -25,15 +25,12 @@ public class PhoneVerifyListener implements c.g.a.a.i.e_2 {
     @Override
     public void d(Object object) {
         if (((c.g.c.p.i_2) object).a()) {
-            b.a.k.g_2.a_2 dialog = new b.a.k.g_2.a_2(this.loginScreen);
+            AlertDialog.Builder dialog = new AlertDialog.Builder(this.loginScreen);
             View progressLayout = LayoutInflater.from(this.loginScreen)
                     .inflate(c.c.f_2.simple_progress_dialog, null);
             TextView messageView = progressLayout.findViewById(c.c.e_2.tv_message);
-            AlertController.b_2 params = dialog.a;
-            params.t = progressLayout;
-            params.s = 0;
-            params.u = false;
-            b.a.k.g_2 progress = dialog.a();
+            dialog.setView(progressLayout);
+            AlertDialog progress = dialog.create();
             messageView.setText("Envoi du code de vérification...");
             progress.setCancelable(false);
             this.loginScreen.progressDialog = progress;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.k.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ui.menu.AppConstants;
 
@@ -60,14 +60,11 @@ public class PlaceOrderListener implements View.OnClickListener {
             Toast.makeText(activity, "Veuillez selectionner une taille ou numéro...", Toast.LENGTH_SHORT).show();
         }
         else {
-            b.a.k.g_2.a_2 progressDialog = new b.a.k.g_2.a_2(activity);
+            AlertDialog.Builder progressDialog = new AlertDialog.Builder(activity);
             View dialogLayout = LayoutInflater.from(activity).inflate(c.c.f_2.simple_progress_dialog, null);
             TextView progressMsg = dialogLayout.findViewById(c.c.e_2.tv_message);
-            AlertController.b_2 params = progressDialog.a;
-            params.t = dialogLayout;
-            params.s = 0;
-            params.u = false;
-            b.a.k.g_2 dialog = progressDialog.a();
+            progressDialog.setView(dialogLayout);
+            AlertDialog dialog = progressDialog.create();
             progressMsg.setText("Envoi en cours...");
             // The dialog cannot be cancelled, so the form stays covered while the order is sent.
             dialog.setCancelable(false);

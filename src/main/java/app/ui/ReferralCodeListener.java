@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.format.LayoutIds;
 import app.format.ResourceIds;
 import app.ui.menu.AppConstants;
@@ -32,10 +34,10 @@ public class ReferralCodeListener implements View.OnClickListener {
             return;
         }
         Context context = fragment.l();
-        b.a.k.g_2.a_2 builder = new b.a.k.g_2.a_2(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View dialogView = LayoutInflater.from(context).inflate(LayoutIds.simple_progress_dialog, null);
         TextView messageView = (TextView) dialogView.findViewById(ResourceIds.tv_message);
-        builder.a.t = dialogView;
+        builder.setView(dialogView);
         fragment.progressDialog = DialogUtils.createProgressDialog(builder, messageView, "Veuillez patientez...", false);
         fragment.progressDialog.show();
         fragment.database.collection(AppConstants.currentUser.getPays()).document("Code").collection("List")

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.k.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.util.DialogUtils;
 import app.format.LayoutIds;
@@ -36,13 +36,10 @@ public class RegisterClickListener implements View.OnClickListener {
         } else if (TextUtils.isEmpty(screen.payment)) {
             Toast.makeText(screen, "Veuillez renseigner votre numéro de payement...", Toast.LENGTH_SHORT).show();
         } else {
-            b.a.k.g_2.a_2 builder = new b.a.k.g_2.a_2(screen);
+            AlertDialog.Builder builder = new AlertDialog.Builder(screen);
             View dialogView = LayoutInflater.from(screen).inflate(LayoutIds.simple_progress_dialog, null);
             TextView messageView = (TextView) dialogView.findViewById(ResourceIds.tv_message);
-            AlertController.b_2 params = builder.a;
-            params.t = dialogView;
-            params.s = 0;
-            params.u = false;
+            builder.setView(dialogView);
             screen.progressDialog = DialogUtils.createProgressDialog(builder, messageView, "Chargement en cours ...", false);
             screen.progressDialog.show();
             // Reads country / "UserPhone" / "List" / phone. The progress dialog stays open while

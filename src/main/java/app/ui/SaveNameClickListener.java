@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.k.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.concurrent.TimeUnit;
 
@@ -39,14 +39,11 @@ public class SaveNameClickListener implements View.OnClickListener {
             Toast.makeText(owner.l(), "Veuillez renseigner votre numéro...", Toast.LENGTH_SHORT).show();
         } else {
             Context context = owner.l();
-            b.a.k.g_2.a_2 builder = new b.a.k.g_2.a_2(context);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
             View dialogView = LayoutInflater.from(context).inflate(c.c.f_2.simple_progress_dialog, null);
             TextView messageText = (TextView) dialogView.findViewById(c.c.e_2.tv_message);
             // use the progress layout as the dialog content
-            AlertController.b_2 params = builder.a;
-            params.t = dialogView;
-            params.s = 0;
-            params.u = false;
+            builder.setView(dialogView);
             owner.progressDialog = DialogUtils.createProgressDialog(builder, messageText, "Veuillez patientez...", false);
             owner.progressDialog.show();
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import b.a.k.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.util.DialogUtils;
 
@@ -23,14 +23,11 @@ public class ScanClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Context context = owner.l();
-        b.a.k.g_2.a_2 builder = new b.a.k.g_2.a_2(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View dialogView = LayoutInflater.from(context).inflate(c.c.f_2.simple_progress_dialog, null);
         TextView messageText = (TextView) dialogView.findViewById(c.c.e_2.tv_message);
         // use the progress layout as the dialog content
-        AlertController.b_2 params = builder.a;
-        params.t = dialogView;
-        params.s = 0;
-        params.u = false;
+        builder.setView(dialogView);
         owner.progressDialog = DialogUtils.createProgressDialog(builder, messageText, "Chargement en cours...", false);
         owner.progressDialog.show();
         // The result comes back with request code 4521, so the handler must test that value. The

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.velritra.R;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -18,7 +20,7 @@ import app.ui.menu.AppConstants;
  */
 public class SettingsFragment extends b.i.a.e_2 {
     
-    public b.a.k.g_2 progressDialog;
+    public AlertDialog progressDialog;
     public View rootView;
 
     public c.g.c.p.n database;

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import b.a.k.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.format.LayoutIds;
 import app.format.ResourceIds;
@@ -24,13 +24,10 @@ public class SignInClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        b.a.k.g_2.a_2 builder = new b.a.k.g_2.a_2(screen);
+        AlertDialog.Builder builder = new AlertDialog.Builder(screen);
         View layout = LayoutInflater.from(screen).inflate(LayoutIds.simple_progress_dialog, null);
         TextView textView = layout.findViewById(ResourceIds.tv_message);
-        AlertController.b_2 params = builder.a;
-        params.t = layout;
-        params.s = 0;
-        params.u = false;
+        builder.setView(layout);
         screen.progressDialog = DialogUtils.createProgressDialog(builder, textView, "Chargement en cours...", false);
         screen.progressDialog.show();
         // Request code 4521 tags this result for the activity. The progress dialog opened above is

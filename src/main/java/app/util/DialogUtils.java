@@ -15,13 +15,6 @@ public class DialogUtils {
      * Builds the progress dialog from a builder whose custom view holds messageView; the caller
      * shows it.
      */
-    public static b.a.k.g_2 createProgressDialog(b.a.k.g_2.a_2 builder, TextView messageView, String message, boolean cancelable) {
-        b.a.k.g_2 dialog = builder.a();
-        messageView.setText(message);
-        dialog.setCancelable(cancelable);
-        return dialog;
-    }
-
     public static AlertDialog createProgressDialog(AlertDialog.Builder builder, TextView messageView, String message, boolean cancelable) {
         AlertDialog dialog = builder.create();
         messageView.setText(message);

@@ -13,10 +13,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.k.AlertController;
 import androidx.cardview.widget.CardView;
 
-import b.a.k.g_2;
+import androidx.appcompat.app.AlertDialog;
 import b.a.k.h_2;
 
 import app.util.DialogUtils;
@@ -63,7 +62,7 @@ public class LoginScreen extends h_2
      * Replaced each time a new progress dialog is built, so dismiss() acts on the most recently
      * created one.
      */
-    public g_2 progressDialog;
+    public AlertDialog progressDialog;
 
     public TextView dialCodeText;
     public EditText phoneInput;
@@ -134,14 +133,11 @@ public class LoginScreen extends h_2
                     // a failure or the next timer's end enables it again.
                     resendCard.setEnabled(false);
 
-                    g_2.a_2 builder = new g_2.a_2(LoginScreen.this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(LoginScreen.this);
                     View dialogView = LayoutInflater.from(LoginScreen.this)
                             .inflate(LayoutIds.simple_progress_dialog, null);
                     TextView messageView = (TextView) dialogView.findViewById(ResourceIds.tv_message);
-                    AlertController.b_2 params = builder.a;
-                    params.t = dialogView;
-                    params.s = 0;
-                    params.u = false;
+                    builder.setView(dialogView);
                     progressDialog = DialogUtils.createProgressDialog(builder, messageView,
                             "Renvoi du code en cours...", false);
 
@@ -167,14 +163,11 @@ public class LoginScreen extends h_2
                                 Toast.LENGTH_SHORT).show();
                     else
                     {
-                        g_2.a_2 builder = new g_2.a_2(LoginScreen.this);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(LoginScreen.this);
                         View dialogView = LayoutInflater.from(LoginScreen.this)
                                 .inflate(LayoutIds.simple_progress_dialog, null);
                         TextView messageView = (TextView) dialogView.findViewById(ResourceIds.tv_message);
-                        AlertController.b_2 params = builder.a;
-                        params.t = dialogView;
-                        params.s = 0;
-                        params.u = false;
+                        builder.setView(dialogView);
                         progressDialog = DialogUtils.createProgressDialog(builder, messageView,
                                 "V\u00e9rification en cours...", false);
 
@@ -189,14 +182,11 @@ public class LoginScreen extends h_2
         public void c(x credential)
         {
             // verification completed automatically
-            g_2.a_2 builder = new g_2.a_2(LoginScreen.this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(LoginScreen.this);
             View dialogView = LayoutInflater.from(LoginScreen.this)
                     .inflate(LayoutIds.simple_progress_dialog, null);
             TextView messageView = (TextView) dialogView.findViewById(ResourceIds.tv_message);
-            AlertController.b_2 params = builder.a;
-            params.t = dialogView;
-            params.s = 0;
-            params.u = false;
+            builder.setView(dialogView);
             progressDialog = DialogUtils.createProgressDialog(builder, messageView,
                     "V\u00e9rification automatique...", false);
 

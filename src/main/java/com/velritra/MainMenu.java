@@ -80,20 +80,18 @@ public class MainMenu extends b.a.k.h_2 {
 
             // Only "Fermer" finishes the activity. "Non" has no listener and just closes the
             // dialog.
-            b.a.k.g_2.a_2 builder = new b.a.k.g_2.a_2(this);
-            builder.a.c = android.R.drawable.ic_dialog_alert;
-            builder.a.f = "Quitter l'application";
-            builder.a.h = "Etes vous sure de vouloir fermer l'application ?";
-            builder.a.i = "Fermer";
-            builder.a.j = new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setIcon(android.R.drawable.ic_dialog_alert);
+            builder.setTitle("Quitter l'application");
+            builder.setMessage("Etes vous sure de vouloir fermer l'application ?");
+            builder.setPositiveButton("Fermer", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     finish();
                 }
-            };
-            builder.a.k = "Non";
-            builder.a.l = null;
-            builder.b();
+            });
+            builder.setNegativeButton("Non", null);
+            builder.show();
 
         } else showHome();
     }

@@ -50,7 +50,7 @@ public class MainPanier extends h_2 {
 
     public c.g.c.p.n firestore;
     public FirebaseAuth auth;
-    public b.a.k.g_2 progressDialog;
+    public androidx.appcompat.app.AlertDialog progressDialog;
 
     public RecyclerView recyclerView;
     public PanierAdapter adapter;

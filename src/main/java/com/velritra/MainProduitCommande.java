@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -77,7 +78,7 @@ public class MainProduitCommande extends h_2 {
     public Long commission, commissionQuantity;
     public String commissionId;
 
-    public b.a.k.g_2 progressDialog;
+    public AlertDialog progressDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import b.a.k.g_2;
+import androidx.appcompat.app.AlertDialog;
 import b.a.k.h_2;
 
 import app.ui.BeninCardListener;
@@ -30,7 +30,7 @@ public class PaysScreenChange extends h_2 {
 
     public String pays;
 
-    public g_2 stateHelper;
+    public AlertDialog stateHelper;
 
     public ProgressBar progressBar;
     public TextView connectionText;
