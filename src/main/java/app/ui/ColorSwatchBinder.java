@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +38,7 @@ public class ColorSwatchBinder extends ProductDetailAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ProductDetailAdapter.ProductDetailHolder productHolder = (ProductDetailAdapter.ProductDetailHolder) holder;
         final String colorName = panierActivity.couleurs.get(position);
-        b.a.k.h_2 mainPanierActivity = panierActivity;
+        AppCompatActivity mainPanierActivity = panierActivity;
         CardView cardView = productHolder.cardView;
         // Names must match these cases exactly, including case. Any other name leaves the card
         // background unchanged. "Cafe" uses colorPrimary.

@@ -2,6 +2,10 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.velritra.R;
 
 /**
@@ -15,24 +19,24 @@ public class FragmentSwapClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         b.i.a.e_2 fragment1;
-        b.i.a.r fragmentTransaction;
+        FragmentTransaction fragmentTransaction;
         // A non-null auth.f selects SettingsFragment. A null one selects LoginFragment.
         if (fragment.auth.f != null) {
             fragment1 = new SettingsFragment();
-            b.i.a.k fm = (b.i.a.k) ((b.i.a.f_2) fragment.l()).k();
-            fragmentTransaction = new b.i.a.a_2(fm);
+            FragmentManager fm = ((FragmentActivity) fragment.l()).getSupportFragmentManager();
+            fragmentTransaction = fm.beginTransaction();
         } else {
 
             fragment1 = new LoginFragment();
-            b.i.a.k fm = (b.i.a.k) ((b.i.a.f_2) fragment.l()).k();
-            fragmentTransaction = new b.i.a.a_2(fm);
+            FragmentManager fm = ((FragmentActivity) fragment.l()).getSupportFragmentManager();
+            fragmentTransaction = fm.beginTransaction();
         }
         // Both choices go into R.id.frame_main_menu, so only the content changes, not the
         // location.
-        fragmentTransaction.d(R.id.frame_main_menu, fragment1);
+        fragmentTransaction.replace(R.id.frame_main_menu, fragment1);
 
 
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
 
     }
 

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 
 import androidx.appcompat.app.AlertDialog;
-import b.a.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.DialogUtils;
 import app.format.LayoutIds;
@@ -55,7 +55,7 @@ import java.util.concurrent.TimeUnit;
  * Système de connexion
  */
 
-public class LoginScreen extends h_2
+public class LoginScreen extends AppCompatActivity
 {
 
     /**

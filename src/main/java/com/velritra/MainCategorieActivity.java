@@ -6,10 +6,10 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import b.a.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import b.f.f.a_2;
-import b.i.a.k;
-import b.i.a.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.CategorieFragment;
 
@@ -17,7 +17,7 @@ import app.ui.CategorieFragment;
  * class MainCategorieActivity
  */
 
-public class MainCategorieActivity extends h_2
+public class MainCategorieActivity extends AppCompatActivity
 {
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -39,11 +39,11 @@ public class MainCategorieActivity extends h_2
 
         CategorieFragment fragment = new CategorieFragment();
 
-        k manager = (k) k();
-        r transaction = new b.i.a.a_2(manager);
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
 
-        transaction.d(R.id.frame_main_menu, fragment);
-        transaction.b();
+        transaction.replace(R.id.frame_main_menu, fragment);
+        transaction.commit();
 
         findViewById(R.id.iv_backButton).setOnClickListener(new View.OnClickListener()
         {

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import b.i.a.r;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.HomeFragment;
 import app.ui.menu.AppConstants;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Hosts HomeFragment under the tag "HOME". The static instance points to the most recently created
  * menu.
  */
-public class MainMenu extends b.a.k.h_2 {
+public class MainMenu extends AppCompatActivity {
 
     public static MainMenu instance;
     public FirebaseAuth auth;
@@ -63,16 +63,16 @@ public class MainMenu extends b.a.k.h_2 {
      */
     public final void showHome() {
         HomeFragment homeFragment = new HomeFragment();
-        r transaction = new b.i.a.a_2(k());
-        // op 2 replaces the content of the menu frame
-        transaction.doAddOp(R.id.frame_main_menu, homeFragment, "HOME", 2);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        // replaces the content of the menu frame
+        transaction.replace(R.id.frame_main_menu, homeFragment, "HOME");
+        transaction.commit();
     }
 
     @Override
     public void onBackPressed() {
         // The tag must match the one used in showHome.
-        HomeFragment homeFragment = (HomeFragment) k().b("HOME");
+        HomeFragment homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("HOME");
         // home fragment is added, not hidden and its view is shown on screen
         if (homeFragment != null && homeFragment.isAdded() && !homeFragment.isHidden()
                 && homeFragment.getView() != null && homeFragment.getView().getWindowToken() != null

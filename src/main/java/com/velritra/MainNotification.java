@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.holder.TextHolder;
 import app.ui.menu.AppConstants;
@@ -29,7 +29,7 @@ import java.util.HashMap;
  * Shows the signed-in user's notifications; the list, its adapter and its listener exist only when
  * auth.f is non-null on create.
  */
-public class MainNotification extends h_2 {
+public class MainNotification extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;

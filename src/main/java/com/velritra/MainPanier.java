@@ -17,7 +17,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.CartClickListener;
 import app.ui.CartConfirmListener;
@@ -46,7 +46,7 @@ import java.util.Locale;
  * The cart (AppConstants' cart list): quantity, colour and size of each item, the totals, and the
  * checkout dialog whose CartConfirmListener writes the parent order and then one document per item.
  */
-public class MainPanier extends h_2 {
+public class MainPanier extends AppCompatActivity {
 
     public c.g.c.p.n firestore;
     public FirebaseAuth auth;

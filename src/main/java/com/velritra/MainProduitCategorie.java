@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import b.q.f_2;
 import b.q.j;
 
@@ -38,7 +38,7 @@ import java.util.concurrent.Executor;
  * Two-column, paged product grid, newest first, for either one boutique or one category, chosen
  * from the intent extras.
  */
-public class MainProduitCategorie extends h_2 {
+public class MainProduitCategorie extends AppCompatActivity {
 
     public String categorie;
     public String categorieMarket;

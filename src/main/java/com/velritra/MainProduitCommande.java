@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.ColorAdapter2;
 import app.ui.CommandeTimeListener;
@@ -48,7 +48,7 @@ import java.util.Map;
  * client name, number and place, colour and size. PlaceOrderListener checks the form and the
  * order is written to Commande/List by placeOrder or onCommissionLoaded.
  */
-public class MainProduitCommande extends h_2 {
+public class MainProduitCommande extends AppCompatActivity {
 
     public Produit produit;
     public c.g.c.p.n firestore;

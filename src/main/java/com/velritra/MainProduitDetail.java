@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.ColorAdapter;
 import app.ui.OrderClickListener;
@@ -40,7 +40,7 @@ import java.util.Locale;
  * the order button and adding to the cart. The static instance lets OrderSentListener close this
  * screen once the order is sent.
  */
-public class MainProduitDetail extends h_2 {
+public class MainProduitDetail extends AppCompatActivity {
 
     public static MainProduitDetail instance;
 

@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import b.q.f_2;
 import b.q.j;
 
@@ -47,7 +47,7 @@ import java.util.concurrent.Executor;
  * Search grid for products. When started with extras, it searches at once on "mot"; with no term,
  * it lists products without a name filter.
  */
-public class MainProduitSearch extends h_2 {
+public class MainProduitSearch extends AppCompatActivity {
 
 
     public String searchTerm;

@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 
 import androidx.cardview.widget.CardView;
 
-import b.a.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.BeninSelectListener;
 import app.ui.CoteDivoireSelectListener;
@@ -16,7 +16,7 @@ import app.ui.PaysContinueClickListener;
  * Country picker shown on first use. The static instance points to the latest created screen and
  * is not cleared here.
  */
-public class PaysScreen extends h_2 {
+public class PaysScreen extends AppCompatActivity {
     public static PaysScreen instance;
 
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import androidx.appcompat.app.AlertDialog;
-import b.a.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.BeninCardListener;
 import app.ui.CoteDivoireCardListener;
@@ -26,7 +26,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
  * Reuses the pays_screen layout for changing country later. The header text is replaced, and
  * different listeners handle selection and continue.
  */
-public class PaysScreenChange extends h_2 {
+public class PaysScreenChange extends AppCompatActivity {
 
     public String pays;
 

@@ -5,12 +5,12 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.WindowManager;
 
-import b.a.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Splash shown for about two seconds before opening MainMenu, or PaysScreen on first use.
  */
-public class SplashScreen extends h_2 {
+public class SplashScreen extends AppCompatActivity {
 
     public SharedPreferences preferences;
     public Thread timer;

@@ -3,11 +3,10 @@ package app.ui.menu;
 import android.content.Context;
 import android.view.View;
 
-import b.i.a.a_2;
 import b.i.a.e_2;
-import b.i.a.f_2;
-import b.i.a.k;
-import b.i.a.r;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.LoginFragment;
 import app.ui.SettingsFragment;
@@ -33,22 +32,22 @@ public class AccountClickListener implements View.OnClickListener {
         dialog.dismiss();
 
         e_2 fragment;
-        r transaction;
+        FragmentTransaction transaction;
         // A non-null auth.f selects SettingsFragment; null selects LoginFragment.
         if (auth.f != null) {
             fragment = new SettingsFragment();
-            // Both branches need context to be an f_2, else ClassCastException.
-            k fm = (k) ((f_2) context).k();
-            transaction = new a_2(fm);
+            // Both branches need context to be a FragmentActivity, else ClassCastException.
+            FragmentManager fm = ((FragmentActivity) context).getSupportFragmentManager();
+            transaction = fm.beginTransaction();
         } else {
             fragment = new LoginFragment();
-            k fm = (k) ((f_2) context).k();
-            transaction = new a_2(fm);
+            FragmentManager fm = ((FragmentActivity) context).getSupportFragmentManager();
+            transaction = fm.beginTransaction();
         }
 
         // Either fragment goes into the same container.
-        transaction.d(R.id.frame_main_menu, fragment);
-        transaction.b();
+        transaction.replace(R.id.frame_main_menu, fragment);
+        transaction.commit();
     }
 
 

@@ -3,10 +3,9 @@ package app.ui.menu;
 import android.content.Context;
 import android.view.View;
 
-import b.i.a.a_2;
-import b.i.a.f_2;
-import b.i.a.k;
-import b.i.a.r;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.HomeFragment;
 
@@ -29,11 +28,11 @@ public class CategoryClickListener implements View.OnClickListener {
         dialog.dismiss();
 
         HomeFragment fragment = new HomeFragment();
-        // context must be an f_2, otherwise this cast throws ClassCastException.
-        k fm = (k) ((f_2) context).k();
-        r transaction = new a_2(fm);
-        transaction.d(R.id.frame_main_menu, fragment);
-        transaction.b();
+        // context must be a FragmentActivity, otherwise this cast throws ClassCastException.
+        FragmentManager fm = ((FragmentActivity) context).getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(R.id.frame_main_menu, fragment);
+        transaction.commit();
     }
 
 

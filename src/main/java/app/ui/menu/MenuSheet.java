@@ -4,10 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import b.i.a.a_2;
-import b.i.a.f_2;
-import b.i.a.k;
-import b.i.a.r;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.MainBoutiqueFragment;
 
@@ -24,7 +23,7 @@ import com.google.firebase.auth.FirebaseAuth;
 /**
  * The menu sheet of each screen's iv_menu: home, categories, my orders, account and close through
  * the app.ui.menu listeners, plus the screens nothing else opens. The fragments go into the host's
- * frame_main_menu, so the host must be an f_2.
+ * frame_main_menu, so the host must be a FragmentActivity.
  */
 public class MenuSheet {
 
@@ -44,10 +43,10 @@ public class MenuSheet {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                k fm = (k) ((f_2) context).k();
-                r transaction = new a_2(fm);
-                transaction.d(R.id.frame_main_menu, new MainBoutiqueFragment());
-                transaction.b();
+                FragmentManager fm = ((FragmentActivity) context).getSupportFragmentManager();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.replace(R.id.frame_main_menu, new MainBoutiqueFragment());
+                transaction.commit();
             }
         });
 
