@@ -32,7 +32,7 @@ public class CancelOrderClickListener implements View.OnClickListener {
         // Cancellation is allowed only while the order has no delivery. Otherwise only a toast is
         // shown.
         if (commande.getDelivery() == null) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.l());
+            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
             builder.setMessage("Etes vous sur de vouloir annuler cette commande ?");
             builder.setNegativeButton("Non", null);
             // Runs only from the positive button. The negative button has a null listener, so it
@@ -42,7 +42,7 @@ public class CancelOrderClickListener implements View.OnClickListener {
                 // CancelOrderSuccessListener dismisses the progress dialog once the delete
                 // succeeds, the failure listener below when it fails.
                 fragment.detailSheet.dismiss();
-                Context context = fragment.l();
+                Context context = fragment.getContext();
                 AlertDialog.Builder progressBuilder = new AlertDialog.Builder(context);
                 View layout = LayoutInflater.from(context).inflate(LayoutIds.simple_progress_dialog, null);
                 TextView textView = (TextView) layout.findViewById(ResourceIds.tv_message);
@@ -61,13 +61,13 @@ public class CancelOrderClickListener implements View.OnClickListener {
                 // A failed delete closes the progress dialog and shows the error.
                 ((c.g.a.a.i.b0) deleteTask).c(c.g.a.a.i.i_2.a, e -> {
                     fragment.progressDialog.dismiss();
-                    Toast.makeText(fragment.l(), "Erreur: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getContext(), "Erreur: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                 });
             };
             builder.setPositiveButton("Annuler", confirmListener);
             builder.show();
         } else {
-            Toast.makeText(fragment.l(), "Impossible une fois la livraison lancée...", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "Impossible une fois la livraison lancée...", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -18,6 +18,6 @@ public class CancelOrderSuccessListener implements e_2 {
     @Override
     public void d(Object unused) {
         fragment.progressDialog.dismiss();
-        Toast.makeText(fragment.l(), "Commande annulée...", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getContext(), "Commande annulée...", Toast.LENGTH_SHORT).show();
     }
 }

@@ -19,7 +19,7 @@ public class CategorieClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The extras carry the category name and id. categorieId is always the fixed value "ink".
-        Intent intent = new Intent(owner.fragment.l(), MainProduitCategorie.class);
+        Intent intent = new Intent(owner.fragment.getContext(), MainProduitCategorie.class);
         intent.putExtra("categorieMarket", this.categorie.getNom());
         intent.putExtra("categorieMarketId", this.categorie.getId());
         intent.putExtra("categorieId", "ink");

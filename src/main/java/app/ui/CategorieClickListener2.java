@@ -23,10 +23,10 @@ public class CategorieClickListener2 implements View.OnClickListener {
         @Override
         public void onClick(View v) {
 
-Intent intent = new Intent(parent.fragment.l(), MainProduitCategorie.class);
+Intent intent = new Intent(parent.fragment.getContext(), MainProduitCategorie.class);
 intent.putExtra("categorie", categorie.getNom());
 // This is the same fixed value that PromotionClickListener sends.
 intent.putExtra("categorieId", "ink");
-parent.fragment.b0(intent);
+parent.fragment.startActivity(intent);
         }
     }

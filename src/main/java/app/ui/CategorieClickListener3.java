@@ -21,10 +21,10 @@ public class CategorieClickListener3 implements View.OnClickListener {
     public void onClick(View view) {
         // The category name is sent to the product screen as the "categorie" extra.
         String name = item.getNom();
-        Intent intent = new Intent(adapterOwner.fragment.l(), MainProduitCategorie.class);
+        Intent intent = new Intent(adapterOwner.fragment.getContext(), MainProduitCategorie.class);
         intent.putExtra("categorie", name);
         // "categorieId" is always the fixed string "ink", whichever category is tapped.
         intent.putExtra("categorieId", "ink");
-        adapterOwner.fragment.b0(intent);
+        adapterOwner.fragment.startActivity(intent);
     }
 }

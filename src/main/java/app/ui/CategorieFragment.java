@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.MailSender;
@@ -20,7 +21,7 @@ import java.util.ArrayList;
  * Reads the country's "Categorie" documents and shows their names in a list. Results are handled
  * by CategoriesLoadListener.
  */
-public class CategorieFragment extends b.i.a.e_2 {
+public class CategorieFragment extends Fragment {
     public View rootView;
     public RecyclerView recyclerView;
     public ArrayList<Categorie> categories;
@@ -29,11 +30,11 @@ public class CategorieFragment extends b.i.a.e_2 {
     public FirebaseAuth auth;
 
     @Override
-    public View E(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.main_categorie, container, false);
-        MailSender.prepare(l());
+        MailSender.prepare(getContext());
 
         recyclerView = rootView.findViewById(R.id.recycler_categorie);
 
@@ -52,7 +53,7 @@ public class CategorieFragment extends b.i.a.e_2 {
                     @Override
                     public void onClick(View v) {
                         // The menu gets the FirebaseAuth instance obtained above.
-                        MailSender.openMenu(l(), auth);
+                        MailSender.openMenu(getContext(), auth);
                     }
                 });
 

@@ -40,7 +40,7 @@ public class CategoriesLoadListener implements c.g.a.a.i.c_2<c.g.c.p.c0> {
 
             // Binding reads fragment.categories by position, so it must stay in step with the list
             // given to the constructor.
-            fragment.adapter = new SideCategoryAdapter(fragment.l(), fragment.categories){
+            fragment.adapter = new SideCategoryAdapter(fragment.getContext(), fragment.categories){
 
                 @Override
                 public void onBindViewHolder
@@ -57,14 +57,14 @@ public class CategoriesLoadListener implements c.g.a.a.i.c_2<c.g.c.p.c0> {
 
                 }
             };
-            fragment.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.l()));
+            fragment.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getContext()));
 
             fragment.adapter.notifyDataSetChanged();
             fragment.recyclerView.setAdapter(fragment.adapter);
         } else {
 
             // Every failure is reported as a connection problem, whatever its cause.
-            Toast.makeText(fragment.l(), "Vérifier votre connection internet...", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "Vérifier votre connection internet...", Toast.LENGTH_SHORT).show();
         }
     }
 

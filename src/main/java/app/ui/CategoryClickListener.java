@@ -18,13 +18,13 @@ public class CategoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(host.homeFragment.l(), MainProduitCategorie.class);
+        Intent intent = new Intent(host.homeFragment.getContext(), MainProduitCategorie.class);
 
         intent.putExtra("categorieMarket", category.getNom());
         intent.putExtra("categorieMarketId", category.getId());
         // This extra is the same fixed value for every category.
         intent.putExtra("categorieId", "ink");
-        host.homeFragment.b0(intent);
+        host.homeFragment.startActivity(intent);
     }
 
     public CategoryClickListener(MainHome$9 host, Categorie category) {

@@ -25,9 +25,9 @@ public class CategoryClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         // The dialog is dismissed before the new screen starts.
         host.progressDialogs.dismiss();
-        Intent intent = new Intent(host.homeFragment.l(), MainProduitCategorie.class);
+        Intent intent = new Intent(host.homeFragment.getContext(), MainProduitCategorie.class);
         // Only the category name is passed, as the "categorie" extra.
         intent.putExtra("categorie", category.getNom());
-        host.homeFragment.b0(intent);
+        host.homeFragment.startActivity(intent);
     }
 }

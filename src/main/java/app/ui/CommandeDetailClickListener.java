@@ -23,7 +23,7 @@ public class CommandeDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        (owner.detailSheet = new c.g.a.b.o.b_2(owner.l(), R.style.BottomSheetDialogTheme))
+        (owner.detailSheet = new c.g.a.b.o.b_2(owner.getContext(), R.style.BottomSheetDialogTheme))
                 .setContentView(R.layout.sheet_main_commande_detail);
         ImageView imageView = (ImageView) owner.detailSheet.findViewById(R.id.iv_image);
         TextView nameText = (TextView) owner.detailSheet.findViewById(R.id.tv_nom);
@@ -39,7 +39,7 @@ public class CommandeDetailClickListener implements View.OnClickListener {
         owner.detailSheet.findViewById(R.id.iv_backButton).setOnClickListener(new DismissClickListener2(owner));
         owner.detailSheet.findViewById(R.id.cv_modifier).setOnClickListener(new CommandeModifyClickListener(owner, commande));
         owner.detailSheet.findViewById(R.id.cv_annuler).setOnClickListener(new CancelOrderClickListener(owner, commande));
-        com.bumptech.glide.Glide.with(owner.l()).load(commande.getImage()).into(imageView);
+        com.bumptech.glide.Glide.with(owner.getContext()).load(commande.getImage()).into(imageView);
         nameText.setText("(" + commande.getQuantite() + ") " + commande.getNom());
         int prix = commande.getPrix();
         // Quantity times unit price, e.g. 3 × 1500 shows "4500 FCFA". A null quantity throws here.

@@ -17,7 +17,7 @@ public class CommandeLoadCallback implements c.g.c.p.j {
         c.g.c.p.c0 snap = (c.g.c.p.c0) value;
         // An error is shown in a toast.
         if (error != null) {
-            Toast.makeText(owner.l(), "Erreur: " + error.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(owner.getContext(), "Erreur: " + error.getMessage(), Toast.LENGTH_LONG).show();
         }
         // An empty result shows the empty placeholder. A null snapshot skips that but still hides
         // the spinner.

@@ -34,8 +34,8 @@ public class CommandeModifyClickListener implements View.OnClickListener {
         if (commande.getDelivery() == null || !commande.getDelivery()) {
             // The detail sheet is closed first so the form dialog is not stacked on top of it.
             owner.detailSheet.dismiss();
-            AlertDialog.Builder builder = new AlertDialog.Builder(owner.l());
-            View dialogView = LayoutInflater.from(owner.l()).inflate(R.layout.dialog_commande, null);
+            AlertDialog.Builder builder = new AlertDialog.Builder(owner.getContext());
+            View dialogView = LayoutInflater.from(owner.getContext()).inflate(R.layout.dialog_commande, null);
             EditText lieuxField = (EditText) dialogView.findViewById(R.id.et_lieuxLivraison);
             EditText phoneField = (EditText) dialogView.findViewById(R.id.et_phone);
             EditText clientField = (EditText) dialogView.findViewById(R.id.et_client);
@@ -74,7 +74,7 @@ public class CommandeModifyClickListener implements View.OnClickListener {
             dialog.show();
         } else {
             // Orders already in delivery cannot be changed.
-            Toast.makeText(owner.l(), "Livraison en cours...", Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.getContext(), "Livraison en cours...", Toast.LENGTH_SHORT).show();
         }
     }
 }

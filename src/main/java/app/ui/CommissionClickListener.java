@@ -28,7 +28,7 @@ public class CommissionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Without a session code the user is not set up as a commercial, so only a toast is shown.
         if (AppConstants.session.getCode() != null) {
-            Context context = owner.l();
+            Context context = owner.getContext();
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             View dialogView = LayoutInflater.from(context).inflate(c.c.f_2.simple_progress_dialog, null);
             TextView messageText = (TextView) dialogView.findViewById(c.c.e_2.tv_message);
@@ -43,7 +43,7 @@ public class CommissionClickListener implements View.OnClickListener {
                 q("commercial_id", ((c.g.c.l.e0.b0) owner.auth.f).c_4.b).q("pay", false).e().
                 b(c.g.a.a.i.i_2.a, new CommissionLoadListener(owner));
         } else {
-            Toast.makeText(owner.l(), "Vous n'etes pas encore connectez en tant que commercial...", Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.getContext(), "Vous n'etes pas encore connectez en tant que commercial...", Toast.LENGTH_SHORT).show();
         }
     }
 }

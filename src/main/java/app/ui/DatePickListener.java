@@ -23,12 +23,12 @@ public class DatePickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Calendar calendar = Calendar.getInstance();
-        new DatePickerDialog(fragment.l(), new DatePickerDialog.OnDateSetListener() {
+        new DatePickerDialog(fragment.getContext(), new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker picker, int year, int month, int dayOfMonth) {
                 fragment.date = String.format(Locale.US, "%04d-%02d-%02d", year, month + 1, dayOfMonth);
                 Calendar now = Calendar.getInstance();
-                new TimePickerDialog(fragment.l(), new TimeSetListener(fragment),
+                new TimePickerDialog(fragment.getContext(), new TimeSetListener(fragment),
                         now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), true).show();
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();

@@ -26,7 +26,7 @@ public class DistributorLookupCallback implements c.g.a.a.i.c_2<c.g.c.l.c_2> {
     public void a(c.g.a.a.i.g_2<c.g.c.l.c_2> task) {
         if (!task.k()) {
             fragment.progressDialog.dismiss();
-            Toast.makeText(fragment.l(), "Votre adresse gmail ou mot de passe est incorrect...", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "Votre adresse gmail ou mot de passe est incorrect...", Toast.LENGTH_SHORT).show();
             return;
         }
         c.g.a.a.i.g_2<c.g.c.p.i_2> lookup = fragment.firestore.a(fragment.country).t("Distributeur").a("List")
@@ -44,7 +44,7 @@ public class DistributorLookupCallback implements c.g.a.a.i.c_2<c.g.c.l.c_2> {
                     // Same keys as the other sign-in paths, each read from the document's field
                     // of the same name, as on the login screen.
                     String payement = result.h().e("payement", String.class);
-                    SharedPreferences.Editor editor = fragment.i().getSharedPreferences("online_user", Context.MODE_PRIVATE).edit();
+                    SharedPreferences.Editor editor = fragment.getActivity().getSharedPreferences("online_user", Context.MODE_PRIVATE).edit();
                     editor.putString("nom", result.h().e("nom", String.class));
                     editor.putString("phone", result.h().e("phone", String.class));
                     editor.putString("pays", fragment.country);
@@ -53,11 +53,11 @@ public class DistributorLookupCallback implements c.g.a.a.i.c_2<c.g.c.l.c_2> {
                     editor.putString("payement", payement);
                     editor.putString("autoLogin", "Users");
                     editor.apply();
-                    fragment.b0(new Intent(fragment.l(), MainMenu.class));
-                    fragment.i().finish();
+                    fragment.startActivity(new Intent(fragment.getContext(), MainMenu.class));
+                    fragment.getActivity().finish();
                 } else {
                     fragment.progressDialog.dismiss();
-                    Toast.makeText(fragment.l(), result.k() ? "Votre compte n'existe pas dans la base de données..."
+                    Toast.makeText(fragment.getContext(), result.k() ? "Votre compte n'existe pas dans la base de données..."
                             : "Erreur: " + result.g().getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }

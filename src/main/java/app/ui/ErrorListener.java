@@ -16,7 +16,7 @@ public class ErrorListener implements c.g.a.a.i.d_2 {
     public void c(Exception exception) {
         // The exception message is appended right after the text with no separator and shown for
         // the long duration.
-        Toast.makeText(owner.l(), 
+        Toast.makeText(owner.getContext(), 
                        DialogUtils.buildMessage("Vérifier votre connection internet...")
                        .append(exception.getMessage()).toString(), 
                        Toast.LENGTH_LONG).show();

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -18,17 +19,17 @@ public class FragmentSwapClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        b.i.a.e_2 fragment1;
+        Fragment fragment1;
         FragmentTransaction fragmentTransaction;
         // A non-null auth.f selects SettingsFragment. A null one selects LoginFragment.
         if (fragment.auth.f != null) {
             fragment1 = new SettingsFragment();
-            FragmentManager fm = ((FragmentActivity) fragment.l()).getSupportFragmentManager();
+            FragmentManager fm = ((FragmentActivity) fragment.getContext()).getSupportFragmentManager();
             fragmentTransaction = fm.beginTransaction();
         } else {
 
             fragment1 = new LoginFragment();
-            FragmentManager fm = ((FragmentActivity) fragment.l()).getSupportFragmentManager();
+            FragmentManager fm = ((FragmentActivity) fragment.getContext()).getSupportFragmentManager();
             fragmentTransaction = fm.beginTransaction();
         }
         // Both choices go into R.id.frame_main_menu, so only the content changes, not the

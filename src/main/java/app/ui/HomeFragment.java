@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,7 +37,7 @@ import java.util.ArrayList;
  * Home screen: a banner slider, a fixed row of categories, a row of shops and a paged grid of
  * products. All of them read from the collection named by AppConstants.instance.getPays().
  */
-public class HomeFragment extends b.i.a.e_2 {
+public class HomeFragment extends Fragment {
 
     public RecyclerView productRecycler,categoryRecycler,brandRecycler;
     public CardSliderViewPager sliderPager;
@@ -68,7 +69,7 @@ public class HomeFragment extends b.i.a.e_2 {
     public int mPageSize = 20;
 
     @Override
-    public View E(LayoutInflater inflater,ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.main_home, container, false);
 
         sliderPager = view.findViewById(R.id.viewPager);
@@ -80,7 +81,7 @@ public class HomeFragment extends b.i.a.e_2 {
 
         brandRecycler = view.findViewById(R.id.recycler_marque_populaire);
 
-        BottomNavigationView bottomNavigationView = i().findViewById(R.id.bottom_navigation);
+        BottomNavigationView bottomNavigationView = getActivity().findViewById(R.id.bottom_navigation);
 
 
 
@@ -103,13 +104,13 @@ public class HomeFragment extends b.i.a.e_2 {
                         .a(c.g.c.p.v.EXCLUDE, new ReadStatusListener(this));
             } catch (Exception ex) {
                 auth.e();
-                SharedPreferences preferences= i().getSharedPreferences("online_user",0);
+                SharedPreferences preferences= getActivity().getSharedPreferences("online_user",0);
 
                 SharedPreferences.Editor editor=preferences.edit();
                 editor.clear();
                 editor.commit();
 
-                i().finish();
+                getActivity().finish();
             }
         }
         sliderItems = new ArrayList<>();
@@ -129,8 +130,8 @@ public class HomeFragment extends b.i.a.e_2 {
         categoryItems.add(new CategorieItem(R.drawable.cat5, "Sport"));
         categoryItems.add(new CategorieItem(R.drawable.cat6, "Santé"));
         categoryItems.add(new CategorieItem(R.drawable.cat1, "Voiture"));
-        popularCategoryAdapter = new CategorieAdapter(this,l(), categoryItems);
-        categoryRecycler.setLayoutManager(new LinearLayoutManager(l(),LinearLayoutManager.HORIZONTAL,false));
+        popularCategoryAdapter = new CategorieAdapter(this,getContext(), categoryItems);
+        categoryRecycler.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.HORIZONTAL,false));
         categoryRecycler.setAdapter(popularCategoryAdapter);
 
         loadProducts();
@@ -150,7 +151,7 @@ public class HomeFragment extends b.i.a.e_2 {
         // startListening() makes the adapter follow its query, so the shop row refreshes as its
         // documents change, until the view is stopped (and again once it starts).
         FirestoreRecyclerAdapter<Categorie, MultiTextHolder> firebaseRecyclerAdapter = new MainHome$9(this, options1);
-        brandRecycler.setLayoutManager(new LinearLayoutManager(l(),LinearLayoutManager.HORIZONTAL,false));
+        brandRecycler.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.HORIZONTAL,false));
 
         brandRecycler.setAdapter(firebaseRecyclerAdapter);
         firebaseRecyclerAdapter.startListening();
@@ -225,11 +226,11 @@ public class HomeFragment extends b.i.a.e_2 {
                     view.findViewById(R.id.progress_bar_more).setVisibility(View.GONE);
                     // A new adapter and layout manager on every page reset the grid over the
                     // accumulated list.
-                    productAdapter = new ProductAdapter(l(), produits);
-                    productRecycler.setLayoutManager(new GridLayoutManager(l(), 2));
+                    productAdapter = new ProductAdapter(getContext(), produits);
+                    productRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
                     productRecycler.setAdapter(productAdapter);
                 } else {
-                    Toast.makeText(l(), "Erreur: " + task.g().getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "Erreur: " + task.g().getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         });

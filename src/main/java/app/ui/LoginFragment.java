@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
 
 import app.util.DialogUtils;
 import app.format.LayoutIds;
@@ -41,7 +42,7 @@ import java.util.concurrent.TimeUnit;
  * account. It then looks the user up under the selected country and stores the session in the
  * "online_user" preferences.
  */
-public class LoginFragment extends b.i.a.e_2 {
+public class LoginFragment extends Fragment {
     /**
      * country picks the dial code set in E and the top-level collection read by checkUserExists.
      * Only "Togo", "Benin" and "CoteDivoire" set a dial code.
@@ -79,7 +80,7 @@ public class LoginFragment extends b.i.a.e_2 {
     public ResendCodeTimer resendTimer;
 
     @Override
-    public void B(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == sign_in) {
             c.g.a.a.i.g_2<GoogleSignInAccount> task = AppConstants.signInAccountFromIntent(data);
             try {
@@ -91,16 +92,16 @@ public class LoginFragment extends b.i.a.e_2 {
             } catch (c.g.a.a.c.m.b_2 e) {
                 e.printStackTrace();
                 progressDialog.dismiss();
-                Toast.makeText(l(), "Erreur: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Erreur: " + e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
 
     @Override
-    public View E(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(com.velritra.R.layout.login_screen, container, false);
-        MailSender.setup(l());
+        MailSender.setup(getContext());
         countryCodeText = rootView.findViewById(com.velritra.R.id.tv_index);
         phoneField = rootView.findViewById(com.velritra.R.id.et_phone);
         nameField = rootView.findViewById(com.velritra.R.id.et_nom);
@@ -116,7 +117,7 @@ public class LoginFragment extends b.i.a.e_2 {
         firebaseAuth = FirebaseAuth.getInstance();
         firestore = c.g.c.p.n.c();
 
-        progressBar.getIndeterminateDrawable().setColorFilter(s().getColor(android.R.color.white), PorterDuff.Mode.SRC_IN);
+        progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(android.R.color.white), PorterDuff.Mode.SRC_IN);
 
         // Copies the default sign-in options, using the web client id as server client id.
         GoogleSignInOptions defaultOptions = GoogleSignInOptions.q;
@@ -128,7 +129,7 @@ public class LoginFragment extends b.i.a.e_2 {
         String serverClientId = defaultOptions.h;
         Account account = defaultOptions.d;
         Map<Integer, c.g.a.a.a.a.d.c.a_2> extensions = GoogleSignInOptions.g(defaultOptions.j);
-        String clientId = s().getString(com.velritra.R.string.default_web_client_id);
+        String clientId = getResources().getString(com.velritra.R.string.default_web_client_id);
         AppConstants.checkNotEmpty(clientId);
         // The default options may carry a server client id only if it equals the web client id;
         // any other value makes checkArgument fail.
@@ -143,7 +144,7 @@ public class LoginFragment extends b.i.a.e_2 {
         }
         ArrayList scopeList = new ArrayList<>(scopes);
         signInOptions = new GoogleSignInOptions(3, scopeList, account, true, defaultOptions.f, defaultOptions.g, clientId, defaultOptions.i, extensions, defaultOptions.k);
-        Context context = l();
+        Context context = getContext();
         AppConstants.checkNotNull(signInOptions);
         googleSignInClient = new c.g.a.a.a.a.d.a_2(context, signInOptions);
 
@@ -207,7 +208,7 @@ public class LoginFragment extends b.i.a.e_2 {
                     // Disabled on tap so a second request can't start while one is pending. The
                     // failure callback or the next timer's end enables it again.
                     resendCard.setEnabled(false);
-                    Context context = l();
+                    Context context = getContext();
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     View dialogView = LayoutInflater.from(context).inflate(LayoutIds.simple_progress_dialog, null);
                     TextView messageView = (TextView) dialogView.findViewById(ResourceIds.tv_message);
@@ -220,7 +221,7 @@ public class LoginFragment extends b.i.a.e_2 {
                     String phoneNumberPiu = countryDialCode + phone;
                     // Passing the stored resend token and these same callbacks sends the outcome
                     // back through b, c or d.
-                    c.g.c.l.y.b().d(phoneNumberPiu, 60, TimeUnit.SECONDS, i(), verificationCallbacks, resendTok);
+                    c.g.c.l.y.b().d(phoneNumberPiu, 60, TimeUnit.SECONDS, getActivity(), verificationCallbacks, resendTok);
                 }
             });
 
@@ -229,9 +230,9 @@ public class LoginFragment extends b.i.a.e_2 {
                 public void onClick(View v) {
                     String code = DialogUtils.textOf(codeField);
                     if (TextUtils.isEmpty(code)) {
-                        Toast.makeText(l(), "Veuillez entrer le code...", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "Veuillez entrer le code...", Toast.LENGTH_SHORT).show();
                     } else {
-                        Context context = l();
+                        Context context = getContext();
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         View dialogView = LayoutInflater.from(context).inflate(LayoutIds.simple_progress_dialog, null);
                         TextView messageView = (TextView) dialogView.findViewById(ResourceIds.tv_message);
@@ -249,7 +250,7 @@ public class LoginFragment extends b.i.a.e_2 {
             // progressDialog holds one dialog at a time, so the pending one is closed before the
             // next is shown.
             progressDialog.dismiss();
-            Context context = l();
+            Context context = getContext();
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             View dialogView = LayoutInflater.from(context).inflate(LayoutIds.simple_progress_dialog, null);
             TextView messageView = (TextView) dialogView.findViewById(ResourceIds.tv_message);
@@ -274,7 +275,7 @@ public class LoginFragment extends b.i.a.e_2 {
                     @Override
                     public void c(Exception error) {
                         progressDialog.dismiss();
-                        Toast.makeText(l(), "Erreur: " + error.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "Erreur: " + error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -288,11 +289,11 @@ public class LoginFragment extends b.i.a.e_2 {
             resendCard.setEnabled(true);
             Toast toast;
             if (error instanceof c.g.c.l.i_2) {
-                toast = Toast.makeText(l(), "Numéro incorrect", Toast.LENGTH_LONG);
+                toast = Toast.makeText(getContext(), "Numéro incorrect", Toast.LENGTH_LONG);
             } else if (error instanceof c.g.c.i_2) {
-                toast = Toast.makeText(l(), "Trop de tentative. Veuillez réessayé plus tard...", Toast.LENGTH_LONG);
+                toast = Toast.makeText(getContext(), "Trop de tentative. Veuillez réessayé plus tard...", Toast.LENGTH_LONG);
             } else {
-                toast = Toast.makeText(l(), "Erreur: " + error, Toast.LENGTH_LONG);
+                toast = Toast.makeText(getContext(), "Erreur: " + error, Toast.LENGTH_LONG);
             }
             toast.show();
         }
@@ -328,7 +329,7 @@ public class LoginFragment extends b.i.a.e_2 {
      * with its dial code, for example "+229" and "97000000" give "+22997000000".
      */
     public static void saveUserAndEnter(LoginFragment fragment, String nomCode, String code, String payement) {
-        SharedPreferences.Editor editor = fragment.i().getSharedPreferences("online_user", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = fragment.getActivity().getSharedPreferences("online_user", Context.MODE_PRIVATE).edit();
         editor.putString("nom", fragment.userName);
         editor.putString("phone", fragment.countryDialCode + fragment.phoneNumber);
         editor.putString("pays", fragment.country);
@@ -339,8 +340,8 @@ public class LoginFragment extends b.i.a.e_2 {
         editor.apply();
         // MainMenu is started before the host activity is finished, so going back does not return
         // to the login screen.
-        fragment.b0(new Intent(fragment.l(), MainMenu.class));
-        fragment.i().finish();
+        fragment.startActivity(new Intent(fragment.getContext(), MainMenu.class));
+        fragment.getActivity().finish();
     }
 
     /**

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,19 +25,19 @@ import java.util.concurrent.Executor;
  * Shows a paged list of Categorie items from a query keyed by the country setting, in descending
  * "timestamp" order.
  */
-public class MainBoutiqueFragment extends b.i.a.e_2 {
+public class MainBoutiqueFragment extends Fragment {
     public RecyclerView recyclerView;
     public ImageView searchIcon;
     public c.g.c.p.n db;
     public View rootView;
 
     @Override
-    public View E(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container, Bundle savedInstanceState) {
 
         // Not attached to container here; the view is returned instead.
         rootView = inflater.inflate(R.layout.main_boutique,container,false);
-        MailSender.prepare(l());
+        MailSender.prepare(getContext());
 
         recyclerView = rootView.findViewById(R.id.recycler_produit);
         searchIcon = rootView.findViewById(R.id.iv_search);
@@ -73,7 +74,7 @@ public class MainBoutiqueFragment extends b.i.a.e_2 {
         // Binds each Categorie to a MultiTextHolder row.
         FirestorePagingAdapter<Categorie, MultiTextHolder> adapter = new MainBoutique$2(this,options);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter is set on the list before listening starts, so loaded pages have a view to
         // fill.
         recyclerView.setAdapter(adapter);

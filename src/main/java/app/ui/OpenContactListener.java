@@ -17,6 +17,6 @@ public class OpenContactListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MailSender.openMenu(fragment.l(), fragment.auth);
+        MailSender.openMenu(fragment.getContext(), fragment.auth);
     }
 }

@@ -18,6 +18,6 @@ public class OpenHistoryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.b0(new Intent(fragment.l(), MainHistorique.class));
+        fragment.startActivity(new Intent(fragment.getContext(), MainHistorique.class));
     }
 }

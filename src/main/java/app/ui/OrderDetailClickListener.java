@@ -29,7 +29,7 @@ public class OrderDetailClickListener implements View.OnClickListener {
     private void setupBottomSheet(OrderFragment fragment, Commande commande) {
         // Each click builds a new sheet and adapter and stores them on the fragment, replacing the
         // previous ones. The close button dismisses whichever sheet the fragment currently holds.
-        fragment.sheetDialog = new c.g.a.b.o.b_2(fragment.l(), R.style.BottomSheetDialogTheme);
+        fragment.sheetDialog = new c.g.a.b.o.b_2(fragment.getContext(), R.style.BottomSheetDialogTheme);
 
         // get multi commande bottom sheet dialog
         fragment.sheetDialog.setContentView(R.layout.sheet_commande_multi);
@@ -56,7 +56,7 @@ public class OrderDetailClickListener implements View.OnClickListener {
                 new MainCommande$4(fragment, options);
 
         fragment.multiRecyclerView.setHasFixedSize(false);
-        fragment.multiRecyclerView.setLayoutManager(new LinearLayoutManager(fragment.l()));
+        fragment.multiRecyclerView.setLayoutManager(new LinearLayoutManager(fragment.getContext()));
         fragment.multiRecyclerView.setAdapter(multiCommand);
 
         fragment.multiRecyclerView.setAdapter(multiCommand);

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +27,7 @@ import com.google.firebase.firestore.ListenerRegistration;
  * My orders: the signed-in user's orders (single-product orders and cart orders, whose items are
  * listed in their own sheet), with the detail sheet, editing and cancelling through the listeners.
  */
-public class OrderFragment extends b.i.a.e_2 {
+public class OrderFragment extends Fragment {
 
     public View rootView;
     public RecyclerView recyclerView;
@@ -49,9 +50,9 @@ public class OrderFragment extends b.i.a.e_2 {
     public ListenerRegistration loadListener;
 
     @Override
-    public View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.main_commande, container, false);
-        MailSender.prepare(l());
+        MailSender.prepare(getContext());
 
         recyclerView = rootView.findViewById(R.id.recycler_commande);
         firestore = c.g.c.p.n.c();
@@ -60,7 +61,7 @@ public class OrderFragment extends b.i.a.e_2 {
         rootView.findViewById(R.id.iv_menu).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MailSender.openMenu(l(), auth);
+                MailSender.openMenu(getContext(), auth);
             }
         });
 
@@ -95,7 +96,7 @@ public class OrderFragment extends b.i.a.e_2 {
         MainCommande$2 adapter = new MainCommande$2(this, options);
 
         recyclerView.setHasFixedSize(false);
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
         adapter.startListening();
         return rootView;
@@ -124,7 +125,7 @@ public class OrderFragment extends b.i.a.e_2 {
         holder.iconView.setVisibility(View.GONE);
         if (commande.getImage() != null) {
             holder.iconView.setVisibility(View.VISIBLE);
-            Glide.with(fragment.l()).load(commande.getImage()).into(holder.iconView);
+            Glide.with(fragment.getContext()).load(commande.getImage()).into(holder.iconView);
         }
         holder.clickLayout.setOnClickListener(new CommandeDetailClickListener(fragment, commande));
     }

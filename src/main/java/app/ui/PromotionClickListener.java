@@ -18,10 +18,10 @@ public class PromotionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        Intent intent = new Intent(fragment.l(), MainProduitCategorie.class);
+        Intent intent = new Intent(fragment.getContext(), MainProduitCategorie.class);
         intent.putExtra("categorie", "Promotion");
         // This is the same categorieId value that CategorieClickListener2 sends.
         intent.putExtra("categorieId", "ink");
-        fragment.b0(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -30,10 +30,10 @@ public class ReferralCodeListener implements View.OnClickListener {
     public void onClick(View view) {
         fragment.lastMessage = DialogUtils.textOf(fragment.codeField);
         if (TextUtils.isEmpty(fragment.lastMessage)) {
-            Toast.makeText(fragment.l(), "Veuillez renseigner le code de parrainage...", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "Veuillez renseigner le code de parrainage...", Toast.LENGTH_SHORT).show();
             return;
         }
-        Context context = fragment.l();
+        Context context = fragment.getContext();
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View dialogView = LayoutInflater.from(context).inflate(LayoutIds.simple_progress_dialog, null);
         TextView messageView = (TextView) dialogView.findViewById(ResourceIds.tv_message);

@@ -18,7 +18,7 @@ public class SaveErrorListener implements d_2 {
         // Closes the login progress dialog, then shows the fixed message followed by the exception
         // text.
         fragment.progressDialog.dismiss();
-        Toast.makeText(fragment.l(), DialogUtils.buildMessage("Une erreur s'est produite...\n").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getContext(), DialogUtils.buildMessage("Une erreur s'est produite...\n").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
     }
 
 }

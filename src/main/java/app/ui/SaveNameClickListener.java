@@ -34,11 +34,11 @@ public class SaveNameClickListener implements View.OnClickListener {
         // Name is checked before phone, so each click reports only one missing field.
         if (TextUtils.isEmpty(owner.userName)) {
             Toast.makeText(
-                owner.l(), "Veuillez renseigner votre nom et prenom...", Toast.LENGTH_SHORT).show();
+                owner.getContext(), "Veuillez renseigner votre nom et prenom...", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(owner.phoneNumber)) {
-            Toast.makeText(owner.l(), "Veuillez renseigner votre numéro...", Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.getContext(), "Veuillez renseigner votre numéro...", Toast.LENGTH_SHORT).show();
         } else {
-            Context context = owner.l();
+            Context context = owner.getContext();
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             View dialogView = LayoutInflater.from(context).inflate(c.c.f_2.simple_progress_dialog, null);
             TextView messageText = (TextView) dialogView.findViewById(c.c.e_2.tv_message);
@@ -50,7 +50,7 @@ public class SaveNameClickListener implements View.OnClickListener {
             // send the verification code to the full phone number
             c.g.c.l.y.b().c(
                 owner.countryDialCode +owner.phoneNumber, 
-                60L, TimeUnit.SECONDS, owner.i(), 
+                60L, TimeUnit.SECONDS, owner.getActivity(), 
                 owner.verificationCallbacks);
         }
     }

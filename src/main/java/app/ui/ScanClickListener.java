@@ -22,7 +22,7 @@ public class ScanClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Context context = owner.l();
+        Context context = owner.getContext();
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View dialogView = LayoutInflater.from(context).inflate(c.c.f_2.simple_progress_dialog, null);
         TextView messageText = (TextView) dialogView.findViewById(c.c.e_2.tv_message);

@@ -14,8 +14,8 @@ public class SearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Starts MainProduitSearch through the fragment, with the result of l() as the intent's
+        // Starts MainProduitSearch through the fragment, with the result of getContext() as the intent's
         // context.
-        this.host.startActivity(new Intent(this.host.l(), MainProduitSearch.class));
+        this.host.startActivity(new Intent(this.host.getContext(), MainProduitSearch.class));
     }
 }

@@ -16,6 +16,6 @@ public class SearchClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens MainProduitSearch without any extras.
-        fragment.b0(new Intent(fragment.l(), MainProduitSearch.class));
+        fragment.startActivity(new Intent(fragment.getContext(), MainProduitSearch.class));
     }
 }

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import com.velritra.R;
 import com.google.firebase.auth.FirebaseAuth;
@@ -18,7 +19,7 @@ import app.ui.menu.AppConstants;
  * Settings tab with the session's name and phone, plus entry points for commission, referral code,
  * history and contact.
  */
-public class SettingsFragment extends b.i.a.e_2 {
+public class SettingsFragment extends Fragment {
     
     public AlertDialog progressDialog;
     public View rootView;
@@ -32,10 +33,10 @@ public class SettingsFragment extends b.i.a.e_2 {
     public String lastMessage;
 
     @Override
-    public View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.main_setting, container, false);
 
-        a.a.a.a.a_2.R(l());
+        a.a.a.a.a_2.R(getContext());
 
         nomText = rootView.findViewById(R.id.tv_nom);
         phoneText = rootView.findViewById(R.id.tv_phone);

@@ -36,21 +36,21 @@ public class SliderLoadListener implements e_2 {
         Long version = result.d("appVersion");
         // Only an appVersion above 3 leads to the store. A null value skips this block.
         if (version != null && version > 3L) {
-            Toast.makeText(fragment.l(), "Nouvelle version disponible sur le play Store", Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getContext(), "Nouvelle version disponible sur le play Store", Toast.LENGTH_LONG).show();
             // Open the store page, falling back to the web page when no store app is installed
             try {
-                fragment.b0(new Intent("android.intent.action.VIEW",
-                        Uri.parse("market://details?id=" + fragment.i().getPackageName())));
+                fragment.startActivity(new Intent("android.intent.action.VIEW",
+                        Uri.parse("market://details?id=" + fragment.getActivity().getPackageName())));
             } catch (ActivityNotFoundException e) {
-                fragment.b0(new Intent("android.intent.action.VIEW",
+                fragment.startActivity(new Intent("android.intent.action.VIEW",
                         Uri.parse(DialogUtils.buildMessage("https://play.google.com/store/apps/details?id=")
-                                .append(fragment.i().getPackageName()).toString())));
+                                .append(fragment.getActivity().getPackageName()).toString())));
             }
             // The host activity finishes after the store intent, but the adapter below is still
             // set.
-            fragment.i().finish();
+            fragment.getActivity().finish();
         }
         // The adapter is built from the whole accumulated list.
-        fragment.sliderPager.setAdapter(new SliderAdapter(fragment.l(), fragment.sliderItems));
+        fragment.sliderPager.setAdapter(new SliderAdapter(fragment.getContext(), fragment.sliderItems));
     }
 }

@@ -15,7 +15,7 @@ public class VerifyCallback implements c.g.a.a.i.c_2<c.g.c.l.c_2> {
             LoginFragment.checkUserExists(loginFragment);
         } else {
             loginFragment.progressDialog.dismiss();
-            Toast.makeText(loginFragment.l(), "Le code de vérification est incorecte....\n" + task.g().getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(loginFragment.getContext(), "Le code de vérification est incorecte....\n" + task.g().getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 

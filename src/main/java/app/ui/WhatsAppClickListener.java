@@ -21,7 +21,7 @@ public class WhatsAppClickListener implements
     @Override
     public void onClick(View view) {
 
-        Context context = fragment.l();
+        Context context = fragment.getContext();
 
         context.getPackageManager();
 

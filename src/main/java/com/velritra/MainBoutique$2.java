@@ -30,7 +30,7 @@ public class MainBoutique$2 extends FirestorePagingAdapter
 
     public MultiTextHolder createViewHolder(ViewGroup parent)
     {
-        View view = LayoutInflater.from(fragment.l())
+        View view = LayoutInflater.from(fragment.getContext())
                 .inflate(R.layout.ligne_boutique, parent, false);
 
         return new MultiTextHolder(view);
@@ -38,7 +38,7 @@ public class MainBoutique$2 extends FirestorePagingAdapter
 
     public void bindCategory(MultiTextHolder holder, Categorie categorie)
     {
-        Glide.with(fragment.l()).load(categorie.getImage()).into(holder.imageView);
+        Glide.with(fragment.getContext()).load(categorie.getImage()).into(holder.imageView);
 
         holder.text1View.setText(categorie.getNom());
         holder.text2View.setText(categorie.getDescription());

@@ -26,7 +26,7 @@ public class MainCommande$2 extends FirestoreRecyclerAdapter
 
     public ClientHolder createViewHolder(ViewGroup parent)
     {
-        View view = fragment.o().inflate(R.layout.ligne_commande, parent, false);
+        View view = fragment.getLayoutInflater().inflate(R.layout.ligne_commande, parent, false);
 
         return new ClientHolder(view);
     }

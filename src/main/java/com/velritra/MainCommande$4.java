@@ -27,7 +27,7 @@ public class MainCommande$4 extends FirestoreRecyclerAdapter
     
     public ClientHolder createViewHolder(ViewGroup parent)
     {
-        View view = fragment.o().inflate(R.layout.ligne_commande, parent, false);
+        View view = fragment.getLayoutInflater().inflate(R.layout.ligne_commande, parent, false);
 
         return new ClientHolder(view);
     }

@@ -25,14 +25,14 @@ public class MainHome$9 extends FirestoreRecyclerAdapter<Categorie, MultiTextHol
     }
 
     public MultiTextHolder createViewHolder(ViewGroup parent) {
-        View view = LayoutInflater.from(homeFragment.l()).inflate(R.layout.ligne_produit_promo, parent, false);
+        View view = LayoutInflater.from(homeFragment.getContext()).inflate(R.layout.ligne_produit_promo, parent, false);
         return new MultiTextHolder(view);
     }
 
     public void bindCategorie(MultiTextHolder holder, Categorie categorie) {
         // Glide loads into the row's ImageView and drops any earlier request on that view when the
         // row is reused.
-        Glide.with(homeFragment.l()).load(categorie.getImage()).into(holder.imageView);
+        Glide.with(homeFragment.getContext()).load(categorie.getImage()).into(holder.imageView);
         holder.text1View.setText(categorie.getNom());
         holder.text2View.setText(categorie.getDescription());
         holder.text3View.setText(categorie.getLieux());

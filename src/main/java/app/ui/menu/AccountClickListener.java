@@ -3,7 +3,7 @@ package app.ui.menu;
 import android.content.Context;
 import android.view.View;
 
-import b.i.a.e_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -31,7 +31,7 @@ public class AccountClickListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
 
-        e_2 fragment;
+        Fragment fragment;
         FragmentTransaction transaction;
         // A non-null auth.f selects SettingsFragment; null selects LoginFragment.
         if (auth.f != null) {
