@@ -5,7 +5,7 @@ import android.view.View;
 import com.velritra.PaysScreenChange;
 import com.velritra.R;
 
-import b.f.f.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Selects Benin: any previously selected card goes back to white, then Benin turns grey and sets
@@ -25,10 +25,10 @@ public class BeninCardListener implements View.OnClickListener {
         if (screen.suivantCard == null) {
             screen.suivantCard = screen.beninCard;
         } else {
-            screen.suivantCard.setCardBackgroundColor(a_2.b(screen.getApplicationContext(), R.color.myWhite));
+            screen.suivantCard.setCardBackgroundColor(ContextCompat.getColor(screen.getApplicationContext(), R.color.myWhite));
             screen.suivantCard = screen.beninCard;
         }
         screen.pays = "Benin";
-        screen.beninCard.setCardBackgroundColor(a_2.b(screen.getApplicationContext(), R.color.greySelect));
+        screen.beninCard.setCardBackgroundColor(ContextCompat.getColor(screen.getApplicationContext(), R.color.greySelect));
     }
 }

@@ -2,6 +2,8 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.velritra.PaysScreen;
 import com.velritra.R;
 
@@ -20,10 +22,10 @@ public class BeninSelectListener implements View.OnClickListener {
         if (screen.suivantCard == null) {
             screen.suivantCard =  screen.beninCard;
         } else {
-            screen.suivantCard.setCardBackgroundColor(b.f.f.a_2.b(screen.getApplicationContext(), R.color.myWhite));
+            screen.suivantCard.setCardBackgroundColor(ContextCompat.getColor(screen.getApplicationContext(), R.color.myWhite));
             screen.suivantCard =  screen.beninCard;
         }
         screen.country = "Benin";
-        screen.beninCard.setCardBackgroundColor(b.f.f.a_2.b(screen.getApplicationContext(), R.color.greySelect));
+        screen.beninCard.setCardBackgroundColor(ContextCompat.getColor(screen.getApplicationContext(), R.color.greySelect));
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.velritra.R;
 import com.velritra.model.Commande;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Shows one order in a bottom sheet and wires its back, modify and cancel actions.
@@ -23,7 +24,7 @@ public class CommandeDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        (owner.detailSheet = new c.g.a.b.o.b_2(owner.getContext(), R.style.BottomSheetDialogTheme))
+        (owner.detailSheet = new BottomSheetDialog(owner.getContext(), R.style.BottomSheetDialogTheme))
                 .setContentView(R.layout.sheet_main_commande_detail);
         ImageView imageView = (ImageView) owner.detailSheet.findViewById(R.id.iv_image);
         TextView nameText = (TextView) owner.detailSheet.findViewById(R.id.tv_nom);

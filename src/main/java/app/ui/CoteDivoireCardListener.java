@@ -5,7 +5,7 @@ import android.view.View;
 import com.velritra.PaysScreenChange;
 import com.velritra.R;
 
-import b.f.f.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Selects Côte d'Ivoire: any previous card goes back to white, then this card turns grey and sets
@@ -24,11 +24,11 @@ public class CoteDivoireCardListener implements View.OnClickListener {
         if (screen.suivantCard == null) {
             screen.suivantCard = screen.coteCard;
         } else {
-            screen.suivantCard.setCardBackgroundColor(a_2.b(screen.getApplicationContext(), R.color.myWhite));
+            screen.suivantCard.setCardBackgroundColor(ContextCompat.getColor(screen.getApplicationContext(), R.color.myWhite));
             screen.suivantCard = screen.coteCard;
         }
         // The stored value is exactly "CoteDivoire", with no space or apostrophe.
         screen.pays = "CoteDivoire";
-        screen.coteCard.setCardBackgroundColor(a_2.b(screen.getApplicationContext(), R.color.greySelect));
+        screen.coteCard.setCardBackgroundColor(ContextCompat.getColor(screen.getApplicationContext(), R.color.greySelect));
     }
 }

@@ -2,6 +2,8 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.velritra.PaysScreen;
 import com.velritra.R;
 
@@ -20,11 +22,11 @@ public class CoteDivoireSelectListener implements View.OnClickListener {
         if (screen.suivantCard == null) {
             screen.suivantCard =  screen.coteCard;
         } else {
-            screen.suivantCard.setCardBackgroundColor(b.f.f.a_2.b(screen.getApplicationContext(), R.color.myWhite));
+            screen.suivantCard.setCardBackgroundColor(ContextCompat.getColor(screen.getApplicationContext(), R.color.myWhite));
             screen.suivantCard =  screen.coteCard;
         }
         // The exact string "CoteDivoire", with no space or accent, is what screen.country holds.
         screen.country = "CoteDivoire";
-        screen.coteCard.setCardBackgroundColor(b.f.f.a_2.b(screen.getApplicationContext(), R.color.greySelect));
+        screen.coteCard.setCardBackgroundColor(ContextCompat.getColor(screen.getApplicationContext(), R.color.greySelect));
     }
 }

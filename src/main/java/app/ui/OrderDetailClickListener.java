@@ -12,6 +12,7 @@ import com.velritra.MainCommande$4;
 import com.velritra.R;
 import com.velritra.model.Commande;
 import com.firebase.ui.firestore.FirestoreRecyclerAdapter;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Opens a bottom sheet listing the documents whose "parent" is the clicked order.
@@ -29,7 +30,7 @@ public class OrderDetailClickListener implements View.OnClickListener {
     private void setupBottomSheet(OrderFragment fragment, Commande commande) {
         // Each click builds a new sheet and adapter and stores them on the fragment, replacing the
         // previous ones. The close button dismisses whichever sheet the fragment currently holds.
-        fragment.sheetDialog = new c.g.a.b.o.b_2(fragment.getContext(), R.style.BottomSheetDialogTheme);
+        fragment.sheetDialog = new BottomSheetDialog(fragment.getContext(), R.style.BottomSheetDialogTheme);
 
         // get multi commande bottom sheet dialog
         fragment.sheetDialog.setContentView(R.layout.sheet_commande_multi);

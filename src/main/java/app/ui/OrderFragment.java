@@ -20,6 +20,7 @@ import com.velritra.R;
 import com.bumptech.glide.Glide;
 import com.velritra.model.Commande;
 import com.firebase.ui.firestore.FirestoreRecyclerOptions;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.ListenerRegistration;
 
@@ -35,8 +36,8 @@ public class OrderFragment extends Fragment {
     public c.g.c.p.n firestore;
     public FirebaseAuth auth;
 
-    public c.g.a.b.o.b_2 detailSheet;
-    public c.g.a.b.o.b_2 sheetDialog;
+    public BottomSheetDialog detailSheet;
+    public BottomSheetDialog sheetDialog;
     public AlertDialog progressDialog;
 
     // working values of the edit form (CommandeModifyClickListener, TimeSetListener,

@@ -7,7 +7,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.f.f.a_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -34,7 +34,7 @@ public class MainCategorieActivity extends AppCompatActivity
         {
             w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            w.setStatusBarColor(a_2.b(this, R.color.greyLow));
+            w.setStatusBarColor(ContextCompat.getColor(this, R.color.greyLow));
         }
 
         CategorieFragment fragment = new CategorieFragment();

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.ui.LoginFragment;
 import app.ui.SettingsFragment;
 
-import c.g.a.b.o.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.velritra.R;
 import com.google.firebase.auth.FirebaseAuth;
@@ -21,7 +21,7 @@ import com.google.firebase.auth.FirebaseAuth;
  */
 public class AccountClickListener implements View.OnClickListener {
 
-    public final b_2 dialog;
+    public final BottomSheetDialog dialog;
     public final FirebaseAuth auth;
     public final Context context;
 
@@ -53,7 +53,7 @@ public class AccountClickListener implements View.OnClickListener {
 
 
 
-    public AccountClickListener(b_2 dialog, FirebaseAuth auth, Context context) {
+    public AccountClickListener(BottomSheetDialog dialog, FirebaseAuth auth, Context context) {
         this.dialog = dialog;
         this.auth = auth;
         this.context = context;

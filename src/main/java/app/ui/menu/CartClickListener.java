@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.OrderFragment;
 
-import c.g.a.b.o.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.velritra.R;
 
@@ -18,7 +18,7 @@ import com.velritra.R;
  */
 public class CartClickListener implements View.OnClickListener {
 
-    public final b_2 dialog;
+    public final BottomSheetDialog dialog;
     public final Context context;
 
 
@@ -38,7 +38,7 @@ public class CartClickListener implements View.OnClickListener {
 
 
 
-    public CartClickListener(b_2 dialog, Context context) {
+    public CartClickListener(BottomSheetDialog dialog, Context context) {
         this.dialog = dialog;
         this.context = context;
     }

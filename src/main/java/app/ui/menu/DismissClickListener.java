@@ -2,14 +2,14 @@ package app.ui.menu;
 
 import android.view.View;
 
-import c.g.a.b.o.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Only closes the dialog; no fragment is shown.
  */
 public class DismissClickListener implements View.OnClickListener {
 
-    public final b_2 dialog;
+    public final BottomSheetDialog dialog;
 
 
 
@@ -21,7 +21,7 @@ public class DismissClickListener implements View.OnClickListener {
 
 
 
-    public DismissClickListener(b_2 dialog) {
+    public DismissClickListener(BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.MainBoutiqueFragment;
 
-import c.g.a.b.o.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.velritra.MainCategorieActivity;
 import com.velritra.MainCommercial;
@@ -27,8 +27,8 @@ import com.google.firebase.auth.FirebaseAuth;
  */
 public class MenuSheet {
 
-    public static b_2 show(final Context context, FirebaseAuth auth) {
-        final b_2 dialog = new b_2(context, R.style.BottomSheetDialogTheme);
+    public static BottomSheetDialog show(final Context context, FirebaseAuth auth) {
+        final BottomSheetDialog dialog = new BottomSheetDialog(context, R.style.BottomSheetDialogTheme);
         dialog.setContentView(R.layout.sheet_menu);
 
         dialog.findViewById(R.id.llay_home).setOnClickListener(new CategoryClickListener(dialog, context));
@@ -68,11 +68,11 @@ public class MenuSheet {
      * Closes the menu, then starts the given screen.
      */
     public static class OpenScreenListener implements View.OnClickListener {
-        public final b_2 dialog;
+        public final BottomSheetDialog dialog;
         public final Context context;
         public final Class<?> screen;
 
-        public OpenScreenListener(b_2 dialog, Context context, Class<?> screen) {
+        public OpenScreenListener(BottomSheetDialog dialog, Context context, Class<?> screen) {
             this.dialog = dialog;
             this.context = context;
             this.screen = screen;
