@@ -6,8 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,17 +52,19 @@ public class MainBoutiqueFragment extends Fragment {
         c.g.c.p.a0 query = db.a(AppConstants.settings.getPays()).t("Boutique").a("BoutiqueCollection")
                 .j("timestamp", c.g.c.p.a0.a_2.DESCENDING);
 
-        // page size 20, prefetch distance 20, placeholders enabled, initial load 20
-        b.q.j.d_2 config = new b.q.j.d_2(20, 20, true, 20, null);
+        PagedList.Config config = new PagedList.Config.Builder()
+                .setPageSize(20)
+                .setPrefetchDistance(20)
+                .setEnablePlaceholders(true)
+                .setInitialLoadSizeHint(20)
+                .build();
         c.g.c.p.g0 source = c.g.c.p.g0.DEFAULT;
         c.e.a.b.b_2 parser = new c.e.a.b.b_2<>(Categorie.class);
         c.e.a.b.g.b_2.e_2 dataSourceFactory = new c.e.a.b.g.b_2.e_2(query, source);
-        Executor mainExecutor = b.b.a.a.a_2.e;
-        Executor ioExecutor = b.b.a.a.a_2.d;
+        Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
 
 
-        // The main executor is passed in two positions; the IO executor is passed in one.
-        LiveData liveData = new b.q.f_2(mainExecutor, null, dataSourceFactory, config, ioExecutor, mainExecutor).b_4;
+        LiveData liveData = new LivePagedListBuilder(dataSourceFactory, config).setFetchExecutor(ioExecutor).build();
         // Fails fast here rather than building adapter options around a null data stream.
         if (liveData == null) {
             throw new IllegalStateException("Must call setQuery() before calling build().");

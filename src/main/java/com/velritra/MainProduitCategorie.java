@@ -8,13 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.lifecycle.LiveData;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.q.f_2;
-import b.q.j;
 
 import app.ui.CategorieCloseClickListener;
 import app.ui.ProductDetailClickListener;
@@ -93,13 +94,17 @@ public class MainProduitCategorie extends AppCompatActivity {
 
         // This is the same paging setup as MainProduitSearch, but with 10 wherever that screen
         // uses 20.
-        j.d_2 pagingConfig = new j.d_2(10, 10, true, 10, null);
+        PagedList.Config pagingConfig = new PagedList.Config.Builder()
+                .setPageSize(10)
+                .setPrefetchDistance(10)
+                .setEnablePlaceholders(true)
+                .setInitialLoadSizeHint(10)
+                .build();
         g0 source = g0.DEFAULT;
         c.e.a.b.b_2 parser = new c.e.a.b.b_2<>(Produit.class);
         c.e.a.b.g.b_2.e_2 dataSourceFactory = new c.e.a.b.g.b_2.e_2(query, source);
-        Executor ioExecutor = b.b.a.a.a_2.e;
-        Executor mainExecutor = b.b.a.a.a_2.d;
-        LiveData pagedData = new f_2(ioExecutor, null, dataSourceFactory, pagingConfig, mainExecutor, ioExecutor).b_4;
+        Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
+        LiveData pagedData = new LivePagedListBuilder(dataSourceFactory, pagingConfig).setFetchExecutor(ioExecutor).build();
         if (pagedData == null) {
             throw new IllegalStateException("Must call setQuery() before calling build().");
         }

@@ -11,13 +11,14 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.lifecycle.LiveData;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.q.f_2;
-import b.q.j;
 
 import app.ui.ProductClickListener;
 import app.ui.SearchCloseClickListener;
@@ -119,13 +120,17 @@ public class MainProduitSearch extends AppCompatActivity {
 
         // This is the same paging setup as MainProduitCategorie, but with 20 wherever that screen
         // uses 10.
-        j.d_2 pagingConfig = new j.d_2(20, 20, true, 20, null);
+        PagedList.Config pagingConfig = new PagedList.Config.Builder()
+                .setPageSize(20)
+                .setPrefetchDistance(20)
+                .setEnablePlaceholders(true)
+                .setInitialLoadSizeHint(20)
+                .build();
         g0 source = g0.DEFAULT;
         c.e.a.b.b_2 parser = new c.e.a.b.b_2<>(Produit.class);
         c.e.a.b.g.b_2.e_2 dataSourceFactory = new c.e.a.b.g.b_2.e_2(query, source);
-        Executor ioExecutor = b.b.a.a.a_2.e;
-        Executor mainExecutor = b.b.a.a.a_2.d;
-        LiveData pagedData = new f_2(ioExecutor, null, dataSourceFactory, pagingConfig, mainExecutor, ioExecutor).b_4;
+        Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
+        LiveData pagedData = new LivePagedListBuilder(dataSourceFactory, pagingConfig).setFetchExecutor(ioExecutor).build();
         if (pagedData == null) {
             throw new IllegalStateException("Must call setQuery() before calling build().");
         }
