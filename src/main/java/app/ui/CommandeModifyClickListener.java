@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.k.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 
 import com.velritra.R;
@@ -36,8 +36,8 @@ public class CommandeModifyClickListener implements View.OnClickListener {
         if (commande.getDelivery() == null || !commande.getDelivery()) {
             // The detail sheet is closed first so the form dialog is not stacked on top of it.
             owner.detailSheet.dismiss();
-            b.a.k.g_2.a_2 builder = new b.a.k.g_2.a_2(owner.l());
-            View dialogView = LayoutInflater.from(owner.l()).inflate(R.layout.dialog_commande, null);
+            AlertDialog.Builder builder = new AlertDialog.Builder(owner.getContext());
+            View dialogView = LayoutInflater.from(owner.getContext()).inflate(R.layout.dialog_commande, null);
             EditText lieuxField = (EditText) dialogView.findViewById(R.id.et_lieuxLivraison);
             EditText phoneField = (EditText) dialogView.findViewById(R.id.et_phone);
             EditText clientField = (EditText) dialogView.findViewById(R.id.et_client);
@@ -51,11 +51,8 @@ public class CommandeModifyClickListener implements View.OnClickListener {
             owner.timeText = (TextView) dialogView.findViewById(R.id.tv_dateLivraison);
             FrameLayout saveButton = (CardView) dialogView.findViewById(R.id.cv_enregistrer);
             // use the form layout as the dialog content
-            AlertController.b_2 params = builder.a;
-            params.t = dialogView;
-            params.s = 0;
-            params.u = false;
-            b.a.k.g_2 dialog = builder.a();
+            builder.setView(dialogView);
+            AlertDialog dialog = builder.create();
             buttonText.setText("Enr\u00e9gistrer");
             produitText.setText(commande.getNom());
             clientField.setText(commande.getClient());
@@ -79,7 +76,7 @@ public class CommandeModifyClickListener implements View.OnClickListener {
             dialog.show();
         } else {
             // Orders already in delivery cannot be changed.
-            Toast.makeText(owner.l(), "Livraison en cours...", Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.getContext(), "Livraison en cours...", Toast.LENGTH_SHORT).show();
         }
     }
 }

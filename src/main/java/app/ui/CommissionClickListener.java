@@ -6,12 +6,14 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.k.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.format.LayoutIds;
 import app.format.ResourceIds;
 import app.ui.menu.AppConstants;
 import com.google.android.gms.tasks.TaskExecutors;
+
+import app.util.DialogUtils;
 
 /**
  * Opens the commission list for the current commercial. Only a session with a code may run the
@@ -29,25 +31,22 @@ public class CommissionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Without a session code the user is not set up as a commercial, so only a toast is shown.
         if (AppConstants.session.getCode() != null) {
-            Context context = owner.l();
-            b.a.k.g_2.a_2 builder = new b.a.k.g_2.a_2(context);
+            Context context = owner.getContext();
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
             View dialogView = LayoutInflater.from(context).inflate(LayoutIds.simple_progress_dialog, null);
             TextView messageText = (TextView) dialogView.findViewById(ResourceIds.tv_message);
             // use the progress layout as the dialog content
-            AlertController.b_2 params = builder.a;
-            params.t = dialogView;
-            params.s = 0;
-            params.u = false;
+            builder.setView(dialogView);
             // Kept on the fragment, not in a local, so the dialog can still be closed after this
             // method returns.
-            owner.progressDialog = c.a.a.a.a_2.a(builder, messageText, "Chargement en cours...", false);
+            owner.progressDialog = DialogUtils.createProgressDialog(builder, messageText, "Chargement en cours...", false);
             owner.progressDialog.show();
             // unpaid sales of the current commercial
             owner.database.collection(AppConstants.session.getPays()).document("Vente").collection("Collection").
                 whereEqualTo("commercial_id", owner.auth.getCurrentUser().getUid()).whereEqualTo("pay", false).get().
                 addOnCompleteListener(TaskExecutors.MAIN_THREAD, new CommissionLoadListener(owner));
         } else {
-            Toast.makeText(owner.l(), "Vous n'etes pas encore connectez en tant que commercial...", Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.getContext(), "Vous n'etes pas encore connectez en tant que commercial...", Toast.LENGTH_SHORT).show();
         }
     }
 }

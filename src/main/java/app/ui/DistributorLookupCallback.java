@@ -31,7 +31,7 @@ public class DistributorLookupCallback implements OnCompleteListener<AuthResult>
     public void onComplete(Task<AuthResult> task) {
         if (!task.isSuccessful()) {
             fragment.progressDialog.dismiss();
-            Toast.makeText(fragment.l(), "Votre adresse gmail ou mot de passe est incorrect...", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "Votre adresse gmail ou mot de passe est incorrect...", Toast.LENGTH_SHORT).show();
             return;
         }
         Task<DocumentSnapshot> lookup = fragment.firestore.collection(fragment.country).document("Distributeur").collection("List")
@@ -49,7 +49,7 @@ public class DistributorLookupCallback implements OnCompleteListener<AuthResult>
                     // Same keys as the other sign-in paths, each read from the document's field
                     // of the same name, as on the login screen.
                     String payement = result.getResult().get("payement", String.class);
-                    SharedPreferences.Editor editor = fragment.i().getSharedPreferences("online_user", Context.MODE_PRIVATE).edit();
+                    SharedPreferences.Editor editor = fragment.getActivity().getSharedPreferences("online_user", Context.MODE_PRIVATE).edit();
                     editor.putString("nom", result.getResult().get("nom", String.class));
                     editor.putString("phone", result.getResult().get("phone", String.class));
                     editor.putString("pays", fragment.country);
@@ -58,11 +58,11 @@ public class DistributorLookupCallback implements OnCompleteListener<AuthResult>
                     editor.putString("payement", payement);
                     editor.putString("autoLogin", "Users");
                     editor.apply();
-                    fragment.b0(new Intent(fragment.l(), MainMenu.class));
-                    fragment.i().finish();
+                    fragment.startActivity(new Intent(fragment.getContext(), MainMenu.class));
+                    fragment.getActivity().finish();
                 } else {
                     fragment.progressDialog.dismiss();
-                    Toast.makeText(fragment.l(), result.isSuccessful() ? "Votre compte n'existe pas dans la base de données..."
+                    Toast.makeText(fragment.getContext(), result.isSuccessful() ? "Votre compte n'existe pas dans la base de données..."
                             : "Erreur: " + result.getException().getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }

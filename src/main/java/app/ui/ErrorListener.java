@@ -3,6 +3,8 @@ package app.ui;
 import android.widget.Toast;
 import com.google.android.gms.tasks.OnFailureListener;
 
+import app.util.DialogUtils;
+
 public class ErrorListener implements OnFailureListener {
     
     public final LoginFragment owner;
@@ -15,8 +17,8 @@ public class ErrorListener implements OnFailureListener {
     public void onFailure(Exception exception) {
         // The exception message is appended right after the text with no separator and shown for
         // the long duration.
-        Toast.makeText(owner.l(), 
-                       c.a.a.a.a_2.c("Vérifier votre connection internet...")
+        Toast.makeText(owner.getContext(), 
+                       DialogUtils.buildMessage("Vérifier votre connection internet...")
                        .append(exception.getMessage()).toString(), 
                        Toast.LENGTH_LONG).show();
     }

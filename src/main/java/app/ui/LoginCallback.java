@@ -61,10 +61,10 @@ public class LoginCallback implements OnCompleteListener<DocumentSnapshot> {
                 return;
             }
             this.screen.progressDialog.dismiss();
-            Toast.makeText(this.screen, DialogUtils.startWith("Les information de votre compte (").append(this.screen.auth.getCurrentUser().getUid()).append(") sont introuvable, veuillez contactez l'administration via whatsapp").toString(), 1).show();
+            Toast.makeText(this.screen, DialogUtils.buildMessage("Les information de votre compte (").append(this.screen.auth.getCurrentUser().getUid()).append(") sont introuvable, veuillez contactez l'administration via whatsapp").toString(), 1).show();
         } else {
             this.screen.progressDialog.dismiss();
-            Toast.makeText(this.screen, DialogUtils.startWith("Erreur: ").append(task.getException().getMessage()).toString(), 0).show();
+            Toast.makeText(this.screen, DialogUtils.buildMessage("Erreur: ").append(task.getException().getMessage()).toString(), 0).show();
         }
     }
 }

@@ -15,8 +15,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.k.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
 
 import app.util.DialogUtils;
 import app.format.LayoutIds;
@@ -53,7 +54,7 @@ import java.util.concurrent.TimeUnit;
  * account. It then looks the user up under the selected country and stores the session in the
  * "online_user" preferences.
  */
-public class LoginFragment extends b.i.a.e_2 {
+public class LoginFragment extends Fragment {
     /**
      * country picks the dial code set in E and the top-level collection read by checkUserExists.
      * Only "Togo", "Benin" and "CoteDivoire" set a dial code.
@@ -64,7 +65,7 @@ public class LoginFragment extends b.i.a.e_2 {
     public EditText phoneField;
     public TextView connectionText;
     public ProgressBar progressBar;
-    public b.a.k.g_2 progressDialog;
+    public AlertDialog progressDialog;
     /**
      * B uses this request code to recognise the Google sign-in result and ignores every other
      * request code.
@@ -91,7 +92,7 @@ public class LoginFragment extends b.i.a.e_2 {
     public ResendCodeTimer resendTimer;
 
     @Override
-    public void B(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == sign_in) {
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             try {
@@ -103,16 +104,16 @@ public class LoginFragment extends b.i.a.e_2 {
             } catch (ApiException e) {
                 e.printStackTrace();
                 progressDialog.dismiss();
-                Toast.makeText(l(), "Erreur: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Erreur: " + e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
 
     @Override
-    public View E(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(com.velritra.R.layout.login_screen, container, false);
-        StatusBar.applyColor(l());
+        StatusBar.applyColor(getContext());
         countryCodeText = rootView.findViewById(com.velritra.R.id.tv_index);
         phoneField = rootView.findViewById(com.velritra.R.id.et_phone);
         nameField = rootView.findViewById(com.velritra.R.id.et_nom);
@@ -128,7 +129,7 @@ public class LoginFragment extends b.i.a.e_2 {
         firebaseAuth = FirebaseAuth.getInstance();
         firestore = FirebaseFirestore.getInstance();
 
-        progressBar.getIndeterminateDrawable().setColorFilter(s().getColor(android.R.color.white), PorterDuff.Mode.SRC_IN);
+        progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(android.R.color.white), PorterDuff.Mode.SRC_IN);
 
         // The default sign-in options, with the web client id as server client id.
         signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
@@ -197,15 +198,12 @@ public class LoginFragment extends b.i.a.e_2 {
                     // Disabled on tap so a second request can't start while one is pending. The
                     // failure callback or the next timer's end enables it again.
                     resendCard.setEnabled(false);
-                    Context context = l();
-                    b.a.k.g_2.a_2 builder = new b.a.k.g_2.a_2(context);
+                    Context context = getContext();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     View dialogView = LayoutInflater.from(context).inflate(LayoutIds.simple_progress_dialog, null);
                     TextView messageView = (TextView) dialogView.findViewById(ResourceIds.tv_message);
-                    AlertController.b_2 params = builder.a;
-                    params.t = dialogView;
-                    params.s = 0;
-                    params.u = false;
-                    progressDialog = DialogUtils.createDialog(builder, messageView, "Veuillez patientez......", false);
+                    builder.setView(dialogView);
+                    progressDialog = DialogUtils.createProgressDialog(builder, messageView, "Veuillez patientez......", false);
                     progressDialog.show();
                     String phone = phoneNumber;
                     PhoneAuthProvider.ForceResendingToken resendTok = resendToken;
@@ -213,7 +211,7 @@ public class LoginFragment extends b.i.a.e_2 {
                     String phoneNumberPiu = countryDialCode + phone;
                     // Passing the stored resend token and these same callbacks sends the outcome
                     // back through b, c or d.
-                    PhoneAuthProvider.getInstance().verifyPhoneNumber(phoneNumberPiu, 60, TimeUnit.SECONDS, i(), verificationCallbacks, resendTok);
+                    PhoneAuthProvider.getInstance().verifyPhoneNumber(phoneNumberPiu, 60, TimeUnit.SECONDS, getActivity(), verificationCallbacks, resendTok);
                 }
             });
 
@@ -222,17 +220,14 @@ public class LoginFragment extends b.i.a.e_2 {
                 public void onClick(View v) {
                     String code = DialogUtils.textOf(codeField);
                     if (TextUtils.isEmpty(code)) {
-                        Toast.makeText(l(), "Veuillez entrer le code...", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "Veuillez entrer le code...", Toast.LENGTH_SHORT).show();
                     } else {
-                        Context context = l();
-                        b.a.k.g_2.a_2 builder = new b.a.k.g_2.a_2(context);
+                        Context context = getContext();
+                        AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         View dialogView = LayoutInflater.from(context).inflate(LayoutIds.simple_progress_dialog, null);
                         TextView messageView = (TextView) dialogView.findViewById(ResourceIds.tv_message);
-                        AlertController.b_2 params = builder.a;
-                        params.t = dialogView;
-                        params.s = 0;
-                        params.u = false;
-                        progressDialog = DialogUtils.createDialog(builder, messageView, "Veuillez patientez...", false);
+                        builder.setView(dialogView);
+                        progressDialog = DialogUtils.createProgressDialog(builder, messageView, "Veuillez patientez...", false);
                         progressDialog.show();
                         sendVerificationCode(LoginFragment.this, code);
                     }
@@ -245,15 +240,12 @@ public class LoginFragment extends b.i.a.e_2 {
             // progressDialog holds one dialog at a time, so the pending one is closed before the
             // next is shown.
             progressDialog.dismiss();
-            Context context = l();
-            b.a.k.g_2.a_2 builder = new b.a.k.g_2.a_2(context);
+            Context context = getContext();
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
             View dialogView = LayoutInflater.from(context).inflate(LayoutIds.simple_progress_dialog, null);
             TextView messageView = (TextView) dialogView.findViewById(ResourceIds.tv_message);
-            AlertController.b_2 params = builder.a;
-            params.t = dialogView;
-            params.s = 0;
-            params.u = false;
-            progressDialog = DialogUtils.createDialog(builder, messageView, "Vérification automatique...", false);
+            builder.setView(dialogView);
+            progressDialog = DialogUtils.createProgressDialog(builder, messageView, "Vérification automatique...", false);
             progressDialog.show();
             // If the credential carries a code, it takes the same path as a typed code and uses
             // the stored verificationId. Otherwise the credential itself is used to sign in.
@@ -273,7 +265,7 @@ public class LoginFragment extends b.i.a.e_2 {
                     @Override
                     public void onFailure(Exception error) {
                         progressDialog.dismiss();
-                        Toast.makeText(l(), "Erreur: " + error.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "Erreur: " + error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -287,11 +279,11 @@ public class LoginFragment extends b.i.a.e_2 {
             resendCard.setEnabled(true);
             Toast toast;
             if (error instanceof FirebaseAuthInvalidCredentialsException) {
-                toast = Toast.makeText(l(), "Numéro incorrect", Toast.LENGTH_LONG);
+                toast = Toast.makeText(getContext(), "Numéro incorrect", Toast.LENGTH_LONG);
             } else if (error instanceof FirebaseTooManyRequestsException) {
-                toast = Toast.makeText(l(), "Trop de tentative. Veuillez réessayé plus tard...", Toast.LENGTH_LONG);
+                toast = Toast.makeText(getContext(), "Trop de tentative. Veuillez réessayé plus tard...", Toast.LENGTH_LONG);
             } else {
-                toast = Toast.makeText(l(), "Erreur: " + error, Toast.LENGTH_LONG);
+                toast = Toast.makeText(getContext(), "Erreur: " + error, Toast.LENGTH_LONG);
             }
             toast.show();
         }
@@ -327,7 +319,7 @@ public class LoginFragment extends b.i.a.e_2 {
      * with its dial code, for example "+229" and "97000000" give "+22997000000".
      */
     public static void saveUserAndEnter(LoginFragment fragment, String nomCode, String code, String payement) {
-        SharedPreferences.Editor editor = fragment.i().getSharedPreferences("online_user", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = fragment.getActivity().getSharedPreferences("online_user", Context.MODE_PRIVATE).edit();
         editor.putString("nom", fragment.userName);
         editor.putString("phone", fragment.countryDialCode + fragment.phoneNumber);
         editor.putString("pays", fragment.country);
@@ -338,8 +330,8 @@ public class LoginFragment extends b.i.a.e_2 {
         editor.apply();
         // MainMenu is started before the host activity is finished, so going back does not return
         // to the login screen.
-        fragment.b0(new Intent(fragment.l(), MainMenu.class));
-        fragment.i().finish();
+        fragment.startActivity(new Intent(fragment.getContext(), MainMenu.class));
+        fragment.getActivity().finish();
     }
 
     /**

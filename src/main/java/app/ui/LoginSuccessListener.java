@@ -12,6 +12,8 @@ import com.velritra.LoginScreen;
 import com.velritra.MainMenu;
 import com.velritra.PaysScreen;
 
+import app.util.DialogUtils;
+
 /**
  * Completes login: stores the profile in the "online_user" preferences and opens the main menu.
  */
@@ -67,7 +69,7 @@ public class LoginSuccessListener implements OnCompleteListener<DocumentSnapshot
         } else {
             screen.progressDialog.dismiss();
             Toast.makeText(screen, 
-                           c.a.a.a.a_2.c("Erreur: ")
+                           DialogUtils.buildMessage("Erreur: ")
                            .append(task.getException().getMessage()).toString(), 
                            Toast.LENGTH_SHORT).show();
         }

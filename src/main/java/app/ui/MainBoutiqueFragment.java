@@ -6,7 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,19 +34,19 @@ import java.util.concurrent.Executor;
  * Shows a paged list of Categorie items from a query keyed by the country setting, in descending
  * "timestamp" order.
  */
-public class MainBoutiqueFragment extends b.i.a.e_2 {
+public class MainBoutiqueFragment extends Fragment {
     public RecyclerView recyclerView;
     public ImageView searchIcon;
     public FirebaseFirestore db;
     public View rootView;
 
     @Override
-    public View E(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container, Bundle savedInstanceState) {
 
         // Not attached to container here; the view is returned instead.
         rootView = inflater.inflate(R.layout.main_boutique,container,false);
-        StatusBar.applyColor(l());
+        StatusBar.applyColor(getContext());
 
         recyclerView = rootView.findViewById(R.id.recycler_produit);
         searchIcon = rootView.findViewById(R.id.iv_search);
@@ -54,17 +58,19 @@ public class MainBoutiqueFragment extends b.i.a.e_2 {
         Query query = db.collection(AppConstants.settings.getPays()).document("Boutique").collection("BoutiqueCollection")
                 .orderBy("timestamp", Query.Direction.DESCENDING);
 
-        // page size 20, prefetch distance 20, placeholders enabled, initial load 20
-        b.q.j.d_2 config = new b.q.j.d_2(20, 20, true, 20, null);
+        PagedList.Config config = new PagedList.Config.Builder()
+                .setPageSize(20)
+                .setPrefetchDistance(20)
+                .setEnablePlaceholders(true)
+                .setInitialLoadSizeHint(20)
+                .build();
         Source source = Source.DEFAULT;
         ClassSnapshotParser parser = new ClassSnapshotParser<>(Categorie.class);
         FirestoreDataSource.Factory dataSourceFactory = new FirestoreDataSource.Factory(query, source);
-        Executor mainExecutor = b.b.a.a.a_2.e;
-        Executor ioExecutor = b.b.a.a.a_2.d;
+        Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
 
 
-        // The main executor is passed in two positions; the IO executor is passed in one.
-        LiveData liveData = new b.q.f_2(mainExecutor, null, dataSourceFactory, config, ioExecutor, mainExecutor).b_4;
+        LiveData liveData = new LivePagedListBuilder(dataSourceFactory, config).setFetchExecutor(ioExecutor).build();
         // Fails fast here rather than building adapter options around a null data stream.
         if (liveData == null) {
             throw new IllegalStateException("Must call setQuery() before calling build().");
@@ -79,7 +85,7 @@ public class MainBoutiqueFragment extends b.i.a.e_2 {
         // Binds each Categorie to a MultiTextHolder row.
         FirestorePagingAdapter<Categorie, MultiTextHolder> adapter = new BoutiqueAdapter(this,options);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter is set on the list before listening starts, so loaded pages have a view to
         // fill.
         recyclerView.setAdapter(adapter);

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +22,7 @@ import com.velritra.R;
 import com.bumptech.glide.Glide;
 import com.velritra.model.Commande;
 import com.firebase.ui.firestore.FirestoreRecyclerOptions;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.ListenerRegistration;
@@ -31,7 +33,7 @@ import com.google.firebase.firestore.Query;
  * My orders: the signed-in user's orders (single-product orders and cart orders, whose items are
  * listed in their own sheet), with the detail sheet, editing and cancelling through the listeners.
  */
-public class OrderFragment extends b.i.a.e_2 {
+public class OrderFragment extends Fragment {
 
     public View rootView;
     public RecyclerView recyclerView;
@@ -39,8 +41,8 @@ public class OrderFragment extends b.i.a.e_2 {
     public FirebaseFirestore firestore;
     public FirebaseAuth auth;
 
-    public c.g.a.b.o.b_2 detailSheet;
-    public c.g.a.b.o.b_2 sheetDialog;
+    public BottomSheetDialog detailSheet;
+    public BottomSheetDialog sheetDialog;
     public AlertDialog progressDialog;
 
     // working values of the edit form (CommandeModifyClickListener, TimeSetListener,
@@ -54,9 +56,9 @@ public class OrderFragment extends b.i.a.e_2 {
     public ListenerRegistration loadListener;
 
     @Override
-    public View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.main_commande, container, false);
-        StatusBar.applyColor(l());
+        StatusBar.applyColor(getContext());
 
         recyclerView = rootView.findViewById(R.id.recycler_commande);
         firestore = FirebaseFirestore.getInstance();
@@ -65,7 +67,7 @@ public class OrderFragment extends b.i.a.e_2 {
         rootView.findViewById(R.id.iv_menu).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MailSender.openMenu(l(), auth);
+                MailSender.openMenu(getContext(), auth);
             }
         });
 
@@ -100,7 +102,7 @@ public class OrderFragment extends b.i.a.e_2 {
         CommandeAdapter adapter = new CommandeAdapter(this, options);
 
         recyclerView.setHasFixedSize(false);
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
         adapter.startListening();
         return rootView;
@@ -129,7 +131,7 @@ public class OrderFragment extends b.i.a.e_2 {
         holder.iconView.setVisibility(View.GONE);
         if (commande.getImage() != null) {
             holder.iconView.setVisibility(View.VISIBLE);
-            Glide.with(fragment.l()).load(commande.getImage()).into(holder.iconView);
+            Glide.with(fragment.getContext()).load(commande.getImage()).into(holder.iconView);
         }
         holder.clickLayout.setOnClickListener(new CommandeDetailClickListener(fragment, commande));
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.k.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.velritra.PaysScreenChange;
 
@@ -14,6 +14,8 @@ import app.format.ResourceIds;
 import app.ui.menu.AppConstants;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.firestore.Source;
+
+import app.util.DialogUtils;
 
 /**
  * Moves the user to another country after reading their distributor entry in that country.
@@ -34,23 +36,20 @@ public class PaysChangeClickListener implements View.OnClickListener {
         } else {
             // Picking the session's current country is refused, so no read is made.
             if (!changeScreen.pays.equals(AppConstants.session.getPays())) {
-                b.a.k.g_2.a_2 builder = new b.a.k.g_2.a_2(changeScreen);
+                AlertDialog.Builder builder = new AlertDialog.Builder(changeScreen);
                 View dialogView = LayoutInflater.from(changeScreen).inflate(LayoutIds.simple_progress_dialog, null);
                 TextView messageText = (TextView) dialogView.findViewById(ResourceIds.tv_message);
                 // use the progress layout as the dialog content
-                AlertController.b_2 params = builder.a;
-                params.t = dialogView;
-                params.s = 0;
-                params.u = false;
+                builder.setView(dialogView);
                 // Stored on the screen as stateHelper so the dialog can be closed after the read
                 // finishes.
-                changeScreen.stateHelper = c.a.a.a.a_2.a(builder, messageText, "Chargement en cours", false);
+                changeScreen.stateHelper = DialogUtils.createProgressDialog(builder, messageText, "Chargement en cours", false);
                 changeScreen.stateHelper.show();
                 // read the user's distributor entry in the new country straight from the server
                 changeScreen.firestore.collection(changeScreen.pays).document("Distributeur").collection("List").document(changeScreen.auth.getCurrentUser().getUid()).
                         get(Source.SERVER).addOnCompleteListener(TaskExecutors.MAIN_THREAD, new AccountCreateListener(changeScreen));
             } else {
-                Toast.makeText(changeScreen, c.a.a.a.a_2.c("Vous etes déja connecter au ").append(AppConstants.session.getPays()).toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(changeScreen, DialogUtils.buildMessage("Vous etes déja connecter au ").append(AppConstants.session.getPays()).toString(), Toast.LENGTH_SHORT).show();
             }
         }
     }

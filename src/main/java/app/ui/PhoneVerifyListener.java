@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.k.AlertController;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.auth.PhoneAuthProvider;
 import com.google.firebase.firestore.DocumentSnapshot;
+import androidx.appcompat.app.AlertDialog;
 
 import com.velritra.LoginScreen;
 
@@ -31,15 +31,12 @@ public class PhoneVerifyListener implements OnSuccessListener<DocumentSnapshot> 
     @Override
     public void onSuccess(DocumentSnapshot snapshot) {
         if (snapshot.exists()) {
-            b.a.k.g_2.a_2 dialog = new b.a.k.g_2.a_2(this.loginScreen);
+            AlertDialog.Builder dialog = new AlertDialog.Builder(this.loginScreen);
             View progressLayout = LayoutInflater.from(this.loginScreen)
                     .inflate(LayoutIds.simple_progress_dialog, null);
             TextView messageView = progressLayout.findViewById(ResourceIds.tv_message);
-            AlertController.b_2 params = dialog.a;
-            params.t = progressLayout;
-            params.s = 0;
-            params.u = false;
-            b.a.k.g_2 progress = dialog.a();
+            dialog.setView(progressLayout);
+            AlertDialog progress = dialog.create();
             messageView.setText("Envoi du code de vérification...");
             progress.setCancelable(false);
             this.loginScreen.progressDialog = progress;

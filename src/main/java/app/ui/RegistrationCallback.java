@@ -35,7 +35,7 @@ public class RegistrationCallback implements OnCompleteListener<Void> {
             // The progress dialog is dismissed only on failure; on success the whole screen
             // finishes instead.
             screen.progressDialog.dismiss();
-            Toast.makeText(screen, DialogUtils.startMessage("Erreur: ").append(task.getException().getMessage()).toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(screen, DialogUtils.buildMessage("Erreur: ").append(task.getException().getMessage()).toString(), Toast.LENGTH_SHORT).show();
         }
     }
 

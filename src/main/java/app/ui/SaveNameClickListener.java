@@ -7,13 +7,12 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.k.AlertController;
 import com.google.firebase.auth.PhoneAuthProvider;
-
 import java.util.concurrent.TimeUnit;
-
 import app.format.LayoutIds;
 import app.format.ResourceIds;
+import androidx.appcompat.app.AlertDialog;
+import app.util.DialogUtils;
 
 /**
  * Checks name and phone, then starts phone verification behind a progress dialog.
@@ -31,31 +30,28 @@ public class SaveNameClickListener implements View.OnClickListener {
 
         // Both fields are copied into the fragment before validation, so they stay set even when a
         // check fails.
-        owner.userName = c.a.a.a.a_2.h(owner.nameField);
-        owner.phoneNumber = c.a.a.a.a_2.h(owner.phoneField);
+        owner.userName = DialogUtils.textOf(owner.nameField);
+        owner.phoneNumber = DialogUtils.textOf(owner.phoneField);
         // Name is checked before phone, so each click reports only one missing field.
         if (TextUtils.isEmpty(owner.userName)) {
             Toast.makeText(
-                owner.l(), "Veuillez renseigner votre nom et prenom...", Toast.LENGTH_SHORT).show();
+                owner.getContext(), "Veuillez renseigner votre nom et prenom...", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(owner.phoneNumber)) {
-            Toast.makeText(owner.l(), "Veuillez renseigner votre numéro...", Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.getContext(), "Veuillez renseigner votre numéro...", Toast.LENGTH_SHORT).show();
         } else {
-            Context context = owner.l();
-            b.a.k.g_2.a_2 builder = new b.a.k.g_2.a_2(context);
+            Context context = owner.getContext();
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
             View dialogView = LayoutInflater.from(context).inflate(LayoutIds.simple_progress_dialog, null);
             TextView messageText = (TextView) dialogView.findViewById(ResourceIds.tv_message);
             // use the progress layout as the dialog content
-            AlertController.b_2 params = builder.a;
-            params.t = dialogView;
-            params.s = 0;
-            params.u = false;
-            owner.progressDialog = c.a.a.a.a_2.a(builder, messageText, "Veuillez patientez...", false);
+            builder.setView(dialogView);
+            owner.progressDialog = DialogUtils.createProgressDialog(builder, messageText, "Veuillez patientez...", false);
             owner.progressDialog.show();
 
             // send the verification code to the full phone number
             PhoneAuthProvider.getInstance().verifyPhoneNumber(
                 owner.countryDialCode +owner.phoneNumber, 
-                60L, TimeUnit.SECONDS, owner.i(), 
+                60L, TimeUnit.SECONDS, owner.getActivity(), 
                 owner.verificationCallbacks);
         }
     }

@@ -7,6 +7,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
 import com.velritra.R;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -19,9 +22,9 @@ import app.util.StatusBar;
  * Settings tab with the session's name and phone, plus entry points for commission, referral code,
  * history and contact.
  */
-public class SettingsFragment extends b.i.a.e_2 {
+public class SettingsFragment extends Fragment {
     
-    public b.a.k.g_2 progressDialog;
+    public AlertDialog progressDialog;
     public View rootView;
 
     public FirebaseFirestore database;
@@ -33,10 +36,10 @@ public class SettingsFragment extends b.i.a.e_2 {
     public String lastMessage;
 
     @Override
-    public View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.main_setting, container, false);
 
-        StatusBar.applyColor(l());
+        StatusBar.applyColor(getContext());
 
         nomText = rootView.findViewById(R.id.tv_nom);
         phoneText = rootView.findViewById(R.id.tv_phone);

@@ -18,7 +18,7 @@ public class VerifyCallback implements OnCompleteListener<AuthResult> {
             LoginFragment.checkUserExists(loginFragment);
         } else {
             loginFragment.progressDialog.dismiss();
-            Toast.makeText(loginFragment.l(), "Le code de vérification est incorecte....\n" + task.getException().getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(loginFragment.getContext(), "Le code de vérification est incorecte....\n" + task.getException().getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 

@@ -12,11 +12,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.k.AlertController;
 import androidx.cardview.widget.CardView;
 
-import b.a.k.g_2;
-import b.a.k.h_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.DialogUtils;
 import app.format.LayoutIds;
@@ -62,14 +61,14 @@ import java.util.concurrent.TimeUnit;
  * Système de connexion
  */
 
-public class LoginScreen extends h_2
+public class LoginScreen extends AppCompatActivity
 {
 
     /**
      * Replaced each time a new progress dialog is built, so dismiss() acts on the most recently
      * created one.
      */
-    public g_2 progressDialog;
+    public AlertDialog progressDialog;
 
     public TextView dialCodeText;
     public EditText phoneInput;
@@ -140,14 +139,11 @@ public class LoginScreen extends h_2
                     // a failure or the next timer's end enables it again.
                     resendCard.setEnabled(false);
 
-                    g_2.a_2 builder = new g_2.a_2(LoginScreen.this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(LoginScreen.this);
                     View dialogView = LayoutInflater.from(LoginScreen.this)
                             .inflate(LayoutIds.simple_progress_dialog, null);
                     TextView messageView = (TextView) dialogView.findViewById(ResourceIds.tv_message);
-                    AlertController.b_2 params = builder.a;
-                    params.t = dialogView;
-                    params.s = 0;
-                    params.u = false;
+                    builder.setView(dialogView);
                     progressDialog = DialogUtils.createProgressDialog(builder, messageView,
                             "Renvoi du code en cours...", false);
 
@@ -155,7 +151,7 @@ public class LoginScreen extends h_2
                     // Number is the dial code followed by the typed digits, e.g. "+229" +
                     // "12345678" gives "+22912345678". The stored resendToken is passed back and
                     // the same callbacks handle the result.
-                    PhoneAuthProvider.getInstance().verifyPhoneNumber(DialogUtils.concat(new StringBuilder(), dialCode, phoneNumber), 60L, TimeUnit.SECONDS,
+                    PhoneAuthProvider.getInstance().verifyPhoneNumber(DialogUtils.joinPhoneNumber(new StringBuilder(), dialCode, phoneNumber), 60L, TimeUnit.SECONDS,
                             LoginScreen.this, callbacks, resendToken);
                 }
             });
@@ -173,14 +169,11 @@ public class LoginScreen extends h_2
                                 Toast.LENGTH_SHORT).show();
                     else
                     {
-                        g_2.a_2 builder = new g_2.a_2(LoginScreen.this);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(LoginScreen.this);
                         View dialogView = LayoutInflater.from(LoginScreen.this)
                                 .inflate(LayoutIds.simple_progress_dialog, null);
                         TextView messageView = (TextView) dialogView.findViewById(ResourceIds.tv_message);
-                        AlertController.b_2 params = builder.a;
-                        params.t = dialogView;
-                        params.s = 0;
-                        params.u = false;
+                        builder.setView(dialogView);
                         progressDialog = DialogUtils.createProgressDialog(builder, messageView,
                                 "V\u00e9rification en cours...", false);
 
@@ -195,14 +188,11 @@ public class LoginScreen extends h_2
         public void onVerificationCompleted(PhoneAuthCredential credential)
         {
             // verification completed automatically
-            g_2.a_2 builder = new g_2.a_2(LoginScreen.this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(LoginScreen.this);
             View dialogView = LayoutInflater.from(LoginScreen.this)
                     .inflate(LayoutIds.simple_progress_dialog, null);
             TextView messageView = (TextView) dialogView.findViewById(ResourceIds.tv_message);
-            AlertController.b_2 params = builder.a;
-            params.t = dialogView;
-            params.s = 0;
-            params.u = false;
+            builder.setView(dialogView);
             progressDialog = DialogUtils.createProgressDialog(builder, messageView,
                     "V\u00e9rification automatique...", false);
 
@@ -239,7 +229,7 @@ public class LoginScreen extends h_2
                         // screen.
                         progressDialog.dismiss();
                         Toast.makeText(getApplicationContext(),
-                                DialogUtils.builderOf("Erreur: ").append(e.getMessage()).toString(),
+                                DialogUtils.buildMessage("Erreur: ").append(e.getMessage()).toString(),
                                 Toast.LENGTH_SHORT).show();
                     }
                 });

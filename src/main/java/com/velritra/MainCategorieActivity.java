@@ -6,10 +6,10 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import b.a.k.h_2;
-import b.f.f.a_2;
-import b.i.a.k;
-import b.i.a.r;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.CategorieFragment;
 
@@ -17,7 +17,7 @@ import app.ui.CategorieFragment;
  * class MainCategorieActivity
  */
 
-public class MainCategorieActivity extends h_2
+public class MainCategorieActivity extends AppCompatActivity
 {
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -34,16 +34,16 @@ public class MainCategorieActivity extends h_2
         {
             w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            w.setStatusBarColor(a_2.b(this, R.color.greyLow));
+            w.setStatusBarColor(ContextCompat.getColor(this, R.color.greyLow));
         }
 
         CategorieFragment fragment = new CategorieFragment();
 
-        k manager = (k) k();
-        r transaction = new b.i.a.a_2(manager);
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
 
-        transaction.d(R.id.frame_main_menu, fragment);
-        transaction.b();
+        transaction.replace(R.id.frame_main_menu, fragment);
+        transaction.commit();
 
         findViewById(R.id.iv_backButton).setOnClickListener(new View.OnClickListener()
         {

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import b.i.a.r;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.HomeFragment;
 import app.ui.menu.AppConstants;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Hosts HomeFragment under the tag "HOME". The static instance points to the most recently created
  * menu.
  */
-public class MainMenu extends b.a.k.h_2 {
+public class MainMenu extends AppCompatActivity {
 
     public static MainMenu instance;
     public FirebaseAuth auth;
@@ -63,16 +63,16 @@ public class MainMenu extends b.a.k.h_2 {
      */
     public final void showHome() {
         HomeFragment homeFragment = new HomeFragment();
-        r transaction = new b.i.a.a_2(k());
-        // op 2 replaces the content of the menu frame
-        transaction.doAddOp(R.id.frame_main_menu, homeFragment, "HOME", 2);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        // replaces the content of the menu frame
+        transaction.replace(R.id.frame_main_menu, homeFragment, "HOME");
+        transaction.commit();
     }
 
     @Override
     public void onBackPressed() {
         // The tag must match the one used in showHome.
-        HomeFragment homeFragment = (HomeFragment) k().b("HOME");
+        HomeFragment homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("HOME");
         // home fragment is added, not hidden and its view is shown on screen
         if (homeFragment != null && homeFragment.isAdded() && !homeFragment.isHidden()
                 && homeFragment.getView() != null && homeFragment.getView().getWindowToken() != null
@@ -80,20 +80,18 @@ public class MainMenu extends b.a.k.h_2 {
 
             // Only "Fermer" finishes the activity. "Non" has no listener and just closes the
             // dialog.
-            b.a.k.g_2.a_2 builder = new b.a.k.g_2.a_2(this);
-            builder.a.c = android.R.drawable.ic_dialog_alert;
-            builder.a.f = "Quitter l'application";
-            builder.a.h = "Etes vous sure de vouloir fermer l'application ?";
-            builder.a.i = "Fermer";
-            builder.a.j = new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setIcon(android.R.drawable.ic_dialog_alert);
+            builder.setTitle("Quitter l'application");
+            builder.setMessage("Etes vous sure de vouloir fermer l'application ?");
+            builder.setPositiveButton("Fermer", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     finish();
                 }
-            };
-            builder.a.k = "Non";
-            builder.a.l = null;
-            builder.b();
+            });
+            builder.setNegativeButton("Non", null);
+            builder.show();
 
         } else showHome();
     }

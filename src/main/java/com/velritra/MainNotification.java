@@ -7,14 +7,13 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.holder.TextHolder;
 import app.ui.menu.AppConstants;
 import com.firebase.ui.firestore.ClassSnapshotParser;
 import com.firebase.ui.firestore.FirestoreArray;
 import com.firebase.ui.firestore.FirestoreRecyclerOptions;
-import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.MetadataChanges;
@@ -29,7 +28,7 @@ import java.util.HashMap;
  * Shows the signed-in user's notifications; the list, its adapter and its listener exist only when
  * auth.getCurrentUser() is non-null on create.
  */
-public class MainNotification extends h_2 {
+public class MainNotification extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;

@@ -17,7 +17,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.CartClickListener;
 import app.ui.CartConfirmListener;
@@ -47,11 +47,11 @@ import java.util.Locale;
  * The cart (AppConstants' cart list): quantity, colour and size of each item, the totals, and the
  * checkout dialog whose CartConfirmListener writes the parent order and then one document per item.
  */
-public class MainPanier extends h_2 {
+public class MainPanier extends AppCompatActivity {
 
     public FirebaseFirestore firestore;
     public FirebaseAuth auth;
-    public b.a.k.g_2 progressDialog;
+    public androidx.appcompat.app.AlertDialog progressDialog;
 
     public RecyclerView recyclerView;
     public PanierAdapter adapter;

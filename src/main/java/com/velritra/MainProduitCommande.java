@@ -11,11 +11,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.ColorAdapter2;
 import app.ui.CommandeTimeListener;
@@ -50,7 +51,7 @@ import java.util.Map;
  * client name, number and place, colour and size. PlaceOrderListener checks the form and the
  * order is written to Commande/List by placeOrder or onCommissionLoaded.
  */
-public class MainProduitCommande extends h_2 {
+public class MainProduitCommande extends AppCompatActivity {
 
     public Produit produit;
     public FirebaseFirestore firestore;
@@ -80,7 +81,7 @@ public class MainProduitCommande extends h_2 {
     public Long commission, commissionQuantity;
     public String commissionId;
 
-    public b.a.k.g_2 progressDialog;
+    public AlertDialog progressDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

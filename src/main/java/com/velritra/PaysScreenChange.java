@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import b.a.k.g_2;
-import b.a.k.h_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.BeninCardListener;
 import app.ui.CoteDivoireCardListener;
@@ -27,11 +27,11 @@ import com.google.firebase.iid.FirebaseInstanceId;
  * Reuses the pays_screen layout for changing country later. The header text is replaced, and
  * different listeners handle selection and continue.
  */
-public class PaysScreenChange extends h_2 {
+public class PaysScreenChange extends AppCompatActivity {
 
     public String pays;
 
-    public g_2 stateHelper;
+    public AlertDialog stateHelper;
 
     public ProgressBar progressBar;
     public TextView connectionText;

@@ -3,16 +3,15 @@ package app.ui.menu;
 import android.content.Context;
 import android.view.View;
 
-import b.i.a.a_2;
-import b.i.a.e_2;
-import b.i.a.f_2;
-import b.i.a.k;
-import b.i.a.r;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.LoginFragment;
 import app.ui.SettingsFragment;
 
-import c.g.a.b.o.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.velritra.R;
 import com.google.firebase.auth.FirebaseAuth;
@@ -22,7 +21,7 @@ import com.google.firebase.auth.FirebaseAuth;
  */
 public class AccountClickListener implements View.OnClickListener {
 
-    public final b_2 dialog;
+    public final BottomSheetDialog dialog;
     public final FirebaseAuth auth;
     public final Context context;
 
@@ -32,29 +31,29 @@ public class AccountClickListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
 
-        e_2 fragment;
-        r transaction;
+        Fragment fragment;
+        FragmentTransaction transaction;
         // A non-null auth.getCurrentUser() selects SettingsFragment; null selects LoginFragment.
         if (auth.getCurrentUser() != null) {
             fragment = new SettingsFragment();
-            // Both branches need context to be an f_2, else ClassCastException.
-            k fm = (k) ((f_2) context).k();
-            transaction = new a_2(fm);
+            // Both branches need context to be a FragmentActivity, else ClassCastException.
+            FragmentManager fm = ((FragmentActivity) context).getSupportFragmentManager();
+            transaction = fm.beginTransaction();
         } else {
             fragment = new LoginFragment();
-            k fm = (k) ((f_2) context).k();
-            transaction = new a_2(fm);
+            FragmentManager fm = ((FragmentActivity) context).getSupportFragmentManager();
+            transaction = fm.beginTransaction();
         }
 
         // Either fragment goes into the same container.
-        transaction.d(R.id.frame_main_menu, fragment);
-        transaction.b();
+        transaction.replace(R.id.frame_main_menu, fragment);
+        transaction.commit();
     }
 
 
 
 
-    public AccountClickListener(b_2 dialog, FirebaseAuth auth, Context context) {
+    public AccountClickListener(BottomSheetDialog dialog, FirebaseAuth auth, Context context) {
         this.dialog = dialog;
         this.auth = auth;
         this.context = context;

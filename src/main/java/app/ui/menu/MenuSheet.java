@@ -4,14 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import b.i.a.a_2;
-import b.i.a.f_2;
-import b.i.a.k;
-import b.i.a.r;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.MainBoutiqueFragment;
 
-import c.g.a.b.o.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.velritra.MainCategorieActivity;
 import com.velritra.MainCommercial;
@@ -24,12 +23,12 @@ import com.google.firebase.auth.FirebaseAuth;
 /**
  * The menu sheet of each screen's iv_menu: home, categories, my orders, account and close through
  * the app.ui.menu listeners, plus the screens nothing else opens. The fragments go into the host's
- * frame_main_menu, so the host must be an f_2.
+ * frame_main_menu, so the host must be a FragmentActivity.
  */
 public class MenuSheet {
 
-    public static b_2 show(final Context context, FirebaseAuth auth) {
-        final b_2 dialog = new b_2(context, R.style.BottomSheetDialogTheme);
+    public static BottomSheetDialog show(final Context context, FirebaseAuth auth) {
+        final BottomSheetDialog dialog = new BottomSheetDialog(context, R.style.BottomSheetDialogTheme);
         dialog.setContentView(R.layout.sheet_menu);
 
         dialog.findViewById(R.id.llay_home).setOnClickListener(new CategoryClickListener(dialog, context));
@@ -44,10 +43,10 @@ public class MenuSheet {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                k fm = (k) ((f_2) context).k();
-                r transaction = new a_2(fm);
-                transaction.d(R.id.frame_main_menu, new MainBoutiqueFragment());
-                transaction.b();
+                FragmentManager fm = ((FragmentActivity) context).getSupportFragmentManager();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.replace(R.id.frame_main_menu, new MainBoutiqueFragment());
+                transaction.commit();
             }
         });
 
@@ -69,11 +68,11 @@ public class MenuSheet {
      * Closes the menu, then starts the given screen.
      */
     public static class OpenScreenListener implements View.OnClickListener {
-        public final b_2 dialog;
+        public final BottomSheetDialog dialog;
         public final Context context;
         public final Class<?> screen;
 
-        public OpenScreenListener(b_2 dialog, Context context, Class<?> screen) {
+        public OpenScreenListener(BottomSheetDialog dialog, Context context, Class<?> screen) {
             this.dialog = dialog;
             this.context = context;
             this.screen = screen;
