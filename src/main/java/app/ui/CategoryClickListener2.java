@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.velritra.MainHome$16;
+import com.velritra.CategoryCardAdapter;
 import com.velritra.MainProduitCategorie;
 import com.velritra.model.Categorie;
 
@@ -13,10 +13,10 @@ import com.velritra.model.Categorie;
  */
 public class CategoryClickListener2 implements View.OnClickListener {
 
-    public final MainHome$16 host;
+    public final CategoryCardAdapter host;
     public final Categorie category;
 
-    public CategoryClickListener2(MainHome$16 host, Categorie category) {
+    public CategoryClickListener2(CategoryCardAdapter host, Categorie category) {
         this.host = host;
         this.category = category;
     }

@@ -11,7 +11,7 @@ import app.ui.holder.CardHolder;
 import com.velritra.model.Categorie;
 import com.firebase.ui.firestore.FirestoreRecyclerAdapter;
 
-public class MainHome$16 extends FirestoreRecyclerAdapter<Categorie, CardHolder> {
+public class CategoryCardAdapter extends FirestoreRecyclerAdapter<Categorie, CardHolder> {
 
     public AlertDialog progressDialogs;
     public HomeFragment homeFragment;
@@ -23,7 +23,7 @@ public class MainHome$16 extends FirestoreRecyclerAdapter<Categorie, CardHolder>
         throw null;
     }
 
-    protected MainHome$16() {
+    protected CategoryCardAdapter() {
         super(null);
     }
 

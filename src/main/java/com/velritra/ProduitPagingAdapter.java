@@ -11,9 +11,9 @@ import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
  * Paging adapter for Produit rows. q and x only forward to createProductHolder and bindProduct, so
  * all row behaviour sits in those two methods.
  */
-public class MainProduit$2 extends FirestorePagingAdapter<Produit, MultiTextHolder> {
+public class ProduitPagingAdapter extends FirestorePagingAdapter<Produit, MultiTextHolder> {
 
-    protected MainProduit$2() {
+    protected ProduitPagingAdapter() {
         super(null);
     }
 
