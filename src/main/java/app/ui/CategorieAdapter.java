@@ -27,6 +27,6 @@ public class CategorieAdapter extends PopularCategoryAdapter {
         holder.nameText.setText(category.getNom());
         holder.imageView.setImageResource(category.getImage());
         // A fresh listener is bound on every bind, carrying this position's item.
-        holder.container.setOnClickListener(new CategorieClickListener3(this, category));
+        holder.container.setOnClickListener(new PopularCategorieClickListener(this, category));
     }
 }

@@ -53,7 +53,7 @@ public class CategoriesLoadListener implements c.g.a.a.i.c_2<c.g.c.p.c0> {
                     // Each row's listener holds its own Categorie, so a click opens that row's
                     // category.
                     holder.container.setOnClickListener
-                            (new CategorieClickListener2(CategoriesLoadListener.this,categorie));
+                            (new SideCategorieClickListener(CategoriesLoadListener.this,categorie));
 
                 }
             };

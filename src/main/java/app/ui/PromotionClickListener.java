@@ -20,7 +20,7 @@ public class PromotionClickListener implements View.OnClickListener {
 
         Intent intent = new Intent(fragment.l(), MainProduitCategorie.class);
         intent.putExtra("categorie", "Promotion");
-        // This is the same categorieId value that CategorieClickListener2 sends.
+        // This is the same categorieId value that SideCategorieClickListener sends.
         intent.putExtra("categorieId", "ink");
         fragment.b0(intent);
     }

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.ui.CategoryClickListener2;
+import app.ui.CategoryCardClickListener;
 import app.ui.HomeFragment;
 import app.ui.holder.CardHolder;
 
@@ -19,7 +19,7 @@ public class CategoryCardAdapter extends FirestoreRecyclerAdapter<Categorie, Car
     public void bindCategorie(CardHolder holder, Categorie categorie) {
         holder.titleView.setText(categorie.getNom());
         // The listener keeps this adapter and the category bound to this card.
-        holder.cardView.setOnClickListener(new CategoryClickListener2(this, categorie));
+        holder.cardView.setOnClickListener(new CategoryCardClickListener(this, categorie));
         throw null;
     }
 

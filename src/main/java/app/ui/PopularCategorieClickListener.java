@@ -6,13 +6,13 @@ import android.view.View;
 import com.velritra.MainProduitCategorie;
 import com.velritra.model.CategorieItem;
 
-public class CategorieClickListener3 implements View.OnClickListener {
+public class PopularCategorieClickListener implements View.OnClickListener {
     
     public final CategorieItem item;
 
     public final CategorieAdapter adapterOwner;
 
-    public CategorieClickListener3(CategorieAdapter adapter, CategorieItem item) {
+    public PopularCategorieClickListener(CategorieAdapter adapter, CategorieItem item) {
         adapterOwner = adapter;
         this.item = item;
     }

@@ -11,12 +11,12 @@ import com.velritra.model.Categorie;
  * Dismisses the host's dialog and opens {@link MainProduitCategorie} for the
  * chosen category.
  */
-public class CategoryClickListener2 implements View.OnClickListener {
+public class CategoryCardClickListener implements View.OnClickListener {
 
     public final CategoryCardAdapter host;
     public final Categorie category;
 
-    public CategoryClickListener2(CategoryCardAdapter host, Categorie category) {
+    public CategoryCardClickListener(CategoryCardAdapter host, Categorie category) {
         this.host = host;
         this.category = category;
     }

@@ -9,12 +9,12 @@ import com.velritra.model.Categorie;
 /**
  * Opens MainProduitCategorie with the clicked category's name.
  */
-public class CategorieClickListener2 implements View.OnClickListener {
+public class SideCategorieClickListener implements View.OnClickListener {
 
     public final CategoriesLoadListener parent;
         public final Categorie categorie;
 
-        public CategorieClickListener2
+        public SideCategorieClickListener
                 (CategoriesLoadListener parent,Categorie categorie) {
             this.parent = parent;
             this.categorie = categorie;
