@@ -12,10 +12,10 @@ import app.ui.adapter.ProductDetailAdapter;
 public class ColorSelectClickListener implements View.OnClickListener {
 
     private final ProductDetailAdapter.ProductDetailHolder holder;
-    private final ColorAdapter2 adapter;
+    private final ColorSelectAdapter adapter;
     private final String colorName;
 
-    public ColorSelectClickListener(ColorAdapter2 colorAdapter,
+    public ColorSelectClickListener(ColorSelectAdapter colorAdapter,
                                     String colorName,
                                     ProductDetailAdapter.ProductDetailHolder holder) {
         this.adapter = colorAdapter;

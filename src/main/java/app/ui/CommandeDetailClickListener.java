@@ -38,7 +38,7 @@ public class CommandeDetailClickListener implements View.OnClickListener {
         if (commande.getDelivery() != null) {
             commande.getDelivery().booleanValue();
         }
-        owner.detailSheet.findViewById(R.id.iv_backButton).setOnClickListener(new DismissClickListener2(owner));
+        owner.detailSheet.findViewById(R.id.iv_backButton).setOnClickListener(new CommandeDetailCloseListener(owner));
         owner.detailSheet.findViewById(R.id.cv_modifier).setOnClickListener(new CommandeModifyClickListener(owner, commande));
         owner.detailSheet.findViewById(R.id.cv_annuler).setOnClickListener(new CancelOrderClickListener(owner, commande));
         com.bumptech.glide.Glide.with(owner.l()).load(commande.getImage()).into(imageView);

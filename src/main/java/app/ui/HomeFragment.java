@@ -172,7 +172,7 @@ public class HomeFragment extends b.i.a.e_2 {
 
         view.findViewById(R.id.iv_more).setOnClickListener(new LoadMoreClickListener(this));
 
-        View.OnClickListener searchViewUI=new SearchClickListener2(this);
+        View.OnClickListener searchViewUI=new HomeSearchClickListener(this);
         view.findViewById(R.id.llay_search).setOnClickListener(searchViewUI);
 
         return view;

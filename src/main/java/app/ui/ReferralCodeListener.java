@@ -13,7 +13,7 @@ import app.ui.menu.AppConstants;
 import app.util.DialogUtils;
 
 /**
- * Save button of the referral code: looks the code up under Code/List; ReferralCodeListener2
+ * Save button of the referral code: looks the code up under Code/List; ReferralCodeApplyListener
  * applies it when it exists.
  */
 public class ReferralCodeListener implements View.OnClickListener {
@@ -40,6 +40,6 @@ public class ReferralCodeListener implements View.OnClickListener {
         fragment.progressDialog.show();
         fragment.database.collection(AppConstants.currentUser.getPays()).document("Code").collection("List")
                 .document(fragment.lastMessage).get()
-                .addOnCompleteListener(new ReferralCodeListener2(fragment));
+                .addOnCompleteListener(new ReferralCodeApplyListener(fragment));
     }
 }

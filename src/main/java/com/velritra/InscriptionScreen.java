@@ -17,7 +17,7 @@ import androidx.cardview.widget.CardView;
 
 import app.format.LayoutIds;
 import app.format.ResourceIds;
-import app.ui.DismissDialogListener2;
+import app.ui.GoogleDialogCloseListener;
 import app.ui.InscriptionButtonListener;
 import app.ui.InscriptionCloseListener;
 import app.ui.InscriptionDistributorListener;
@@ -373,7 +373,7 @@ public class InscriptionScreen extends AppCompatActivity {
         EditText paymentInput = (EditText) dialogView.findViewById(R.id.et_payement);
         builder.setView(dialogView);
         final AlertDialog dialog = builder.create();
-        dialogView.findViewById(R.id.iv_close).setOnClickListener(new DismissDialogListener2(screen,dialog));
+        dialogView.findViewById(R.id.iv_close).setOnClickListener(new GoogleDialogCloseListener(screen,dialog));
         dialogView.findViewById(R.id.cv_send).setOnClickListener(
             new InscriptionVerifyListener(screen, codeInput, paymentInput, dialog));
         // Outside taps are ignored, so the dialog closes only through the close icon or the send

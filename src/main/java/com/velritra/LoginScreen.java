@@ -23,7 +23,7 @@ import app.util.DialogUtils;
 import app.format.LayoutIds;
 import app.format.ResourceIds;
 import app.ui.AuthResultListener;
-import app.ui.VerificationListener2;
+import app.ui.LoginVerificationListener;
 import app.ui.InscriptionClickListener;
 import app.ui.LoginListener;
 import app.ui.LoginLongClickListener;
@@ -266,11 +266,11 @@ public class LoginScreen extends h_2
     public static void signInWithCode(LoginScreen screen, String code)
     {
         // Relies on the verificationId stored when the code was sent; the outcome is handled by
-        // VerificationListener2.
+        // LoginVerificationListener.
         x credential = y.a(screen.verificationId, code);
         c.g.a.a.i.g_2<c.g.c.l.c_2> task = screen.auth.d(credential);
 
-        ((b0) task).b(i_2.a, new VerificationListener2(screen));
+        ((b0) task).b(i_2.a, new LoginVerificationListener(screen));
     }
 
     // récupère le token de l'appareil

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.a.k.h_2;
 
-import app.ui.ColorAdapter2;
+import app.ui.ColorSelectAdapter;
 import app.ui.CommandeTimeListener;
 import app.ui.CommissionErrorListener;
 import app.ui.OrderSentListener;
@@ -62,7 +62,7 @@ public class MainProduitCommande extends h_2 {
     public EditText clientNameEdit, clientPhoneEdit, deliveryPlaceEdit;
     public String clientName, clientPhone, deliveryPlace;
 
-    // colour choice (ColorAdapter2, ColorSelectClickListener)
+    // colour choice (ColorSelectAdapter, ColorSelectClickListener)
     public List<String> colors;
     public String selectedColor;
     public TextView selectedView;
@@ -116,7 +116,7 @@ public class MainProduitCommande extends h_2 {
         }
         RecyclerView colorRecycler = findViewById(R.id.recycler_couleur);
         colorRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        colorRecycler.setAdapter(new ColorAdapter2(this, this, colors));
+        colorRecycler.setAdapter(new ColorSelectAdapter(this, this, colors));
         RecyclerView sizeRecycler = findViewById(R.id.recycler_taille);
         sizeRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         sizeRecycler.setAdapter(new ProduitCommandeAdapter(this, this, labels));

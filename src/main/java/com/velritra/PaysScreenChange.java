@@ -13,7 +13,7 @@ import app.ui.BeninCardListener;
 import app.ui.CoteDivoireCardListener;
 import app.ui.PaysChangeClickListener;
 import app.ui.TogoCardListener;
-import app.ui.TokenSaveListener2;
+import app.ui.PaysChangeTokenListener;
 import app.util.StatusBar;
 import c.g.a.a.i.b0;
 import c.g.a.a.i.i_2;
@@ -77,13 +77,13 @@ public class PaysScreenChange extends h_2 {
     }
 
     /**
-     * Static, so callers pass the screen explicitly. TokenSaveListener2 receives both the screen
+     * Static, so callers pass the screen explicitly. PaysChangeTokenListener receives both the screen
      * and the chosen pays when the token task reports back.
      */
     public static void subscribeToCountry(PaysScreenChange change, final String pays) {
 
         c.g.a.a.i.g_2<a_2> task = FirebaseInstanceId.a().b();
-        ((b0) task).b(i_2.a, new TokenSaveListener2(change, pays));
+        ((b0) task).b(i_2.a, new PaysChangeTokenListener(change, pays));
     }
 
 

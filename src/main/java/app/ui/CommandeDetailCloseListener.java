@@ -2,11 +2,11 @@ package app.ui;
 
 import android.view.View;
 
-public class DismissClickListener2 implements View.OnClickListener {
+public class CommandeDetailCloseListener implements View.OnClickListener {
     
     public final OrderFragment owner;
 
-    public DismissClickListener2(OrderFragment f) {
+    public CommandeDetailCloseListener(OrderFragment f) {
         owner = f;
     }
 

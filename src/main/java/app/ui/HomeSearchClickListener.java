@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.velritra.MainProduitSearch;
 
-public class SearchClickListener2 implements View.OnClickListener {
+public class HomeSearchClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
 
-    public SearchClickListener2(HomeFragment fragment) {
+    public HomeSearchClickListener(HomeFragment fragment) {
 
         this.fragment = fragment;
     }

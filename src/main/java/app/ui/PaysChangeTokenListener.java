@@ -5,11 +5,11 @@ import com.velritra.PaysScreenChange;
 import java.util.HashMap;
 import java.util.Map;
 
-public class TokenSaveListener2 implements c.g.a.a.i.c_2<c.g.c.s.a_2> {
+public class PaysChangeTokenListener implements c.g.a.a.i.c_2<c.g.c.s.a_2> {
     public final PaysScreenChange screen;
     public final String userKey;
 
-    public TokenSaveListener2(PaysScreenChange screen, String userKey) {
+    public PaysChangeTokenListener(PaysScreenChange screen, String userKey) {
         this.screen = screen;
         this.userKey = userKey;
     }

@@ -9,12 +9,12 @@ import com.velritra.InscriptionScreen;
 /**
  * Closes the Google registration dialog.
  */
-public class DismissDialogListener2 implements View.OnClickListener {
+public class GoogleDialogCloseListener implements View.OnClickListener {
 
     public final InscriptionScreen screen;
     public final AlertDialog dialog;
 
-    public DismissDialogListener2(InscriptionScreen screen, AlertDialog dialog) {
+    public GoogleDialogCloseListener(InscriptionScreen screen, AlertDialog dialog) {
         this.screen = screen;
         this.dialog = dialog;
     }

@@ -16,11 +16,11 @@ import app.ui.adapter.ProductDetailAdapter;
 /**
  * Colors the cards by French color name and wires selection to the activity.
  */
-public class ColorAdapter2 extends ProductDetailAdapter {
+public class ColorSelectAdapter extends ProductDetailAdapter {
 
     public final MainProduitCommande activity;
 
-    public ColorAdapter2(
+    public ColorSelectAdapter(
             MainProduitCommande activity,
             Context context,
             List<String> list

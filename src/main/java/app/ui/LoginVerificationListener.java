@@ -4,10 +4,10 @@ import android.widget.Toast;
 
 import com.velritra.LoginScreen;
 
-public class VerificationListener2 implements c.g.a.a.i.c_2<c.g.c.l.c_2> {
+public class LoginVerificationListener implements c.g.a.a.i.c_2<c.g.c.l.c_2> {
     public final LoginScreen screen;
 
-    public VerificationListener2(LoginScreen screen) {
+    public LoginVerificationListener(LoginScreen screen) {
         this.screen = screen;
     }
 

@@ -17,11 +17,11 @@ import com.google.firebase.firestore.DocumentSnapshot;
  * Applies a referral code: if the code's document exists, its "nom" and the code are written onto
  * the signed-in user's document.
  */
-public class ReferralCodeListener2 implements OnCompleteListener<DocumentSnapshot> {
+public class ReferralCodeApplyListener implements OnCompleteListener<DocumentSnapshot> {
 
     private final SettingsFragment fragment;
 
-    public ReferralCodeListener2(SettingsFragment fragment) {
+    public ReferralCodeApplyListener(SettingsFragment fragment) {
         this.fragment = fragment;
     }
 
