@@ -21,7 +21,7 @@ import app.ui.ColorSelectAdapter;
 import app.ui.CommandeTimeListener;
 import app.ui.CommissionErrorListener;
 import app.ui.OrderSentListener;
-import app.ui.OrderSubmitClickListener2;
+import app.ui.DeliveryDateClickListener;
 import app.ui.PlaceOrderListener;
 import app.ui.ProduitCloseListener;
 import app.ui.ProduitCommandeAdapter;
@@ -124,7 +124,7 @@ public class MainProduitCommande extends h_2 {
         findViewById(R.id.iv_backButton).setOnClickListener(new ProduitCloseListener(this));
         findViewById(R.id.tv_mois).setOnClickListener(new QuantityMinusListener(this));
         findViewById(R.id.tv_plus).setOnClickListener(new QuantityPlusListener(this));
-        timeView.setOnClickListener(new OrderSubmitClickListener2(this));
+        timeView.setOnClickListener(new DeliveryDateClickListener(this));
         findViewById(R.id.cv_commander).setOnClickListener(new PlaceOrderListener(this));
     }
 
@@ -132,7 +132,7 @@ public class MainProduitCommande extends h_2 {
      * The delivery date label's click: picks the date (yyyy-MM-dd), then the time through
      * CommandeTimeListener. The order itself is sent by PlaceOrderListener.
      */
-    public static void submitOrder(final MainProduitCommande activity) {
+    public static void pickDeliveryDate(final MainProduitCommande activity) {
         Calendar calendar = Calendar.getInstance();
         new DatePickerDialog(activity, new DatePickerDialog.OnDateSetListener() {
             @Override
