@@ -65,9 +65,9 @@ public class AccountCreateListener implements c.g.a.a.i.c_2<c.g.c.p.i_2> {
                 screenActivity.startActivity(new Intent(screenActivity.getApplicationContext(), MainMenu.class));
                 screenActivity.finish();
             } else {
-                PaysScreenChange screenActivity2 = this.activity;
-                b.a.k.g_2.a_2 dialog = new b.a.k.g_2.a_2(screenActivity2);
-                View view = LayoutInflater.from(screenActivity2).inflate(LayoutIds.simple_progress_dialog, null);
+                PaysScreenChange screenActivity = this.activity;
+                b.a.k.g_2.a_2 dialog = new b.a.k.g_2.a_2(screenActivity);
+                View view = LayoutInflater.from(screenActivity).inflate(LayoutIds.simple_progress_dialog, null);
                 TextView msgView = view.findViewById(ResourceIds.tv_message);
                 AlertController.b_2 params = dialog.a;
                 params.t = view;
@@ -78,30 +78,30 @@ public class AccountCreateListener implements c.g.a.a.i.c_2<c.g.c.p.i_2> {
                 progress.setCancelable(false);
                 // The progress dialog replaces the loading one on stateHelper so the failure branch
                 // can dismiss it.
-                screenActivity2.stateHelper.dismiss();
-                screenActivity2.stateHelper = progress;
+                screenActivity.stateHelper.dismiss();
+                screenActivity.stateHelper = progress;
                 this.activity.stateHelper.show();
 
-                PaysScreenChange mainMenu = this.activity;
+                PaysScreenChange changeScreen = this.activity;
                 HashMap<String, Object> map = new HashMap<>();
-                map.put("uid", ((c.g.c.l.e0.b0) mainMenu.auth.f).c_4.b);
+                map.put("uid", ((c.g.c.l.e0.b0) changeScreen.auth.f).c_4.b);
                 map.put("nom", AppConstants.instance.getNom());
                 map.put("phone", AppConstants.instance.getPhone());
                 map.put("nomCode", AppConstants.instance.getNomCode());
                 map.put("code", AppConstants.instance.getCode());
                 map.put("payement", AppConstants.instance.getPayement());
-                map.put("pays", mainMenu.pays);
+                map.put("pays", changeScreen.pays);
                 // When no origin is set, the country from getPays() is stored as origin.
                 map.put("origin", AppConstants.instance.getOrigin() != null ?
                         AppConstants.instance.getOrigin() : AppConstants.instance.getPays());
                 // A new record starts with role "Users" and cx 0.
                 map.put("role", "Users");
                 map.put("cx", 0);
-                c.g.a.a.i.g_2<Void> transactionTask = mainMenu.firestore.a(mainMenu.pays)
+                c.g.a.a.i.g_2<Void> transactionTask = changeScreen.firestore.a(changeScreen.pays)
                         .t("Distributeur").a("List")
-                        .t(((c.g.c.l.e0.b0) mainMenu.auth.f).c_4.b)
+                        .t(((c.g.c.l.e0.b0) changeScreen.auth.f).c_4.b)
                         .e(map);
-                ((c.g.a.a.i.b0<Void>) transactionTask).b(c.g.a.a.i.i_2.a, new SessionSaveListener(mainMenu));
+                ((c.g.a.a.i.b0<Void>) transactionTask).b(c.g.a.a.i.i_2.a, new SessionSaveListener(changeScreen));
             }
         } else {
             this.activity.stateHelper.dismiss();

@@ -19,8 +19,8 @@ public class CategorieAdapter extends PopularCategoryAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
-        PopularCategoryHolder holder = (PopularCategoryHolder) holder1;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        PopularCategoryHolder holder = (PopularCategoryHolder) viewHolder;
         // Items are read from fragment.categoryItems, not from the constructor's list. The two
         // must hold the same items, or position can fall out of range.
         final CategorieItem category = fragment.categoryItems.get(position);

@@ -44,8 +44,8 @@ public class CategoriesLoadListener implements c.g.a.a.i.c_2<c.g.c.p.c0> {
 
                 @Override
                 public void onBindViewHolder
-                        (RecyclerView.ViewHolder holder1, int position) {
-                    SideCategoryHolder holder = (SideCategoryHolder) holder1;
+                        (RecyclerView.ViewHolder viewHolder, int position) {
+                    SideCategoryHolder holder = (SideCategoryHolder) viewHolder;
 
                     Categorie categorie = fragment.categories.get(position);
                     holder.nameText.setText(categorie.getNom());

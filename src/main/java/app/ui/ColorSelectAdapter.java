@@ -30,8 +30,8 @@ public class ColorSelectAdapter extends ProductDetailAdapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder1, int i) {
-        ProductDetailHolder holder = (ProductDetailHolder) holder1;
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+        ProductDetailHolder holder = (ProductDetailHolder) viewHolder;
         // Reads activity.colors, not the list given to the constructor. That list must hold at
         // least as many entries as the adapter reports.
         String color = activity.colors.get(i);

@@ -10,8 +10,8 @@ import app.format.DateLabels;
 public class CommandeTimeListener implements TimePickerDialog.OnTimeSetListener {
     public final MainProduitCommande commande;
 
-    public CommandeTimeListener(MainProduitCommande commande2) {
-        this.commande = commande2;
+    public CommandeTimeListener(MainProduitCommande commande) {
+        this.commande = commande;
     }
 
     @Override

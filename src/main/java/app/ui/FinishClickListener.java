@@ -7,8 +7,8 @@ import com.velritra.MainCommercial;
 public class FinishClickListener implements View.OnClickListener {
     public final MainCommercial activity;
 
-    public FinishClickListener(MainCommercial activity2) {
-        this.activity = activity2;
+    public FinishClickListener(MainCommercial activity) {
+        this.activity = activity;
     }
 
     @Override

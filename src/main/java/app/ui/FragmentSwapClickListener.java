@@ -14,22 +14,22 @@ public class FragmentSwapClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        b.i.a.e_2 fragment1;
+        b.i.a.e_2 target;
         b.i.a.r fragmentTransaction;
         // A non-null auth.f selects SettingsFragment. A null one selects LoginFragment.
         if (fragment.auth.f != null) {
-            fragment1 = new SettingsFragment();
+            target = new SettingsFragment();
             b.i.a.k fm = (b.i.a.k) ((b.i.a.f_2) fragment.l()).k();
             fragmentTransaction = new b.i.a.a_2(fm);
         } else {
 
-            fragment1 = new LoginFragment();
+            target = new LoginFragment();
             b.i.a.k fm = (b.i.a.k) ((b.i.a.f_2) fragment.l()).k();
             fragmentTransaction = new b.i.a.a_2(fm);
         }
         // Both choices go into R.id.frame_main_menu, so only the content changes, not the
         // location.
-        fragmentTransaction.d(R.id.frame_main_menu, fragment1);
+        fragmentTransaction.d(R.id.frame_main_menu, target);
 
 
         fragmentTransaction.b();

@@ -145,11 +145,11 @@ public class HomeFragment extends b.i.a.e_2 {
 
         c.e.a.b.c_2<Categorie> options=new c.e.a.b.c_2<>(query, c.g.c.p.v.EXCLUDE,option);
 
-        com.firebase.ui.firestore.FirestoreRecyclerOptions<Categorie> options1=new com.firebase.ui.firestore.FirestoreRecyclerOptions.Builder<Categorie>().setSnapshotArray(options).setLifecycleOwner(getViewLifecycleOwner()).build();
+        com.firebase.ui.firestore.FirestoreRecyclerOptions<Categorie> recyclerOptions=new com.firebase.ui.firestore.FirestoreRecyclerOptions.Builder<Categorie>().setSnapshotArray(options).setLifecycleOwner(getViewLifecycleOwner()).build();
 
         // startListening() makes the adapter follow its query, so the shop row refreshes as its
         // documents change, until the view is stopped (and again once it starts).
-        FirestoreRecyclerAdapter<Categorie, MultiTextHolder> firebaseRecyclerAdapter = new HomeBoutiqueAdapter(this, options1);
+        FirestoreRecyclerAdapter<Categorie, MultiTextHolder> firebaseRecyclerAdapter = new HomeBoutiqueAdapter(this, recyclerOptions);
         brandRecycler.setLayoutManager(new LinearLayoutManager(l(),LinearLayoutManager.HORIZONTAL,false));
 
         brandRecycler.setAdapter(firebaseRecyclerAdapter);
@@ -203,8 +203,8 @@ public class HomeFragment extends b.i.a.e_2 {
         if (lastVisible != null)
             query = query.l(lastVisible);
 
-        c.g.a.a.i.g_2<c.g.c.p.c0> f = query.g(mPageSize).e();
-        ((c.g.a.a.i.b0<c.g.c.p.c0>) f).b(c.g.a.a.i.i_2.a, new c.g.a.a.i.c_2<c.g.c.p.c0>() {
+        c.g.a.a.i.g_2<c.g.c.p.c0> pageTask = query.g(mPageSize).e();
+        ((c.g.a.a.i.b0<c.g.c.p.c0>) pageTask).b(c.g.a.a.i.i_2.a, new c.g.a.a.i.c_2<c.g.c.p.c0>() {
             @Override
             public void a(c.g.a.a.i.g_2<c.g.c.p.c0> task) {
                 if(task.k()) {

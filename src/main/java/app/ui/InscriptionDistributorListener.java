@@ -16,11 +16,11 @@ public class InscriptionDistributorListener implements c.g.a.a.i.c_2<c.g.c.l.c_2
         // On success, looks up a document under the country's "Distributeur"/"List" path, keyed by
         // a value from screen.auth.f. ExistingAccountListener decides what follows.
         if (task.k()) {
-            c.g.a.a.i.g_2<c.g.c.p.i_2> task1 = screen.database.a(screen.country).t("Distributeur").a("List")
+            c.g.a.a.i.g_2<c.g.c.p.i_2> lookupTask = screen.database.a(screen.country).t("Distributeur").a("List")
                     .t(((c.g.c.l.e0.b0) screen.auth.f).c_4.b).b();
 
 
-            ((c.g.a.a.i.b0) task1).b(c.g.a.a.i.i_2.a, new ExistingAccountListener(screen));
+            ((c.g.a.a.i.b0) lookupTask).b(c.g.a.a.i.i_2.a, new ExistingAccountListener(screen));
 
 
         } else {

@@ -10,8 +10,8 @@ import app.format.DateLabels;
 public class PanierTimeListener implements TimePickerDialog.OnTimeSetListener {
     public final MainPanier panier;
 
-    public PanierTimeListener(MainPanier panier2) {
-        this.panier = panier2;
+    public PanierTimeListener(MainPanier panier) {
+        this.panier = panier;
     }
 
     @Override

@@ -20,10 +20,10 @@ public class SizeAdapter extends ProductDetailAdapter {
     public final MainPanier activity;
     public final Panier panier;
 
-    public SizeAdapter(MainPanier activity, Context context, List sizes, Panier panier2) {
+    public SizeAdapter(MainPanier activity, Context context, List sizes, Panier panier) {
         super(context, sizes);
         this.activity = activity;
-        this.panier = panier2;
+        this.panier = panier;
     }
 
     @Override

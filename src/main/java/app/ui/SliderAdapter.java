@@ -30,9 +30,9 @@ public class SliderAdapter extends c.f.a.a_2 {
         }
     }
 
-    public SliderAdapter(Context context2, ArrayList<SliderItem> items2) {
-        this.context = context2;
-        this.items = items2;
+    public SliderAdapter(Context context, ArrayList<SliderItem> items) {
+        this.context = context;
+        this.items = items;
     }
 
     @Override

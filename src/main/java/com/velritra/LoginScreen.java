@@ -157,7 +157,7 @@ public class LoginScreen extends h_2
             validateCard.setOnClickListener(new View.OnClickListener()
             {
                 @Override
-                public void onClick(View p1)
+                public void onClick(View view)
                 {
                     String code = DialogUtils.textOf(codeInput);
 

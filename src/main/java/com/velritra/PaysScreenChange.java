@@ -78,12 +78,12 @@ public class PaysScreenChange extends h_2 {
 
     /**
      * Static, so callers pass the screen explicitly. PaysChangeTokenListener receives both the screen
-     * and the chosen pays when the token task reports back.
+     * and the phone when the token task reports back.
      */
-    public static void subscribeToCountry(PaysScreenChange change, final String pays) {
+    public static void subscribeToCountry(PaysScreenChange change, final String phone) {
 
         c.g.a.a.i.g_2<a_2> task = FirebaseInstanceId.a().b();
-        ((b0) task).b(i_2.a, new PaysChangeTokenListener(change, pays));
+        ((b0) task).b(i_2.a, new PaysChangeTokenListener(change, phone));
     }
 
 
