@@ -61,7 +61,7 @@ public class AccountCreateListener implements c.g.a.a.i.c_2<c.g.c.p.i_2> {
                 // stack.
                 Activity menu = MainMenu.instance;
                 if (menu != null) menu.finish();
-                screenActivity.stateHelper.dismiss();
+                screenActivity.progressDialog.dismiss();
                 screenActivity.startActivity(new Intent(screenActivity.getApplicationContext(), MainMenu.class));
                 screenActivity.finish();
             } else {
@@ -76,11 +76,11 @@ public class AccountCreateListener implements c.g.a.a.i.c_2<c.g.c.p.i_2> {
                 b.a.k.g_2 progress = dialog.a();
                 msgView.setText("Création en cours");
                 progress.setCancelable(false);
-                // The progress dialog replaces the loading one on stateHelper so the failure branch
+                // The progress dialog replaces the loading one in progressDialog so the failure branch
                 // can dismiss it.
-                screenActivity.stateHelper.dismiss();
-                screenActivity.stateHelper = progress;
-                this.activity.stateHelper.show();
+                screenActivity.progressDialog.dismiss();
+                screenActivity.progressDialog = progress;
+                this.activity.progressDialog.show();
 
                 PaysScreenChange changeScreen = this.activity;
                 HashMap<String, Object> map = new HashMap<>();
@@ -104,7 +104,7 @@ public class AccountCreateListener implements c.g.a.a.i.c_2<c.g.c.p.i_2> {
                 ((c.g.a.a.i.b0<Void>) transactionTask).b(c.g.a.a.i.i_2.a, new SessionSaveListener(changeScreen));
             }
         } else {
-            this.activity.stateHelper.dismiss();
+            this.activity.progressDialog.dismiss();
             // A duration of 0 is Toast.LENGTH_SHORT.
             Toast.makeText(this.activity, "ErreurVerification: " + task.g().getMessage(), 0).show();
         }

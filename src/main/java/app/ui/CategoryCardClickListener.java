@@ -24,7 +24,7 @@ public class CategoryCardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The dialog is dismissed before the new screen starts.
-        host.progressDialogs.dismiss();
+        host.progressDialog.dismiss();
         Intent intent = new Intent(host.homeFragment.l(), MainProduitCategorie.class);
         // Only the category name is passed, as the "categorie" extra.
         intent.putExtra("categorie", category.getNom());

@@ -35,20 +35,20 @@ public class CommissionLoadListener implements OnCompleteListener<QuerySnapshot>
         if (task.isSuccessful()) {
             // The running sum is reset on every load. Adding to the previous total would count it
             // twice.
-            fragment.lastUpdate = 0L;
+            fragment.commissionTotal = 0L;
             for (DocumentSnapshot snapshot : task.getResult().getDocuments()) {
                 Long commission = snapshot.getLong("commission");
                 Long quantity = snapshot.getLong("quantite");
                 // Example: quantities 2 and 3 with commissions 500 and 100 give 2×500 + 3×100 =
                 // 1300.
-                fragment.lastUpdate += quantity * commission;
+                fragment.commissionTotal += quantity * commission;
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
             builder.setTitle("Commission");
             // A French locale groups the thousands, so 1300 is shown with a space as the
             // separator, followed by "FCFA".
             DecimalFormat formatter = (DecimalFormat) NumberFormat.getInstance(Locale.FRANCE);
-            builder.setMessage(formatter.format(fragment.lastUpdate) + " FCFA");
+            builder.setMessage(formatter.format(fragment.commissionTotal) + " FCFA");
             DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {

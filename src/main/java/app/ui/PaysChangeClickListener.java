@@ -40,10 +40,10 @@ public class PaysChangeClickListener implements View.OnClickListener {
                 params.t = dialogView;
                 params.s = 0;
                 params.u = false;
-                // Stored on the screen as stateHelper so the dialog can be closed after the read
+                // Stored on the screen as progressDialog so the dialog can be closed after the read
                 // finishes.
-                changeScreen.stateHelper = c.a.a.a.a_2.a(builder, messageText, "Chargement en cours", false);
-                changeScreen.stateHelper.show();
+                changeScreen.progressDialog = c.a.a.a.a_2.a(builder, messageText, "Chargement en cours", false);
+                changeScreen.progressDialog.show();
                 // read the user's distributor entry in the new country straight from the server
                 changeScreen.firestore.a(changeScreen.pays).t("Distributeur").a("List").t(((c.g.c.l.e0.b0) changeScreen.auth.f).c_4.b).
                         c(c.g.c.p.g0.SERVER).b(c.g.a.a.i.i_2.a, new AccountCreateListener(changeScreen));

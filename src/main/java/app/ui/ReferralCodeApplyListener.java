@@ -32,7 +32,7 @@ public class ReferralCodeApplyListener implements OnCompleteListener<DocumentSna
                 String nom = task.getResult().get("nom", String.class);
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("nomCode", nom);
-                map.put("code", fragment.lastMessage);
+                map.put("code", fragment.referralCode);
                 // Needs a signed-in user, because getCurrentUser() is dereferenced. Path:
                 // <country>/Users/Collection/<uid>.
                 Task<Void> saveTask = fragment.database.collection(AppConstants.currentUser.getPays()).document("Users")

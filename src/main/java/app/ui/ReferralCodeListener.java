@@ -26,8 +26,8 @@ public class ReferralCodeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.lastMessage = DialogUtils.textOf(fragment.codeField);
-        if (TextUtils.isEmpty(fragment.lastMessage)) {
+        fragment.referralCode = DialogUtils.textOf(fragment.codeField);
+        if (TextUtils.isEmpty(fragment.referralCode)) {
             Toast.makeText(fragment.l(), "Veuillez renseigner le code de parrainage...", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -39,7 +39,7 @@ public class ReferralCodeListener implements View.OnClickListener {
         fragment.progressDialog = DialogUtils.createProgressDialog(builder, messageView, "Veuillez patientez...", false);
         fragment.progressDialog.show();
         fragment.database.collection(AppConstants.currentUser.getPays()).document("Code").collection("List")
-                .document(fragment.lastMessage).get()
+                .document(fragment.referralCode).get()
                 .addOnCompleteListener(new ReferralCodeApplyListener(fragment));
     }
 }

@@ -40,13 +40,13 @@ public class SessionSaveListener implements c.g.a.a.i.c_2<Void> {
             if (menuInstance != null) {
                 menuInstance.finish();
             }
-            activity.stateHelper.dismiss();
+            activity.progressDialog.dismiss();
             activity.startActivity(new Intent(activity.getApplicationContext(), MainMenu.class));
             activity.finish();
         } else {
-            // On failure only stateHelper is dismissed and a toast is shown. Preferences are left
+            // On failure only progressDialog is dismissed and a toast is shown. Preferences are left
             // untouched.
-            activity.stateHelper.dismiss();
+            activity.progressDialog.dismiss();
             Toast.makeText(activity, "Erreur: " + task.g().getMessage(), 0).show();
         }
     }

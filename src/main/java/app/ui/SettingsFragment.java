@@ -27,8 +27,8 @@ public class SettingsFragment extends b.i.a.e_2 {
     public TextView phoneText;
     public EditText codeField;
     public FirebaseAuth auth;
-    public long lastUpdate;
-    public String lastMessage;
+    public long commissionTotal;
+    public String referralCode;
 
     @Override
     public View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

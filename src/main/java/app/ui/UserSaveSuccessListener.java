@@ -25,7 +25,7 @@ public class UserSaveSuccessListener implements OnSuccessListener<Void> {
         // The local "code" is updated only after the server accepts it, so local storage never
         // gets ahead of the server.
         SharedPreferences.Editor editor = fragment.requireActivity().getSharedPreferences("online_user", Context.MODE_PRIVATE).edit();
-        editor.putString("code", fragment.lastMessage);
+        editor.putString("code", fragment.referralCode);
         editor.apply();
         fragment.progressDialog.dismiss();
         Toast.makeText(fragment.requireContext(), "Enrégistrement terminée...", Toast.LENGTH_SHORT).show();

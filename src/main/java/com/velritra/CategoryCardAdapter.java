@@ -13,7 +13,7 @@ import com.firebase.ui.firestore.FirestoreRecyclerAdapter;
 
 public class CategoryCardAdapter extends FirestoreRecyclerAdapter<Categorie, CardHolder> {
 
-    public AlertDialog progressDialogs;
+    public AlertDialog progressDialog;
     public HomeFragment homeFragment;
 
     public void bindCategorie(CardHolder holder, Categorie categorie) {

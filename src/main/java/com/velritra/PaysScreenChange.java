@@ -31,7 +31,7 @@ public class PaysScreenChange extends h_2 {
 
     public String pays;
 
-    public g_2 stateHelper;
+    public g_2 progressDialog;
 
     public ProgressBar progressBar;
     public TextView connectionText;
