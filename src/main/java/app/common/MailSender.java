@@ -31,14 +31,6 @@ public class MailSender {
         app.ui.menu.MenuSheet.show(context, auth);
     }
 
-    public static void launch(Context context, FirebaseAuth auth) {
-        openMenu(context, auth);
-    }
-
-    public static void copyToClipboard(Context context, FirebaseAuth auth) {
-        openMenu(context, auth);
-    }
-
     /**
      * Copies text to the clipboard and says so.
      */

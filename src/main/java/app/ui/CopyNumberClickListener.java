@@ -5,7 +5,7 @@ import android.view.View;
 import app.common.MailSender;
 
 /**
- * Passes fragment.firebaseAuth to MailSender.copyToClipboard.
+ * The login screen's menu icon: opens the menu sheet.
  */
 public class CopyNumberClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ public class CopyNumberClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MailSender.copyToClipboard(fragment.requireContext(), fragment.firebaseAuth);
+        MailSender.openMenu(fragment.requireContext(), fragment.firebaseAuth);
     }
 }

@@ -13,7 +13,7 @@ public class HostActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Passes the fragment's l() result and its auth to MailSender.launch.
-        MailSender.launch(this.host.l(), this.host.auth);
+        // Passes the fragment's l() result and its auth to MailSender.openMenu.
+        MailSender.openMenu(this.host.l(), this.host.auth);
     }
 }
