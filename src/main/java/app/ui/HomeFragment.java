@@ -156,9 +156,9 @@ public class HomeFragment extends b.i.a.e_2 {
         firebaseRecyclerAdapter.startListening();
 
         view.findViewById(R.id.rl_icon_notification).setOnClickListener(new NotificationClickListener(this));
-        View.OnClickListener toggleList=new HostActionClickListener(this);
+        View.OnClickListener openMenu=new HomeMenuClickListener(this);
 
-        view.findViewById(R.id.iv_menu).setOnClickListener(toggleList);
+        view.findViewById(R.id.iv_menu).setOnClickListener(openMenu);
 
         View.OnClickListener whatsAppSupport=new WhatsAppClickListener(this);
         view.findViewById(R.id.iv_contact).setOnClickListener(whatsAppSupport);

@@ -173,7 +173,7 @@ public class LoginFragment extends b.i.a.e_2 {
 
         rootView.findViewById(com.velritra.R.id.tv_inscription).setOnClickListener(new OpenInscriptionClickListener(this));
         connectionText.setOnLongClickListener(new NoOpLongClickListener(this));
-        rootView.findViewById(com.velritra.R.id.iv_menu).setOnClickListener(new CopyNumberClickListener(this));
+        rootView.findViewById(com.velritra.R.id.iv_menu).setOnClickListener(new LoginMenuClickListener(this));
         connectionText.setOnClickListener(new SaveNameClickListener(this));
         rootView.findViewById(com.velritra.R.id.cv_google).setOnClickListener(new ScanClickListener(this));
 

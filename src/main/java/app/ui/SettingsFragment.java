@@ -58,7 +58,7 @@ public class SettingsFragment extends b.i.a.e_2 {
         rootView.findViewById(R.id.llay_commmission).setOnClickListener(new CommissionClickListener(this));
         rootView.findViewById(R.id.iv_save_code).setOnClickListener(new ReferralCodeListener(this));
         rootView.findViewById(R.id.llay_history).setOnClickListener(new OpenHistoryListener(this));
-        rootView.findViewById(R.id.iv_menu).setOnClickListener(new OpenContactListener(this));
+        rootView.findViewById(R.id.iv_menu).setOnClickListener(new SettingsMenuClickListener(this));
         return rootView;
     }
 }

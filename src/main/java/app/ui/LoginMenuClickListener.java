@@ -7,11 +7,11 @@ import app.common.MailSender;
 /**
  * The login screen's menu icon: opens the menu sheet.
  */
-public class CopyNumberClickListener implements View.OnClickListener {
+public class LoginMenuClickListener implements View.OnClickListener {
 
     private final LoginFragment fragment;
 
-    public CopyNumberClickListener(LoginFragment loginFragment) {
+    public LoginMenuClickListener(LoginFragment loginFragment) {
         this.fragment = loginFragment;
     }
 

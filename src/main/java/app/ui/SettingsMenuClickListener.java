@@ -7,11 +7,11 @@ import app.common.MailSender;
 /**
  * The settings screen's menu icon: opens the menu sheet.
  */
-public class OpenContactListener implements View.OnClickListener {
+public class SettingsMenuClickListener implements View.OnClickListener {
 
     public final SettingsFragment fragment;
 
-    public OpenContactListener(SettingsFragment fragment) {
+    public SettingsMenuClickListener(SettingsFragment fragment) {
         this.fragment = fragment;
     }
 

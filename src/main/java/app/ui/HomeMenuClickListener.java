@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.common.MailSender;
 
-public class HostActionClickListener implements View.OnClickListener {
+public class HomeMenuClickListener implements View.OnClickListener {
     public final HomeFragment host;
 
-    public HostActionClickListener(HomeFragment fragment) {
+    public HomeMenuClickListener(HomeFragment fragment) {
         this.host = fragment;
     }
 
