@@ -25,7 +25,7 @@ import app.ui.ColorSwatchBinder;
 import app.ui.DialogDismissClickListener;
 import app.ui.PanierCloseListener;
 import app.ui.PanierTimeListener;
-import app.ui.PanierValidateClickListener;
+import app.ui.PanierDateClickListener;
 import app.ui.QuantityDecreaseListener;
 import app.ui.SizeAdapter;
 import app.ui.adapter.CartAdapter;
@@ -122,7 +122,7 @@ public class MainPanier extends h_2 {
         AlertDialog dialog = new AlertDialog.Builder(panier).setView(view).create();
 
         view.findViewById(R.id.iv_close).setOnClickListener(new DialogDismissClickListener(panier, dialog));
-        panier.timeView.setOnClickListener(new PanierValidateClickListener(panier));
+        panier.timeView.setOnClickListener(new PanierDateClickListener(panier));
         view.findViewById(R.id.cv_valider).setOnClickListener(new CartConfirmListener(panier, locationField, phoneField, nameField, dialog));
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
@@ -132,7 +132,7 @@ public class MainPanier extends h_2 {
      * The checkout dialog's date label: picks the delivery date (yyyy-MM-dd), then the time
      * through PanierTimeListener.
      */
-    public static void validatePanier(final MainPanier panier) {
+    public static void pickDeliveryDate(final MainPanier panier) {
         Calendar calendar = Calendar.getInstance();
         new DatePickerDialog(panier, new DatePickerDialog.OnDateSetListener() {
             @Override
