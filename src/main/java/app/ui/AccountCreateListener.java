@@ -65,47 +65,47 @@ public class AccountCreateListener implements OnCompleteListener<DocumentSnapsho
                 // stack.
                 Activity menu = MainMenu.instance;
                 if (menu != null) menu.finish();
-                screenActivity.stateHelper.dismiss();
+                screenActivity.progressDialog.dismiss();
                 screenActivity.startActivity(new Intent(screenActivity.getApplicationContext(), MainMenu.class));
                 screenActivity.finish();
             } else {
-                PaysScreenChange screenActivity2 = this.activity;
-                AlertDialog.Builder dialog = new AlertDialog.Builder(screenActivity2);
-                View view = LayoutInflater.from(screenActivity2).inflate(LayoutIds.simple_progress_dialog, null);
+                PaysScreenChange screenActivity = this.activity;
+                AlertDialog.Builder dialog = new AlertDialog.Builder(screenActivity);
+                View view = LayoutInflater.from(screenActivity).inflate(LayoutIds.simple_progress_dialog, null);
                 TextView msgView = view.findViewById(ResourceIds.tv_message);
                 dialog.setView(view);
                 AlertDialog progress = dialog.create();
                 msgView.setText("Création en cours");
                 progress.setCancelable(false);
-                // The progress dialog replaces the loading one on stateHelper so the failure branch
+                // The progress dialog replaces the loading one in progressDialog so the failure branch
                 // can dismiss it.
-                screenActivity2.stateHelper.dismiss();
-                screenActivity2.stateHelper = progress;
-                this.activity.stateHelper.show();
+                screenActivity.progressDialog.dismiss();
+                screenActivity.progressDialog = progress;
+                this.activity.progressDialog.show();
 
-                PaysScreenChange mainMenu = this.activity;
+                PaysScreenChange changeScreen = this.activity;
                 HashMap<String, Object> map = new HashMap<>();
-                map.put("uid", mainMenu.auth.getCurrentUser().getUid());
+                map.put("uid", changeScreen.auth.getCurrentUser().getUid());
                 map.put("nom", AppConstants.instance.getNom());
                 map.put("phone", AppConstants.instance.getPhone());
                 map.put("nomCode", AppConstants.instance.getNomCode());
                 map.put("code", AppConstants.instance.getCode());
                 map.put("payement", AppConstants.instance.getPayement());
-                map.put("pays", mainMenu.pays);
+                map.put("pays", changeScreen.pays);
                 // When no origin is set, the country from getPays() is stored as origin.
                 map.put("origin", AppConstants.instance.getOrigin() != null ?
                         AppConstants.instance.getOrigin() : AppConstants.instance.getPays());
                 // A new record starts with role "Users" and cx 0.
                 map.put("role", "Users");
                 map.put("cx", 0);
-                Task<Void> transactionTask = mainMenu.firestore.collection(mainMenu.pays)
+                Task<Void> transactionTask = changeScreen.firestore.collection(changeScreen.pays)
                         .document("Distributeur").collection("List")
-                        .document(mainMenu.auth.getCurrentUser().getUid())
+                        .document(changeScreen.auth.getCurrentUser().getUid())
                         .set(map);
-                transactionTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new SessionSaveListener(mainMenu));
+                transactionTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new SessionSaveListener(changeScreen));
             }
         } else {
-            this.activity.stateHelper.dismiss();
+            this.activity.progressDialog.dismiss();
             // A duration of 0 is Toast.LENGTH_SHORT.
             Toast.makeText(this.activity, "ErreurVerification: " + task.getException().getMessage(), 0).show();
         }

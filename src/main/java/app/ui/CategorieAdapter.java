@@ -19,14 +19,14 @@ public class CategorieAdapter extends PopularCategoryAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
-        PopularCategoryHolder holder = (PopularCategoryHolder) holder1;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        PopularCategoryHolder holder = (PopularCategoryHolder) viewHolder;
         // Items are read from fragment.categoryItems, not from the constructor's list. The two
         // must hold the same items, or position can fall out of range.
         final CategorieItem category = fragment.categoryItems.get(position);
         holder.nameText.setText(category.getNom());
         holder.imageView.setImageResource(category.getImage());
         // A fresh listener is bound on every bind, carrying this position's item.
-        holder.container.setOnClickListener(new CategorieClickListener3(this, category));
+        holder.container.setOnClickListener(new PopularCategorieClickListener(this, category));
     }
 }

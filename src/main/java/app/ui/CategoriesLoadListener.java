@@ -48,8 +48,8 @@ public class CategoriesLoadListener implements OnCompleteListener<QuerySnapshot>
 
                 @Override
                 public void onBindViewHolder
-                        (RecyclerView.ViewHolder holder1, int position) {
-                    SideCategoryHolder holder = (SideCategoryHolder) holder1;
+                        (RecyclerView.ViewHolder viewHolder, int position) {
+                    SideCategoryHolder holder = (SideCategoryHolder) viewHolder;
 
                     Categorie categorie = fragment.categories.get(position);
                     holder.nameText.setText(categorie.getNom());
@@ -57,7 +57,7 @@ public class CategoriesLoadListener implements OnCompleteListener<QuerySnapshot>
                     // Each row's listener holds its own Categorie, so a click opens that row's
                     // category.
                     holder.container.setOnClickListener
-                            (new CategorieClickListener2(CategoriesLoadListener.this,categorie));
+                            (new SideCategorieClickListener(CategoriesLoadListener.this,categorie));
 
                 }
             };

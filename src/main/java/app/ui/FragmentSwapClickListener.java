@@ -19,22 +19,22 @@ public class FragmentSwapClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        Fragment fragment1;
+        Fragment target;
         FragmentTransaction fragmentTransaction;
         // A non-null auth.getCurrentUser() selects SettingsFragment. A null one selects LoginFragment.
         if (fragment.auth.getCurrentUser() != null) {
-            fragment1 = new SettingsFragment();
+            target = new SettingsFragment();
             FragmentManager fm = ((FragmentActivity) fragment.getContext()).getSupportFragmentManager();
             fragmentTransaction = fm.beginTransaction();
         } else {
 
-            fragment1 = new LoginFragment();
+            target = new LoginFragment();
             FragmentManager fm = ((FragmentActivity) fragment.getContext()).getSupportFragmentManager();
             fragmentTransaction = fm.beginTransaction();
         }
         // Both choices go into R.id.frame_main_menu, so only the content changes, not the
         // location.
-        fragmentTransaction.replace(R.id.frame_main_menu, fragment1);
+        fragmentTransaction.replace(R.id.frame_main_menu, target);
 
 
         fragmentTransaction.commit();

@@ -157,20 +157,20 @@ public class HomeFragment extends Fragment {
 
         FirestoreArray<Categorie> options=new FirestoreArray<>(query, MetadataChanges.EXCLUDE,option);
 
-        com.firebase.ui.firestore.FirestoreRecyclerOptions<Categorie> options1=new com.firebase.ui.firestore.FirestoreRecyclerOptions.Builder<Categorie>().setSnapshotArray(options).setLifecycleOwner(getViewLifecycleOwner()).build();
+        com.firebase.ui.firestore.FirestoreRecyclerOptions<Categorie> recyclerOptions=new com.firebase.ui.firestore.FirestoreRecyclerOptions.Builder<Categorie>().setSnapshotArray(options).setLifecycleOwner(getViewLifecycleOwner()).build();
 
         // startListening() makes the adapter follow its query, so the shop row refreshes as its
         // documents change, until the view is stopped (and again once it starts).
-        FirestoreRecyclerAdapter<Categorie, MultiTextHolder> firebaseRecyclerAdapter = new HomeBoutiqueAdapter(this, options1);
+        FirestoreRecyclerAdapter<Categorie, MultiTextHolder> firebaseRecyclerAdapter = new HomeBoutiqueAdapter(this, recyclerOptions);
         brandRecycler.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.HORIZONTAL,false));
 
         brandRecycler.setAdapter(firebaseRecyclerAdapter);
         firebaseRecyclerAdapter.startListening();
 
         view.findViewById(R.id.rl_icon_notification).setOnClickListener(new NotificationClickListener(this));
-        View.OnClickListener toggleList=new HostActionClickListener(this);
+        View.OnClickListener openMenu=new HomeMenuClickListener(this);
 
-        view.findViewById(R.id.iv_menu).setOnClickListener(toggleList);
+        view.findViewById(R.id.iv_menu).setOnClickListener(openMenu);
 
         View.OnClickListener whatsAppSupport=new WhatsAppClickListener(this);
         view.findViewById(R.id.iv_contact).setOnClickListener(whatsAppSupport);
@@ -184,7 +184,7 @@ public class HomeFragment extends Fragment {
 
         view.findViewById(R.id.iv_more).setOnClickListener(new LoadMoreClickListener(this));
 
-        View.OnClickListener searchViewUI=new SearchClickListener2(this);
+        View.OnClickListener searchViewUI=new HomeSearchClickListener(this);
         view.findViewById(R.id.llay_search).setOnClickListener(searchViewUI);
 
         return view;
@@ -215,8 +215,8 @@ public class HomeFragment extends Fragment {
         if (lastVisible != null)
             query = query.startAfter(lastVisible);
 
-        Task<QuerySnapshot> f = query.limit(mPageSize).get();
-        f.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new OnCompleteListener<QuerySnapshot>() {
+        Task<QuerySnapshot> pageTask = query.limit(mPageSize).get();
+        pageTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new OnCompleteListener<QuerySnapshot>() {
             @Override
             public void onComplete(Task<QuerySnapshot> task) {
                 if(task.isSuccessful()) {

@@ -21,11 +21,11 @@ public class InscriptionDistributorListener implements OnCompleteListener<AuthRe
         // On success, looks up a document under the country's "Distributeur"/"List" path, keyed by
         // a value from screen.auth.getCurrentUser(). ExistingAccountListener decides what follows.
         if (task.isSuccessful()) {
-            Task<DocumentSnapshot> task1 = screen.database.collection(screen.country).document("Distributeur").collection("List")
+            Task<DocumentSnapshot> lookupTask = screen.database.collection(screen.country).document("Distributeur").collection("List")
                     .document(screen.auth.getCurrentUser().getUid()).get();
 
 
-            task1.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new ExistingAccountListener(screen));
+            lookupTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new ExistingAccountListener(screen));
 
 
         } else {

@@ -41,10 +41,10 @@ public class PaysChangeClickListener implements View.OnClickListener {
                 TextView messageText = (TextView) dialogView.findViewById(ResourceIds.tv_message);
                 // use the progress layout as the dialog content
                 builder.setView(dialogView);
-                // Stored on the screen as stateHelper so the dialog can be closed after the read
+                // Stored on the screen as progressDialog so the dialog can be closed after the read
                 // finishes.
-                changeScreen.stateHelper = DialogUtils.createProgressDialog(builder, messageText, "Chargement en cours", false);
-                changeScreen.stateHelper.show();
+                changeScreen.progressDialog = DialogUtils.createProgressDialog(builder, messageText, "Chargement en cours", false);
+                changeScreen.progressDialog.show();
                 // read the user's distributor entry in the new country straight from the server
                 changeScreen.firestore.collection(changeScreen.pays).document("Distributeur").collection("List").document(changeScreen.auth.getCurrentUser().getUid()).
                         get(Source.SERVER).addOnCompleteListener(TaskExecutors.MAIN_THREAD, new AccountCreateListener(changeScreen));

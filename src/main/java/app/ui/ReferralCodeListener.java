@@ -15,7 +15,7 @@ import app.ui.menu.AppConstants;
 import app.util.DialogUtils;
 
 /**
- * Save button of the referral code: looks the code up under Code/List; ReferralCodeListener2
+ * Save button of the referral code: looks the code up under Code/List; ReferralCodeApplyListener
  * applies it when it exists.
  */
 public class ReferralCodeListener implements View.OnClickListener {
@@ -28,8 +28,8 @@ public class ReferralCodeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.lastMessage = DialogUtils.textOf(fragment.codeField);
-        if (TextUtils.isEmpty(fragment.lastMessage)) {
+        fragment.referralCode = DialogUtils.textOf(fragment.codeField);
+        if (TextUtils.isEmpty(fragment.referralCode)) {
             Toast.makeText(fragment.getContext(), "Veuillez renseigner le code de parrainage...", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -41,7 +41,7 @@ public class ReferralCodeListener implements View.OnClickListener {
         fragment.progressDialog = DialogUtils.createProgressDialog(builder, messageView, "Veuillez patientez...", false);
         fragment.progressDialog.show();
         fragment.database.collection(AppConstants.currentUser.getPays()).document("Code").collection("List")
-                .document(fragment.lastMessage).get()
-                .addOnCompleteListener(new ReferralCodeListener2(fragment));
+                .document(fragment.referralCode).get()
+                .addOnCompleteListener(new ReferralCodeApplyListener(fragment));
     }
 }

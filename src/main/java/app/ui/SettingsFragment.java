@@ -32,8 +32,8 @@ public class SettingsFragment extends Fragment {
     public TextView phoneText;
     public EditText codeField;
     public FirebaseAuth auth;
-    public long lastUpdate;
-    public String lastMessage;
+    public long commissionTotal;
+    public String referralCode;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -63,7 +63,7 @@ public class SettingsFragment extends Fragment {
         rootView.findViewById(R.id.llay_commmission).setOnClickListener(new CommissionClickListener(this));
         rootView.findViewById(R.id.iv_save_code).setOnClickListener(new ReferralCodeListener(this));
         rootView.findViewById(R.id.llay_history).setOnClickListener(new OpenHistoryListener(this));
-        rootView.findViewById(R.id.iv_menu).setOnClickListener(new OpenContactListener(this));
+        rootView.findViewById(R.id.iv_menu).setOnClickListener(new SettingsMenuClickListener(this));
         return rootView;
     }
 }

@@ -21,7 +21,7 @@ import app.util.DialogUtils;
 import app.format.LayoutIds;
 import app.format.ResourceIds;
 import app.ui.AuthResultListener;
-import app.ui.VerificationListener2;
+import app.ui.LoginVerificationListener;
 import app.ui.InscriptionClickListener;
 import app.ui.LoginListener;
 import app.ui.LoginLongClickListener;
@@ -159,7 +159,7 @@ public class LoginScreen extends AppCompatActivity
             validateCard.setOnClickListener(new View.OnClickListener()
             {
                 @Override
-                public void onClick(View p1)
+                public void onClick(View view)
                 {
                     String code = DialogUtils.textOf(codeInput);
 
@@ -261,11 +261,11 @@ public class LoginScreen extends AppCompatActivity
     public static void signInWithCode(LoginScreen screen, String code)
     {
         // Relies on the verificationId stored when the code was sent; the outcome is handled by
-        // VerificationListener2.
+        // LoginVerificationListener.
         PhoneAuthCredential credential = PhoneAuthProvider.getCredential(screen.verificationId, code);
         Task<AuthResult> task = screen.auth.signInWithCredential(credential);
 
-        task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new VerificationListener2(screen));
+        task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new LoginVerificationListener(screen));
     }
 
     // récupère le token de l'appareil

@@ -18,11 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.ui.ColorAdapter2;
+import app.ui.ColorSelectAdapter;
 import app.ui.CommandeTimeListener;
 import app.ui.CommissionErrorListener;
 import app.ui.OrderSentListener;
-import app.ui.OrderSubmitClickListener2;
+import app.ui.DeliveryDateClickListener;
 import app.ui.PlaceOrderListener;
 import app.ui.ProduitCloseListener;
 import app.ui.ProduitCommandeAdapter;
@@ -66,7 +66,7 @@ public class MainProduitCommande extends AppCompatActivity {
     public EditText clientNameEdit, clientPhoneEdit, deliveryPlaceEdit;
     public String clientName, clientPhone, deliveryPlace;
 
-    // colour choice (ColorAdapter2, ColorSelectClickListener)
+    // colour choice (ColorSelectAdapter, ColorSelectClickListener)
     public List<String> colors;
     public String selectedColor;
     public TextView selectedView;
@@ -120,7 +120,7 @@ public class MainProduitCommande extends AppCompatActivity {
         }
         RecyclerView colorRecycler = findViewById(R.id.recycler_couleur);
         colorRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        colorRecycler.setAdapter(new ColorAdapter2(this, this, colors));
+        colorRecycler.setAdapter(new ColorSelectAdapter(this, this, colors));
         RecyclerView sizeRecycler = findViewById(R.id.recycler_taille);
         sizeRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         sizeRecycler.setAdapter(new ProduitCommandeAdapter(this, this, labels));
@@ -128,7 +128,7 @@ public class MainProduitCommande extends AppCompatActivity {
         findViewById(R.id.iv_backButton).setOnClickListener(new ProduitCloseListener(this));
         findViewById(R.id.tv_mois).setOnClickListener(new QuantityMinusListener(this));
         findViewById(R.id.tv_plus).setOnClickListener(new QuantityPlusListener(this));
-        timeView.setOnClickListener(new OrderSubmitClickListener2(this));
+        timeView.setOnClickListener(new DeliveryDateClickListener(this));
         findViewById(R.id.cv_commander).setOnClickListener(new PlaceOrderListener(this));
     }
 
@@ -136,7 +136,7 @@ public class MainProduitCommande extends AppCompatActivity {
      * The delivery date label's click: picks the date (yyyy-MM-dd), then the time through
      * CommandeTimeListener. The order itself is sent by PlaceOrderListener.
      */
-    public static void submitOrder(final MainProduitCommande activity) {
+    public static void pickDeliveryDate(final MainProduitCommande activity) {
         Calendar calendar = Calendar.getInstance();
         new DatePickerDialog(activity, new DatePickerDialog.OnDateSetListener() {
             @Override

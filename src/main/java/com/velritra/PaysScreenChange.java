@@ -13,11 +13,11 @@ import app.ui.BeninCardListener;
 import app.ui.CoteDivoireCardListener;
 import app.ui.PaysChangeClickListener;
 import app.ui.TogoCardListener;
-import app.ui.TokenSaveListener2;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.iid.InstanceIdResult;
+import app.ui.PaysChangeTokenListener;
 import app.util.StatusBar;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -31,7 +31,7 @@ public class PaysScreenChange extends AppCompatActivity {
 
     public String pays;
 
-    public AlertDialog stateHelper;
+    public AlertDialog progressDialog;
 
     public ProgressBar progressBar;
     public TextView connectionText;
@@ -77,13 +77,13 @@ public class PaysScreenChange extends AppCompatActivity {
     }
 
     /**
-     * Static, so callers pass the screen explicitly. TokenSaveListener2 receives both the screen
-     * and the chosen pays when the token task reports back.
+     * Static, so callers pass the screen explicitly. PaysChangeTokenListener receives both the screen
+     * and the phone when the token task reports back.
      */
-    public static void subscribeToCountry(PaysScreenChange change, final String pays) {
+    public static void subscribeToCountry(PaysScreenChange change, final String phone) {
 
         Task<InstanceIdResult> task = FirebaseInstanceId.getInstance().getInstanceId();
-        task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new TokenSaveListener2(change, pays));
+        task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new PaysChangeTokenListener(change, phone));
     }
 
 

@@ -8,11 +8,11 @@ import com.velritra.PaysScreenChange;
 import java.util.HashMap;
 import java.util.Map;
 
-public class TokenSaveListener2 implements OnCompleteListener<InstanceIdResult> {
+public class PaysChangeTokenListener implements OnCompleteListener<InstanceIdResult> {
     public final PaysScreenChange screen;
     public final String userKey;
 
-    public TokenSaveListener2(PaysScreenChange screen, String userKey) {
+    public PaysChangeTokenListener(PaysScreenChange screen, String userKey) {
         this.screen = screen;
         this.userKey = userKey;
     }

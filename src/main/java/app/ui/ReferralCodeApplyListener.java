@@ -17,11 +17,11 @@ import com.google.firebase.firestore.DocumentSnapshot;
  * Applies a referral code: if the code's document exists, its "nom" and the code are written onto
  * the signed-in user's document.
  */
-public class ReferralCodeListener2 implements OnCompleteListener<DocumentSnapshot> {
+public class ReferralCodeApplyListener implements OnCompleteListener<DocumentSnapshot> {
 
     private final SettingsFragment fragment;
 
-    public ReferralCodeListener2(SettingsFragment fragment) {
+    public ReferralCodeApplyListener(SettingsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -32,7 +32,7 @@ public class ReferralCodeListener2 implements OnCompleteListener<DocumentSnapsho
                 String nom = task.getResult().get("nom", String.class);
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("nomCode", nom);
-                map.put("code", fragment.lastMessage);
+                map.put("code", fragment.referralCode);
                 // Needs a signed-in user, because getCurrentUser() is dereferenced. Path:
                 // <country>/Users/Collection/<uid>.
                 Task<Void> saveTask = fragment.database.collection(AppConstants.currentUser.getPays()).document("Users")

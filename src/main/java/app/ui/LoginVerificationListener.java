@@ -7,10 +7,10 @@ import com.google.firebase.auth.AuthResult;
 
 import com.velritra.LoginScreen;
 
-public class VerificationListener2 implements OnCompleteListener<AuthResult> {
+public class LoginVerificationListener implements OnCompleteListener<AuthResult> {
     public final LoginScreen screen;
 
-    public VerificationListener2(LoginScreen screen) {
+    public LoginVerificationListener(LoginScreen screen) {
         this.screen = screen;
     }
 

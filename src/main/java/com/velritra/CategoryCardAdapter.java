@@ -4,26 +4,26 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.ui.CategoryClickListener2;
+import app.ui.CategoryCardClickListener;
 import app.ui.HomeFragment;
 import app.ui.holder.CardHolder;
 
 import com.velritra.model.Categorie;
 import com.firebase.ui.firestore.FirestoreRecyclerAdapter;
 
-public class MainHome$16 extends FirestoreRecyclerAdapter<Categorie, CardHolder> {
+public class CategoryCardAdapter extends FirestoreRecyclerAdapter<Categorie, CardHolder> {
 
-    public AlertDialog progressDialogs;
+    public AlertDialog progressDialog;
     public HomeFragment homeFragment;
 
     public void bindCategorie(CardHolder holder, Categorie categorie) {
         holder.titleView.setText(categorie.getNom());
         // The listener keeps this adapter and the category bound to this card.
-        holder.cardView.setOnClickListener(new CategoryClickListener2(this, categorie));
+        holder.cardView.setOnClickListener(new CategoryCardClickListener(this, categorie));
         throw null;
     }
 
-    protected MainHome$16() {
+    protected CategoryCardAdapter() {
         super(null);
     }
 

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.velritra.MainHome$16;
+import com.velritra.CategoryCardAdapter;
 import com.velritra.MainProduitCategorie;
 import com.velritra.model.Categorie;
 
@@ -11,12 +11,12 @@ import com.velritra.model.Categorie;
  * Dismisses the host's dialog and opens {@link MainProduitCategorie} for the
  * chosen category.
  */
-public class CategoryClickListener2 implements View.OnClickListener {
+public class CategoryCardClickListener implements View.OnClickListener {
 
-    public final MainHome$16 host;
+    public final CategoryCardAdapter host;
     public final Categorie category;
 
-    public CategoryClickListener2(MainHome$16 host, Categorie category) {
+    public CategoryCardClickListener(CategoryCardAdapter host, Categorie category) {
         this.host = host;
         this.category = category;
     }
@@ -24,7 +24,7 @@ public class CategoryClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The dialog is dismissed before the new screen starts.
-        host.progressDialogs.dismiss();
+        host.progressDialog.dismiss();
         Intent intent = new Intent(host.homeFragment.getContext(), MainProduitCategorie.class);
         // Only the category name is passed, as the "categorie" extra.
         intent.putExtra("categorie", category.getNom());

@@ -16,11 +16,11 @@ import app.ui.adapter.ProductDetailAdapter;
 /**
  * Colors the cards by French color name and wires selection to the activity.
  */
-public class ColorAdapter2 extends ProductDetailAdapter {
+public class ColorSelectAdapter extends ProductDetailAdapter {
 
     public final MainProduitCommande activity;
 
-    public ColorAdapter2(
+    public ColorSelectAdapter(
             MainProduitCommande activity,
             Context context,
             List<String> list
@@ -30,8 +30,8 @@ public class ColorAdapter2 extends ProductDetailAdapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder1, int i) {
-        ProductDetailHolder holder = (ProductDetailHolder) holder1;
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+        ProductDetailHolder holder = (ProductDetailHolder) viewHolder;
         // Reads activity.colors, not the list given to the constructor. That list must hold at
         // least as many entries as the adapter reports.
         String color = activity.colors.get(i);

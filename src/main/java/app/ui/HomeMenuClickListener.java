@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.view.View;
+
+import app.common.MailSender;
+
+public class HomeMenuClickListener implements View.OnClickListener {
+    public final HomeFragment host;
+
+    public HomeMenuClickListener(HomeFragment fragment) {
+        this.host = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Passes the fragment's getContext() result and its auth to MailSender.openMenu.
+        MailSender.openMenu(this.host.getContext(), this.host.auth);
+    }
+}
