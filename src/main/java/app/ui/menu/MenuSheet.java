@@ -32,9 +32,9 @@ public class MenuSheet {
         final b_2 dialog = new b_2(context, R.style.BottomSheetDialogTheme);
         dialog.setContentView(R.layout.sheet_menu);
 
-        dialog.findViewById(R.id.llay_home).setOnClickListener(new CategoryClickListener(dialog, context));
-        dialog.findViewById(R.id.llay_categorie).setOnClickListener(new HomeClickListener(dialog, context));
-        dialog.findViewById(R.id.llay_commande).setOnClickListener(new CartClickListener(dialog, context));
+        dialog.findViewById(R.id.llay_home).setOnClickListener(new HomeItemClickListener(dialog, context));
+        dialog.findViewById(R.id.llay_categorie).setOnClickListener(new CategorieItemClickListener(dialog, context));
+        dialog.findViewById(R.id.llay_commande).setOnClickListener(new CommandeItemClickListener(dialog, context));
         dialog.findViewById(R.id.llay_compte).setOnClickListener(new AccountClickListener(dialog, auth, context));
         dialog.findViewById(R.id.iv_close).setOnClickListener(new DismissClickListener(dialog));
 

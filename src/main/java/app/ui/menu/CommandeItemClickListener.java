@@ -17,7 +17,7 @@ import com.velritra.R;
 /**
  * Closes the menu dialog, then shows OrderFragment in frame_main_menu.
  */
-public class CartClickListener implements View.OnClickListener {
+public class CommandeItemClickListener implements View.OnClickListener {
 
     public final b_2 dialog;
     public final Context context;
@@ -39,7 +39,7 @@ public class CartClickListener implements View.OnClickListener {
 
 
 
-    public CartClickListener(b_2 dialog, Context context) {
+    public CommandeItemClickListener(b_2 dialog, Context context) {
         this.dialog = dialog;
         this.context = context;
     }

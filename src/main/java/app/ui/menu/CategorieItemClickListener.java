@@ -8,16 +8,16 @@ import b.i.a.f_2;
 import b.i.a.k;
 import b.i.a.r;
 
-import app.ui.HomeFragment;
+import app.ui.CategorieFragment;
 
 import c.g.a.b.o.b_2;
 
 import com.velritra.R;
 
 /**
- * Closes the menu dialog, then shows HomeFragment in frame_main_menu.
+ * Closes the menu dialog, then shows CategorieFragment in frame_main_menu.
  */
-public class CategoryClickListener implements View.OnClickListener {
+public class CategorieItemClickListener implements View.OnClickListener {
 
     public final b_2 dialog;
     public final Context context;
@@ -28,18 +28,21 @@ public class CategoryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
 
-        HomeFragment fragment = new HomeFragment();
+        dialog.dismiss();
+
+        CategorieFragment fragment = new CategorieFragment();
         // context must be an f_2, otherwise this cast throws ClassCastException.
         k fm = (k) ((f_2) context).k();
         r transaction = new a_2(fm);
         transaction.d(R.id.frame_main_menu, fragment);
         transaction.b();
+
     }
 
 
 
 
-    public CategoryClickListener(b_2 dialog, Context context) {
+    public CategorieItemClickListener(b_2 dialog, Context context) {
         this.dialog = dialog;
         this.context = context;
     }
