@@ -175,7 +175,7 @@ public class LoginFragment extends b.i.a.e_2 {
         connectionText.setOnLongClickListener(new NoOpLongClickListener(this));
         rootView.findViewById(com.velritra.R.id.iv_menu).setOnClickListener(new LoginMenuClickListener(this));
         connectionText.setOnClickListener(new SaveNameClickListener(this));
-        rootView.findViewById(com.velritra.R.id.cv_google).setOnClickListener(new ScanClickListener(this));
+        rootView.findViewById(com.velritra.R.id.cv_google).setOnClickListener(new GoogleSignInClickListener(this));
 
         return rootView;
     }

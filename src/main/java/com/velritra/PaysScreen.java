@@ -9,7 +9,7 @@ import b.a.k.h_2;
 
 import app.ui.BeninSelectListener;
 import app.ui.CoteDivoireSelectListener;
-import app.ui.PaysBackgroundClickListener;
+import app.ui.TogoSelectListener;
 import app.ui.PaysContinueClickListener;
 
 /**
@@ -47,9 +47,7 @@ public class PaysScreen extends h_2 {
 
 
         findViewById(R.id.cv_suivant).setOnClickListener(new PaysContinueClickListener(this));
-        // The Togo card gets PaysBackgroundClickListener, while the other two cards get
-        // country-specific select listeners.
-        togoCard.setOnClickListener(new PaysBackgroundClickListener(this));
+        togoCard.setOnClickListener(new TogoSelectListener(this));
         beninCard.setOnClickListener(new BeninSelectListener(this));
         coteCard.setOnClickListener(new CoteDivoireSelectListener(this));
 

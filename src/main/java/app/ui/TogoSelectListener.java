@@ -11,11 +11,11 @@ import com.velritra.R;
 /**
  * Selects Togo as the country and highlights its card.
  */
-public class PaysBackgroundClickListener implements View.OnClickListener {
+public class TogoSelectListener implements View.OnClickListener {
 
     private final PaysScreen activity;
 
-    public PaysBackgroundClickListener(PaysScreen activity) {
+    public TogoSelectListener(PaysScreen activity) {
         this.activity = activity;
     }
 

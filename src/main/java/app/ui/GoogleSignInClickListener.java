@@ -13,11 +13,11 @@ import app.format.ResourceIds;
 /**
  * Opens the googleSignInClient activity for a result, with a progress dialog shown first.
  */
-public class ScanClickListener implements View.OnClickListener {
+public class GoogleSignInClickListener implements View.OnClickListener {
     
     public final LoginFragment owner;
 
-    public ScanClickListener(LoginFragment fragment) {
+    public GoogleSignInClickListener(LoginFragment fragment) {
         owner = fragment;
     }
 
