@@ -39,9 +39,9 @@ public class InscriptionVerifyListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        screen.spareText = DialogUtils.textOf(codeInput);
+        screen.inscriptionId = DialogUtils.textOf(codeInput);
         screen.payment = DialogUtils.textOf(paymentInput);
-        if (TextUtils.isEmpty(screen.spareText)) {
+        if (TextUtils.isEmpty(screen.inscriptionId)) {
             Toast.makeText(screen, "Veuillez renseigner l'ID d'inscription...", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -56,7 +56,7 @@ public class InscriptionVerifyListener implements View.OnClickListener {
         screen.progressDialog = DialogUtils.createProgressDialog(builder, messageView, "Chargement en cours ...", false);
         screen.progressDialog.show();
         screen.database.collection(screen.country).document("Code").collection("List")
-                .document(screen.spareText).get()
+                .document(screen.inscriptionId).get()
                 .addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                     @Override
                     public void onComplete(Task<DocumentSnapshot> task) {

@@ -34,7 +34,7 @@ public class PhoneCheckListener implements OnCompleteListener<DocumentSnapshot> 
             // progress dialog stays open for that step.
             if (!task.getResult().exists()) {
                 activity.database.collection(activity.country).document("Code").collection("List")
-                        .document(activity.spareText).get(Source.SERVER)
+                        .document(activity.inscriptionId).get(Source.SERVER)
                         .addOnCompleteListener(TaskExecutors.MAIN_THREAD, new PhoneVerificationListener(activity));
                 return;
             } else {

@@ -23,11 +23,11 @@ public class RegisterClickListener implements View.OnClickListener {
         screen.phone = screen.phoneInput.getText().toString().trim().replace(" ", "");
         screen.name = DialogUtils.textOf(screen.nameInput);
         screen.payment = DialogUtils.textOf(screen.paymentInput);
-        screen.spareText = DialogUtils.textOf(screen.codeInput);
+        screen.inscriptionId = DialogUtils.textOf(screen.codeInput);
 
         // Fields are checked in this order and only the first empty one is reported. Nothing is
         // sent until all four are filled.
-        if (TextUtils.isEmpty(screen.spareText)) {
+        if (TextUtils.isEmpty(screen.inscriptionId)) {
             Toast.makeText(screen, "Veuillez renseigner l'ID d'inscription...", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(screen.name)) {
             Toast.makeText(screen, "Veuillez renseigner votre nom d'utilisateur...", Toast.LENGTH_SHORT).show();

@@ -72,7 +72,7 @@ public class InscriptionScreen extends AppCompatActivity {
     public LinearLayout inscriptionLayout, codeLayout;
     public FirebaseAuth auth;
     public FirebaseFirestore database;
-    public String name, phone, payment, country, spareText, nameCode, referralCode, dialCode, verificationId;
+    public String name, phone, payment, country, inscriptionId, nameCode, referralCode, dialCode, verificationId;
     public PhoneAuthProvider.ForceResendingToken resendToken;
     public GoogleSignInOptions signInOptions;
     public GoogleSignInClient signInClient;
