@@ -11,6 +11,7 @@ import b.a.k.AlertController;
 import app.format.LayoutIds;
 import app.format.ResourceIds;
 import app.ui.menu.AppConstants;
+import app.util.DialogUtils;
 
 /**
  * Opens the commission list for the current commercial. Only a session with a code may run the
@@ -39,7 +40,7 @@ public class CommissionClickListener implements View.OnClickListener {
             params.u = false;
             // Kept on the fragment, not in a local, so the dialog can still be closed after this
             // method returns.
-            owner.progressDialog = c.a.a.a.a_2.a(builder, messageText, "Chargement en cours...", false);
+            owner.progressDialog = DialogUtils.createProgressDialog(builder, messageText, "Chargement en cours...", false);
             owner.progressDialog.show();
             // unpaid sales of the current commercial
             owner.database.a(AppConstants.session.getPays()).t("Vente").a("Collection").

@@ -2,6 +2,8 @@ package app.ui;
 
 import android.widget.Toast;
 
+import app.util.DialogUtils;
+
 public class ErrorListener implements c.g.a.a.i.d_2 {
     
     public final LoginFragment owner;
@@ -15,7 +17,7 @@ public class ErrorListener implements c.g.a.a.i.d_2 {
         // The exception message is appended right after the text with no separator and shown for
         // the long duration.
         Toast.makeText(owner.l(), 
-                       c.a.a.a.a_2.c("Vérifier votre connection internet...")
+                       DialogUtils.buildMessage("Vérifier votre connection internet...")
                        .append(exception.getMessage()).toString(), 
                        Toast.LENGTH_LONG).show();
     }

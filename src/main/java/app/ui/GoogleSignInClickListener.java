@@ -9,6 +9,7 @@ import b.a.k.AlertController;
 
 import app.format.LayoutIds;
 import app.format.ResourceIds;
+import app.util.DialogUtils;
 
 /**
  * Opens the googleSignInClient activity for a result, with a progress dialog shown first.
@@ -32,7 +33,7 @@ public class GoogleSignInClickListener implements View.OnClickListener {
         params.t = dialogView;
         params.s = 0;
         params.u = false;
-        owner.progressDialog = c.a.a.a.a_2.a(builder, messageText, "Chargement en cours...", false);
+        owner.progressDialog = DialogUtils.createProgressDialog(builder, messageText, "Chargement en cours...", false);
         owner.progressDialog.show();
         // The result comes back with request code 4521, so the handler must test that value. The
         // dialog is still open when this returns.

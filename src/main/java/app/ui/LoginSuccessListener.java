@@ -9,6 +9,8 @@ import com.velritra.LoginScreen;
 import com.velritra.MainMenu;
 import com.velritra.PaysScreen;
 
+import app.util.DialogUtils;
+
 /**
  * Completes login: stores the profile in the "online_user" preferences and opens the main menu.
  */
@@ -64,7 +66,7 @@ public class LoginSuccessListener implements c.g.a.a.i.c_2<c.g.c.p.i_2> {
         } else {
             screen.progressDialog.dismiss();
             Toast.makeText(screen, 
-                           c.a.a.a.a_2.c("Erreur: ")
+                           DialogUtils.buildMessage("Erreur: ")
                            .append(task.g().getMessage()).toString(), 
                            Toast.LENGTH_SHORT).show();
         }

@@ -12,6 +12,7 @@ import com.velritra.PaysScreenChange;
 import app.format.LayoutIds;
 import app.format.ResourceIds;
 import app.ui.menu.AppConstants;
+import app.util.DialogUtils;
 
 /**
  * Moves the user to another country after reading their distributor entry in that country.
@@ -42,13 +43,13 @@ public class PaysChangeClickListener implements View.OnClickListener {
                 params.u = false;
                 // Stored on the screen as progressDialog so the dialog can be closed after the read
                 // finishes.
-                changeScreen.progressDialog = c.a.a.a.a_2.a(builder, messageText, "Chargement en cours", false);
+                changeScreen.progressDialog = DialogUtils.createProgressDialog(builder, messageText, "Chargement en cours", false);
                 changeScreen.progressDialog.show();
                 // read the user's distributor entry in the new country straight from the server
                 changeScreen.firestore.a(changeScreen.pays).t("Distributeur").a("List").t(((c.g.c.l.e0.b0) changeScreen.auth.f).c_4.b).
                         c(c.g.c.p.g0.SERVER).b(c.g.a.a.i.i_2.a, new AccountCreateListener(changeScreen));
             } else {
-                Toast.makeText(changeScreen, c.a.a.a.a_2.c("Vous etes déja connecter au ").append(AppConstants.session.getPays()).toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(changeScreen, DialogUtils.buildMessage("Vous etes déja connecter au ").append(AppConstants.session.getPays()).toString(), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -13,6 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.format.LayoutIds;
 import app.format.ResourceIds;
+import app.util.DialogUtils;
 
 /**
  * Checks name and phone, then starts phone verification behind a progress dialog.
@@ -30,8 +31,8 @@ public class SaveNameClickListener implements View.OnClickListener {
 
         // Both fields are copied into the fragment before validation, so they stay set even when a
         // check fails.
-        owner.userName = c.a.a.a.a_2.h(owner.nameField);
-        owner.phoneNumber = c.a.a.a.a_2.h(owner.phoneField);
+        owner.userName = DialogUtils.textOf(owner.nameField);
+        owner.phoneNumber = DialogUtils.textOf(owner.phoneField);
         // Name is checked before phone, so each click reports only one missing field.
         if (TextUtils.isEmpty(owner.userName)) {
             Toast.makeText(
@@ -48,7 +49,7 @@ public class SaveNameClickListener implements View.OnClickListener {
             params.t = dialogView;
             params.s = 0;
             params.u = false;
-            owner.progressDialog = c.a.a.a.a_2.a(builder, messageText, "Veuillez patientez...", false);
+            owner.progressDialog = DialogUtils.createProgressDialog(builder, messageText, "Veuillez patientez...", false);
             owner.progressDialog.show();
 
             // send the verification code to the full phone number
