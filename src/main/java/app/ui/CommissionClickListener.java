@@ -12,7 +12,6 @@ import app.format.LayoutIds;
 import app.format.ResourceIds;
 import app.ui.menu.AppConstants;
 import com.google.android.gms.tasks.TaskExecutors;
-
 import app.util.DialogUtils;
 
 /**

@@ -14,7 +14,6 @@ import app.format.ResourceIds;
 import app.ui.menu.AppConstants;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.firestore.Source;
-
 import app.util.DialogUtils;
 
 /**

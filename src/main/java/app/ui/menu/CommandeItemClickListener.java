@@ -7,16 +7,16 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.ui.CategorieFragment;
+import app.ui.OrderFragment;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.velritra.R;
 
 /**
- * Closes the menu dialog, then shows CategorieFragment in frame_main_menu.
+ * Closes the menu dialog, then shows OrderFragment in frame_main_menu.
  */
-public class HomeClickListener implements View.OnClickListener {
+public class CommandeItemClickListener implements View.OnClickListener {
 
     public final BottomSheetDialog dialog;
     public final Context context;
@@ -26,22 +26,19 @@ public class HomeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-
-        dialog.dismiss();
-
-        CategorieFragment fragment = new CategorieFragment();
+        
+        OrderFragment fragment = new OrderFragment();
         // context must be a FragmentActivity, otherwise this cast throws ClassCastException.
         FragmentManager fm = ((FragmentActivity) context).getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.replace(R.id.frame_main_menu, fragment);
         transaction.commit();
-
     }
 
 
 
 
-    public HomeClickListener(BottomSheetDialog dialog, Context context) {
+    public CommandeItemClickListener(BottomSheetDialog dialog, Context context) {
         this.dialog = dialog;
         this.context = context;
     }

@@ -11,15 +11,16 @@ import app.util.DialogUtils;
 
 import app.format.LayoutIds;
 import app.format.ResourceIds;
+import app.util.DialogUtils;
 
 /**
  * Opens the googleSignInClient activity for a result, with a progress dialog shown first.
  */
-public class ScanClickListener implements View.OnClickListener {
+public class GoogleSignInClickListener implements View.OnClickListener {
     
     public final LoginFragment owner;
 
-    public ScanClickListener(LoginFragment fragment) {
+    public GoogleSignInClickListener(LoginFragment fragment) {
         owner = fragment;
     }
 

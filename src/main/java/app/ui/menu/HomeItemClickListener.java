@@ -16,7 +16,7 @@ import com.velritra.R;
 /**
  * Closes the menu dialog, then shows HomeFragment in frame_main_menu.
  */
-public class CategoryClickListener implements View.OnClickListener {
+public class HomeItemClickListener implements View.OnClickListener {
 
     public final BottomSheetDialog dialog;
     public final Context context;
@@ -38,7 +38,7 @@ public class CategoryClickListener implements View.OnClickListener {
 
 
 
-    public CategoryClickListener(BottomSheetDialog dialog, Context context) {
+    public HomeItemClickListener(BottomSheetDialog dialog, Context context) {
         this.dialog = dialog;
         this.context = context;
     }

@@ -7,16 +7,16 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.ui.OrderFragment;
+import app.ui.CategorieFragment;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.velritra.R;
 
 /**
- * Closes the menu dialog, then shows OrderFragment in frame_main_menu.
+ * Closes the menu dialog, then shows CategorieFragment in frame_main_menu.
  */
-public class CartClickListener implements View.OnClickListener {
+public class CategorieItemClickListener implements View.OnClickListener {
 
     public final BottomSheetDialog dialog;
     public final Context context;
@@ -26,19 +26,22 @@ public class CartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        
-        OrderFragment fragment = new OrderFragment();
+
+        dialog.dismiss();
+
+        CategorieFragment fragment = new CategorieFragment();
         // context must be a FragmentActivity, otherwise this cast throws ClassCastException.
         FragmentManager fm = ((FragmentActivity) context).getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.replace(R.id.frame_main_menu, fragment);
         transaction.commit();
+
     }
 
 
 
 
-    public CartClickListener(BottomSheetDialog dialog, Context context) {
+    public CategorieItemClickListener(BottomSheetDialog dialog, Context context) {
         this.dialog = dialog;
         this.context = context;
     }
