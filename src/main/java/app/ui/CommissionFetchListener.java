@@ -9,7 +9,7 @@ import com.velritra.MainProduitCommande;
 
 /**
  * Handles the commission query for one product code. The loaded step runs after every fetch where
- * k() is true, found or not.
+ * the task succeeded, found or not.
  */
 public class CommissionFetchListener implements OnCompleteListener<QuerySnapshot> {
     public final MainProduitCommande activity;
@@ -24,7 +24,7 @@ public class CommissionFetchListener implements OnCompleteListener<QuerySnapshot
     public void onComplete(Task<QuerySnapshot> task) {
         if (task.isSuccessful()) {
             if (!task.getResult().isEmpty()) {
-                // Only the first entry is read. When h() is empty, commission, commissionQuantity and
+                // Only the first entry is read. When the result is empty, commission, commissionQuantity and
                 // commissionId keep their earlier values.
                 activity.commission = task.getResult().getDocuments().get(0).getLong("commission");
                 activity.commissionQuantity = task.getResult().getDocuments().get(0).getLong("quantite");

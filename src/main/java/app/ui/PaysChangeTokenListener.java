@@ -23,7 +23,7 @@ public class PaysChangeTokenListener implements OnCompleteListener<InstanceIdRes
             String token = task.getResult().getToken();
             Map<String, Object> updatePayload = new HashMap<>();
             updatePayload.put("token", token);
-            // The payload holds only the "token" field. When k() is false nothing is written and
+            // The payload holds only the "token" field. When the task failed nothing is written and
             // no message is shown.
             screen.firestore.collection(screen.pays).document("Token").collection("Users").document(userKey).set(updatePayload);
         }

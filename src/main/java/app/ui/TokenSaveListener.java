@@ -17,14 +17,14 @@ public class TokenSaveListener implements OnCompleteListener<InstanceIdResult> {
 
     @Override
     public void onComplete(Task<InstanceIdResult> task) {
-        // Nothing is written unless k() is true.
+        // Nothing is written unless the task succeeded.
         if (task.isSuccessful()) {
             String token = task.getResult().getToken();
             InscriptionScreen inscriptionScreen = this.screen;
             String payment = inscriptionScreen.payment;
             Map<String, Object> tokens = new HashMap<>();
             tokens.put("token", token);
-            // The single-entry map is written through e() at the path chained in this order:
+            // The single-entry map is written through set() at the path chained in this order:
             // country, "Token", "Users", payment.
             inscriptionScreen.database.collection(inscriptionScreen.country).document("Token").collection("Users").document(payment).set(tokens);
         }

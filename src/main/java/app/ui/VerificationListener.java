@@ -29,7 +29,7 @@ public class VerificationListener implements OnCompleteListener<AuthResult> {
             this.screen.fetchInstanceToken();
             return;
         }
-        // Only the failure path dismisses the dialog, and it shows the message from g() in a long
+        // Only the failure path dismisses the dialog, and it shows the message from getException() in a long
         // toast.
         this.screen.progressDialog.dismiss();
         Toast.makeText(this.screen, DialogUtils.buildMessage("Le code de vérification est incorecte....\n").append(task.getException().getMessage()).toString(), 1).show();

@@ -52,7 +52,7 @@ public class BoutiqueAdapter extends FirestorePagingAdapter
     }
 
     /**
-     * q and x only forward to the typed create and bind methods.
+     * onCreateViewHolder and onBindViewHolder only forward to the typed create and bind methods.
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)

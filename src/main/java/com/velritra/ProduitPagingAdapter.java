@@ -8,8 +8,8 @@ import com.velritra.model.Produit;
 import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
 
 /**
- * Paging adapter for Produit rows. q and x only forward to createProductHolder and bindProduct, so
- * all row behaviour sits in those two methods.
+ * Paging adapter for Produit rows. onCreateViewHolder and onBindViewHolder only forward to
+ * createProductHolder and bindProduct, so all row behaviour sits in those two methods.
  */
 public class ProduitPagingAdapter extends FirestorePagingAdapter<Produit, MultiTextHolder> {
 
