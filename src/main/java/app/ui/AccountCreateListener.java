@@ -40,7 +40,7 @@ public class AccountCreateListener implements OnCompleteListener<DocumentSnapsho
             // In this branch the found document's fields are copied into "online_user" and
             // MainMenu opens.
             if (task.getResult().exists()) {
-                PaysScreenChange.subscribeToCountry(this.activity, AppConstants.instance.getPhone());
+                PaysScreenChange.subscribeToCountry(this.activity, AppConstants.currentUser.getPhone());
                 String nom = task.getResult().get("nom", String.class);
                 String nomCode = task.getResult().get("nomCode", String.class);
                 String code = task.getResult().get("code", String.class);
@@ -50,7 +50,7 @@ public class AccountCreateListener implements OnCompleteListener<DocumentSnapsho
                 PaysScreenChange screenActivity = this.activity;
                 SharedPreferences.Editor editor = screenActivity.getSharedPreferences("online_user", 0).edit();
                 editor.putString("nom", nom);
-                editor.putString("phone", AppConstants.instance.getPhone());
+                editor.putString("phone", AppConstants.currentUser.getPhone());
                 editor.putString("pays", screenActivity.pays);
                 editor.putString("nomCode", nomCode);
                 editor.putString("code", code);
@@ -86,15 +86,15 @@ public class AccountCreateListener implements OnCompleteListener<DocumentSnapsho
                 PaysScreenChange changeScreen = this.activity;
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("uid", changeScreen.auth.getCurrentUser().getUid());
-                map.put("nom", AppConstants.instance.getNom());
-                map.put("phone", AppConstants.instance.getPhone());
-                map.put("nomCode", AppConstants.instance.getNomCode());
-                map.put("code", AppConstants.instance.getCode());
-                map.put("payement", AppConstants.instance.getPayement());
+                map.put("nom", AppConstants.currentUser.getNom());
+                map.put("phone", AppConstants.currentUser.getPhone());
+                map.put("nomCode", AppConstants.currentUser.getNomCode());
+                map.put("code", AppConstants.currentUser.getCode());
+                map.put("payement", AppConstants.currentUser.getPayement());
                 map.put("pays", changeScreen.pays);
                 // When no origin is set, the country from getPays() is stored as origin.
-                map.put("origin", AppConstants.instance.getOrigin() != null ?
-                        AppConstants.instance.getOrigin() : AppConstants.instance.getPays());
+                map.put("origin", AppConstants.currentUser.getOrigin() != null ?
+                        AppConstants.currentUser.getOrigin() : AppConstants.currentUser.getPays());
                 // A new record starts with role "Users" and cx 0.
                 map.put("role", "Users");
                 map.put("cx", 0);

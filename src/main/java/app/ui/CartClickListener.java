@@ -20,7 +20,7 @@ public class CartClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A null cart and an empty cart both take the toast path. Checkout only runs with at least
         // one item.
-        if (AppConstants.panierItems == null || AppConstants.panierItems.size() == 0) {
+        if (AppConstants.cartItems == null || AppConstants.cartItems.size() == 0) {
 
             Context context = panier;
             Toast toast = Toast.makeText(context, "    Panier vide...    ", Toast.LENGTH_SHORT);

@@ -48,7 +48,7 @@ public class CategorieFragment extends Fragment {
         auth = FirebaseAuth.getInstance();
 
         // The read completes later. The list is built in CategoriesLoadListener, not here.
-        Task<QuerySnapshot> task = db.collection(AppConstants.settings.getPays()).document("Produit").collection("Categorie").get();
+        Task<QuerySnapshot> task = db.collection(AppConstants.currentUser.getPays()).document("Produit").collection("Categorie").get();
 
         task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new CategoriesLoadListener(this));
 

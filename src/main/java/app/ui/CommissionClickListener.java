@@ -29,7 +29,7 @@ public class CommissionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Without a session code the user is not set up as a commercial, so only a toast is shown.
-        if (AppConstants.session.getCode() != null) {
+        if (AppConstants.currentUser.getCode() != null) {
             Context context = owner.getContext();
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             View dialogView = LayoutInflater.from(context).inflate(LayoutIds.simple_progress_dialog, null);
@@ -41,7 +41,7 @@ public class CommissionClickListener implements View.OnClickListener {
             owner.progressDialog = DialogUtils.createProgressDialog(builder, messageText, "Chargement en cours...", false);
             owner.progressDialog.show();
             // unpaid sales of the current commercial
-            owner.database.collection(AppConstants.session.getPays()).document("Vente").collection("Collection").
+            owner.database.collection(AppConstants.currentUser.getPays()).document("Vente").collection("Collection").
                 whereEqualTo("commercial_id", owner.auth.getCurrentUser().getUid()).whereEqualTo("pay", false).get().
                 addOnCompleteListener(TaskExecutors.MAIN_THREAD, new CommissionLoadListener(owner));
         } else {

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 
 /**
  * Home screen: a banner slider, a fixed row of categories, a row of shops and a paged grid of
- * products. All of them read from the collection named by AppConstants.instance.getPays().
+ * products. All of them read from the collection named by AppConstants.currentUser.getPays().
  */
 public class HomeFragment extends Fragment {
 
@@ -109,8 +109,8 @@ public class HomeFragment extends Fragment {
             // If anything here throws, the stored "online_user" preferences are wiped and the host
             // is finished. commit() writes them before finish() runs.
             try {
-                db.collection(AppConstants.instance.getPays()).document("Notification").collection(auth.getCurrentUser().getUid());
-                notificationListener = db.collection(AppConstants.instance.getPays()).document("Notification").collection(auth.getCurrentUser().getUid())
+                db.collection(AppConstants.currentUser.getPays()).document("Notification").collection(auth.getCurrentUser().getUid());
+                notificationListener = db.collection(AppConstants.currentUser.getPays()).document("Notification").collection(auth.getCurrentUser().getUid())
                         .orderBy("timestamp", Query.Direction.DESCENDING).limit(1L)
                         .addSnapshotListener(MetadataChanges.EXCLUDE, new ReadStatusListener(this));
             } catch (Exception ex) {
@@ -126,7 +126,7 @@ public class HomeFragment extends Fragment {
         }
         sliderItems = new ArrayList<>();
 
-        Task<DocumentSnapshot> sliderTask = db.collection(AppConstants.instance.getPays())
+        Task<DocumentSnapshot> sliderTask = db.collection(AppConstants.currentUser.getPays())
                 .document("Slide").collection("Image").document("Link")
                 .get();
         sliderTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new SliderLoadListener(this));
@@ -148,7 +148,7 @@ public class HomeFragment extends Fragment {
         loadProducts();
 
         Query query=db
-                .collection(AppConstants.instance.getPays()).document("Boutique")
+                .collection(AppConstants.currentUser.getPays()).document("Boutique")
                 .collection("BoutiqueCollection")
                 .orderBy("timestamp", Query.Direction.DESCENDING)
                 .limit(5L);
@@ -205,7 +205,7 @@ public class HomeFragment extends Fragment {
      */
     public final void loadProducts() {
 
-        Query query=db.collection(AppConstants.instance.getPays()).document("Produit")
+        Query query=db.collection(AppConstants.currentUser.getPays()).document("Produit")
                 .collection("List")
                 .orderBy("timestamp", Query.Direction.DESCENDING);
 

@@ -139,7 +139,7 @@ public class LoginFragment extends Fragment {
         googleSignInClient = GoogleSignIn.getClient(requireActivity(), signInOptions);
 
         // The country of the saved profile, the one chosen on the country picker.
-        country = AppConstants.instance.getPays();
+        country = AppConstants.currentUser.getPays();
         // Any other country value leaves countryDialCode null and does not touch the label.
         switch (country) {
             case "Togo": {

@@ -55,7 +55,7 @@ public class MainBoutiqueFragment extends Fragment {
         // search
         searchIcon.setOnClickListener(new SearchClickListener(this));
 
-        Query query = db.collection(AppConstants.settings.getPays()).document("Boutique").collection("BoutiqueCollection")
+        Query query = db.collection(AppConstants.currentUser.getPays()).document("Boutique").collection("BoutiqueCollection")
                 .orderBy("timestamp", Query.Direction.DESCENDING);
 
         PagedList.Config config = new PagedList.Config.Builder()

@@ -34,7 +34,7 @@ public class PaysChangeClickListener implements View.OnClickListener {
             Toast.makeText(changeScreen, "Veuillez selectionner le pays...", Toast.LENGTH_SHORT).show();
         } else {
             // Picking the session's current country is refused, so no read is made.
-            if (!changeScreen.pays.equals(AppConstants.session.getPays())) {
+            if (!changeScreen.pays.equals(AppConstants.currentUser.getPays())) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(changeScreen);
                 View dialogView = LayoutInflater.from(changeScreen).inflate(LayoutIds.simple_progress_dialog, null);
                 TextView messageText = (TextView) dialogView.findViewById(ResourceIds.tv_message);
@@ -48,7 +48,7 @@ public class PaysChangeClickListener implements View.OnClickListener {
                 changeScreen.firestore.collection(changeScreen.pays).document("Distributeur").collection("List").document(changeScreen.auth.getCurrentUser().getUid()).
                         get(Source.SERVER).addOnCompleteListener(TaskExecutors.MAIN_THREAD, new AccountCreateListener(changeScreen));
             } else {
-                Toast.makeText(changeScreen, DialogUtils.buildMessage("Vous etes déja connecter au ").append(AppConstants.session.getPays()).toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(changeScreen, DialogUtils.buildMessage("Vous etes déja connecter au ").append(AppConstants.currentUser.getPays()).toString(), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -78,16 +78,16 @@ public class PlaceOrderListener implements View.OnClickListener {
 
             // The order id is made once here, and both paths below use this same id.
             String commandeId = activity.firestore
-                    .collection(AppConstants.instance.getPays())
+                    .collection(AppConstants.currentUser.getPays())
                     .document("Commande")
                     .collection("List")
                     .document().getId();
 
             // With no code set, the "Vente" collection is first queried on this user's uid with
             // ristournePay false. CommissionFetchListener then continues with the same order id.
-            if (AppConstants.instance.getCode() == null) {
+            if (AppConstants.currentUser.getCode() == null) {
                 Task<QuerySnapshot> task = activity.firestore
-                        .collection(AppConstants.instance.getPays()).document("Vente").collection("Collection")
+                        .collection(AppConstants.currentUser.getPays()).document("Vente").collection("Collection")
                         .whereEqualTo("uid", activity.auth.getCurrentUser().getUid())
                         .whereEqualTo("ristournePay", false).limit(1L).get();
                 task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new CommissionFetchListener(activity, commandeId));

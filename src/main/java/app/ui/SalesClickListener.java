@@ -32,7 +32,7 @@ public class SalesClickListener implements View.OnClickListener {
         // The total is reset to 0 each time sales mode is entered.
         commercial.total = 0;
 
-        Query query0 = commercial.firestore.collection(AppConstants.settings.getPays()).document("Sale").collection("Collection")
+        Query query0 = commercial.firestore.collection(AppConstants.currentUser.getPays()).document("Sale").collection("Collection")
                 .whereEqualTo("code", commercial.xcode);
         Query query1 = query0.orderBy("date");
         // sales from the date limit up to today

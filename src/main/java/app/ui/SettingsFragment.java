@@ -52,12 +52,12 @@ public class SettingsFragment extends Fragment {
         auth = FirebaseAuth.getInstance();
         FirebaseUser currentUser = auth.getCurrentUser();
 
-        nomText.setText(AppConstants.session.getNom());
-        phoneText.setText(AppConstants.session.getPhone());
+        nomText.setText(AppConstants.currentUser.getNom());
+        phoneText.setText(AppConstants.currentUser.getPhone());
 
         // Filled only when the session has a code. That same code gates the commission button.
-        if (AppConstants.session.getCode() != null) {
-            codeField.setText(AppConstants.session.getCode());
+        if (AppConstants.currentUser.getCode() != null) {
+            codeField.setText(AppConstants.currentUser.getCode());
         }
 
         rootView.findViewById(R.id.llay_commmission).setOnClickListener(new CommissionClickListener(this));

@@ -155,10 +155,10 @@ public class MainCommercial extends AppCompatActivity {
 
     /**
      * Only orders whose "code" equals xcode, inside the country collection from
-     * AppConstants.config, are listed.
+     * AppConstants.currentUser, are listed.
      */
     public final void loadCommandes() {
-        Query query = firestore.collection(AppConstants.config.getPays()).document("Commande").collection("List").whereEqualTo("code", xcode);
+        Query query = firestore.collection(AppConstants.currentUser.getPays()).document("Commande").collection("List").whereEqualTo("code", xcode);
         // A separate listener on a derived query sends events to SalesEventListener and ignores
         // metadata-only changes. It replaces the one of the list shown before.
         if (countListener != null) {

@@ -58,7 +58,7 @@ public class MainCommission extends AppCompatActivity {
 
         // Casting auth.getCurrentUser() requires a signed-in user. Firestore needs a composite index for equality
         // filters combined with ordering on another field.
-        Query query = firestore.collection(AppConstants.config.getPays())
+        Query query = firestore.collection(AppConstants.currentUser.getPays())
                 .document("Sale").collection("Collection")
                 .whereEqualTo("commercial_id", auth.getCurrentUser().getUid())
                 .whereEqualTo("pay", false)
@@ -80,7 +80,7 @@ public class MainCommission extends AppCompatActivity {
         total = 0L;
         // This is the same query as the list, but it is fetched once instead of listened to. Keep
         // the two filters identical.
-        firestore.collection(AppConstants.config.getPays()).document("Sale").collection("Collection")
+        firestore.collection(AppConstants.currentUser.getPays()).document("Sale").collection("Collection")
                 .whereEqualTo("commercial_id", auth.getCurrentUser().getUid())
                 .whereEqualTo("pay", false)
                 .orderBy("timestamp", Query.Direction.DESCENDING)

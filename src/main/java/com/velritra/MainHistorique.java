@@ -43,7 +43,7 @@ public class MainHistorique extends AppCompatActivity {
         // This reads "Vente", while MainCommission reads "Sale". Casting auth.getCurrentUser() requires a
         // signed-in user. Equality plus ordering on another field needs a composite Firestore
         // index.
-        Query query = firestore.collection(AppConstants.config.getPays())
+        Query query = firestore.collection(AppConstants.currentUser.getPays())
                 .document("Vente").collection("Collection")
                 .whereEqualTo("commercial_id", auth.getCurrentUser().getUid())
                 .orderBy("timestamp", Query.Direction.DESCENDING)

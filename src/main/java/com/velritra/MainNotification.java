@@ -64,7 +64,7 @@ public class MainNotification extends AppCompatActivity {
         if (auth.getCurrentUser() != null) {
             // The path is country from the session, then "Notification", then a document keyed
             // from auth.getCurrentUser(); rows are ordered newest first by "timestamp".
-            Query query = firestore.collection(AppConstants.session.getPays()).document("Notification").collection(auth.getCurrentUser().getUid())
+            Query query = firestore.collection(AppConstants.currentUser.getPays()).document("Notification").collection(auth.getCurrentUser().getUid())
                     .orderBy("timestamp", Query.Direction.DESCENDING).limit(10L);
 
             MetadataChanges metadataChanges = MetadataChanges.EXCLUDE;
@@ -158,7 +158,7 @@ public class MainNotification extends AppCompatActivity {
     public void updateNotify(final String idChecked) {
         HashMap<String, Object> data = new HashMap<>();
         data.put("read", true);
-        firestore.collection(AppConstants.session.getPays()).document("Notification").collection(auth.getCurrentUser().getUid())
+        firestore.collection(AppConstants.currentUser.getPays()).document("Notification").collection(auth.getCurrentUser().getUid())
                 .document(idChecked).update(data);
     }
 

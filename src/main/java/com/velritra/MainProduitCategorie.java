@@ -85,11 +85,11 @@ public class MainProduitCategorie extends AppCompatActivity {
         // A boutique id takes precedence: when categorieMarketId is set, filtering is on
         // boutiqueId and categorie is ignored, even if it is present.
         if (categorieMarketId != null){
-            query = firestore.collection(AppConstants.session.getPays()).document("Produit")
+            query = firestore.collection(AppConstants.currentUser.getPays()).document("Produit")
                     .collection("List").whereEqualTo("boutiqueId", categorieMarketId).orderBy("timestamp",
                             Query.Direction.DESCENDING);
         } else {
-            query = firestore.collection(AppConstants.session.getPays()).document("Produit")
+            query = firestore.collection(AppConstants.currentUser.getPays()).document("Produit")
                     .collection("List").whereArrayContains("categorie", categorie).orderBy("timestamp",
                             Query.Direction.DESCENDING);
 
@@ -153,7 +153,7 @@ public class MainProduitCategorie extends AppCompatActivity {
 
                 // The commission is visible only when the session has a code. It is set to GONE
                 // otherwise so that recycled rows do not keep an earlier row's commission.
-                if (AppConstants.session.getCode() != null) {
+                if (AppConstants.currentUser.getCode() != null) {
                     Long commissionLong = (long) produit.getCommission().intValue();
                     formatter = (DecimalFormat) NumberFormat.getInstance(Locale.FRANCE);
                     String commisionFormatted = formatter.format(commissionLong);

@@ -181,11 +181,11 @@ public class MainProduitCommande extends AppCompatActivity {
         order.put("commission", produit.getCommission());
         order.put("client", activity.clientName);
         order.put("client_number", activity.clientPhone);
-        order.put("commercial", AppConstants.instance.getNom());
-        order.put("commercial_number", AppConstants.instance.getPhone());
+        order.put("commercial", AppConstants.currentUser.getNom());
+        order.put("commercial_number", AppConstants.currentUser.getPhone());
         order.put("commercial_id", activity.auth.getCurrentUser().getUid());
-        order.put("nomCode", AppConstants.instance.getNomCode());
-        order.put("code", AppConstants.instance.getCode());
+        order.put("nomCode", AppConstants.currentUser.getNomCode());
+        order.put("code", AppConstants.currentUser.getCode());
         order.put("date", activity.selectedDate);
         order.put("heure", activity.selectedTime);
         order.put("lieux", activity.deliveryPlace);
@@ -199,7 +199,7 @@ public class MainProduitCommande extends AppCompatActivity {
     }
 
     public static void writeOrder(MainProduitCommande activity, String commandeId, Map<String, Object> order) {
-        Task<Void> task = activity.firestore.collection(AppConstants.instance.getPays())
+        Task<Void> task = activity.firestore.collection(AppConstants.currentUser.getPays())
                 .document("Commande").collection("List").document(commandeId).set(order);
         task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OrderSentListener(activity));
         task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new CommissionErrorListener(activity));

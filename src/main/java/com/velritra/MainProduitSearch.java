@@ -108,13 +108,13 @@ public class MainProduitSearch extends AppCompatActivity {
     public final void loadProductList(){
         Query query;
         if (searchTerm == null){
-            Query ordered =  firestore.collection(AppConstants.session.getPays()).document("Produit")
+            Query ordered =  firestore.collection(AppConstants.currentUser.getPays()).document("Produit")
                     .collection("List").orderBy("timestamp", Query.Direction.DESCENDING)
                     .orderBy("commission");
             // Start after the value 0
             query = ordered.startAfter(0);
         } else {
-            query =  firestore.collection(AppConstants.session.getPays()).document("Produit")
+            query =  firestore.collection(AppConstants.currentUser.getPays()).document("Produit")
                     .collection("List").whereArrayContains("nom_search", searchTerm).orderBy("commission");
         }
 
@@ -201,10 +201,10 @@ public class MainProduitSearch extends AppCompatActivity {
     public final void checkProductExists(){
         Task<QuerySnapshot> task;
         if (searchTerm == null) {
-            task = firestore.collection(AppConstants.session.getPays())
+            task = firestore.collection(AppConstants.currentUser.getPays())
                     .document("Produit").collection("List").limit(1L).get();
         } else {
-            task = firestore.collection(AppConstants.session.getPays())
+            task = firestore.collection(AppConstants.currentUser.getPays())
                     .document("Produit").collection("List").whereArrayContains("nom_search", searchTerm).limit(1L).get();
         }
         task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener<QuerySnapshot>() {

@@ -137,7 +137,7 @@ public class SignInTest extends AppTestBase {
         idle();
         assertTrue(token.getResult().exists());
         assertEquals(1, homeProducts(login));
-        assertEquals("Togo", AppConstants.instance.getPays());
+        assertEquals("Togo", AppConstants.currentUser.getPays());
     }
 
     @Test
@@ -219,6 +219,6 @@ public class SignInTest extends AppTestBase {
         assertEquals("CoteDivoire", profile().getString("pays", null));
         assertEquals("A7", profile().getString("code", null));
         assertEquals(1, homeProducts(login));
-        assertEquals("CoteDivoire", AppConstants.instance.getPays());
+        assertEquals("CoteDivoire", AppConstants.currentUser.getPays());
     }
 }

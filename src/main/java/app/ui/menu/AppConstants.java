@@ -10,15 +10,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * State shared by the screens: the signed-in profile, the cart and the menu list. The profile is read under five names that all hold the same object.
+ * State shared by the screens: the signed-in profile, the cart and the menu list.
  */
 public final class AppConstants {
 
-    public static Personnel session, config, settings, currentUser, instance;
+    public static Personnel currentUser;
 
-    // One cart under two names.
     public static List<Panier> cartItems = new ArrayList<>();
-    public static List<Panier> panierItems = cartItems;
 
     public static List<Object> menuItems = new ArrayList<>();
 
@@ -36,6 +34,6 @@ public final class AppConstants {
         user.setCode(preferences.getString("code", null));
         user.setPayement(preferences.getString("payement", null));
         user.setOrigin(preferences.getString("origin", null));
-        session = config = settings = currentUser = instance = user;
+        currentUser = user;
     }
 }
