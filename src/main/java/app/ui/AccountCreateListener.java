@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
@@ -48,7 +49,7 @@ public class AccountCreateListener implements OnCompleteListener<DocumentSnapsho
                 String origin = task.getResult().get("origin", String.class);
 
                 PaysScreenChange screenActivity = this.activity;
-                SharedPreferences.Editor editor = screenActivity.getSharedPreferences("online_user", 0).edit();
+                SharedPreferences.Editor editor = screenActivity.getSharedPreferences("online_user", Context.MODE_PRIVATE).edit();
                 editor.putString("nom", nom);
                 editor.putString("phone", AppConstants.currentUser.getPhone());
                 editor.putString("pays", screenActivity.pays);
@@ -106,8 +107,7 @@ public class AccountCreateListener implements OnCompleteListener<DocumentSnapsho
             }
         } else {
             this.activity.progressDialog.dismiss();
-            // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.activity, "ErreurVerification: " + task.getException().getMessage(), 0).show();
+            Toast.makeText(this.activity, "ErreurVerification: " + task.getException().getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

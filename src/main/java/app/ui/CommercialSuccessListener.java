@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.velritra.MainCommercial;
@@ -29,11 +30,11 @@ public class CommercialSuccessListener implements OnSuccessListener<GetTokenResu
             // Only accounts flagged as commercial get the commercial screen.
             if (exist == null || !exist.booleanValue()) {
                 this.activity.progressDialog.dismiss();
-                Toast.makeText(this.activity.getApplicationContext(), "Veuillez contactez l'administration...", 1).show();
+                Toast.makeText(this.activity.getApplicationContext(), "Veuillez contactez l'administration...", Toast.LENGTH_LONG).show();
                 return;
             }
-            this.activity.findViewById(R.id.llay_commercial).setVisibility(0);
-            this.activity.findViewById(R.id.progress_bar_bottom).setVisibility(0);
+            this.activity.findViewById(R.id.llay_commercial).setVisibility(View.VISIBLE);
+            this.activity.findViewById(R.id.progress_bar_bottom).setVisibility(View.VISIBLE);
             // The session is saved only after the flag passes, and before the orders are loaded.
             MainCommercial.saveCommercialSession(this.activity);
             this.activity.progressDialog.dismiss();
@@ -41,7 +42,7 @@ public class CommercialSuccessListener implements OnSuccessListener<GetTokenResu
         } catch (Exception e) {
             // Any failure still dismisses the dialog so it does not stay on screen.
             this.activity.progressDialog.dismiss();
-            Toast.makeText(this.activity.getApplicationContext(), DialogUtils.buildMessage("Erreur...").append(e.getMessage()).toString(), 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), DialogUtils.buildMessage("Erreur...").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -16,6 +16,6 @@ public class CommissionErrorListener implements OnFailureListener {
     public void onFailure(Exception ex) {
         // Dismisses the progress dialog first, then shows the exception message in a short toast.
         activity.progressDialog.dismiss();
-        Toast.makeText(activity, "Erreur: " + ex.getMessage(), 0).show();
+        Toast.makeText(activity, "Erreur: " + ex.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

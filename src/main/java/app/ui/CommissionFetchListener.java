@@ -33,7 +33,7 @@ public class CommissionFetchListener implements OnCompleteListener<QuerySnapshot
             MainProduitCommande.onCommissionLoaded(activity, code);
         } else {
             activity.progressDialog.dismiss();
-            Toast.makeText(activity, "Erreur: " + task.getException().getMessage(), 0).show();
+            Toast.makeText(activity, "Erreur: " + task.getException().getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -34,9 +34,9 @@ public class GoogleSignInClickListener implements View.OnClickListener {
         builder.setView(dialogView);
         owner.progressDialog = DialogUtils.createProgressDialog(builder, messageText, "Chargement en cours...", false);
         owner.progressDialog.show();
-        // The result comes back with request code 4521, so the handler must test that value. The
-        // dialog is still open when this returns.
-        owner.startActivityForResult(owner.googleSignInClient.getSignInIntent(), 4521);
+        // The result comes back with request code SIGN_IN_CODE. The dialog is still open when this
+        // returns.
+        owner.startActivityForResult(owner.googleSignInClient.getSignInIntent(), LoginFragment.SIGN_IN_CODE);
         
     }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -115,7 +116,7 @@ public class HomeFragment extends Fragment {
                         .addSnapshotListener(MetadataChanges.EXCLUDE, new ReadStatusListener(this));
             } catch (Exception ex) {
                 auth.signOut();
-                SharedPreferences preferences= getActivity().getSharedPreferences("online_user",0);
+                SharedPreferences preferences= getActivity().getSharedPreferences("online_user", Context.MODE_PRIVATE);
 
                 SharedPreferences.Editor editor=preferences.edit();
                 editor.clear();

@@ -65,8 +65,7 @@ public class InscriptionVerifyListener implements View.OnClickListener {
                             screen.nameCode = task.getResult().get("nom", String.class);
                             screen.referralCode = task.getResult().get("phone", String.class);
                             dialog.dismiss();
-                            // 4521 is the screen's SIGN_IN_CODE.
-                            screen.startActivityForResult(screen.signInClient.getSignInIntent(), 4521);
+                            screen.startActivityForResult(screen.signInClient.getSignInIntent(), InscriptionScreen.SIGN_IN_CODE);
                         } else {
                             screen.progressDialog.dismiss();
                             Toast.makeText(screen, task.isSuccessful() ? "Inscription ID incorrect..."

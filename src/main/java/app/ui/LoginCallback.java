@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -43,7 +44,7 @@ public class LoginCallback implements OnCompleteListener<DocumentSnapshot> {
                 String code = task.getResult().get("code", String.class);
                 String payement = task.getResult().get("payement", String.class);
                 LoginScreen loginScreen = this.screen;
-                SharedPreferences.Editor editor = loginScreen.getSharedPreferences("online_user", 0).edit();
+                SharedPreferences.Editor editor = loginScreen.getSharedPreferences("online_user", Context.MODE_PRIVATE).edit();
                 editor.putString("nom", nom);
                 // The dial code and number are joined with no separator: "+1" and "5550100" give
                 // "+15550100".
@@ -61,10 +62,10 @@ public class LoginCallback implements OnCompleteListener<DocumentSnapshot> {
                 return;
             }
             this.screen.progressDialog.dismiss();
-            Toast.makeText(this.screen, DialogUtils.buildMessage("Les information de votre compte (").append(this.screen.auth.getCurrentUser().getUid()).append(") sont introuvable, veuillez contactez l'administration via whatsapp").toString(), 1).show();
+            Toast.makeText(this.screen, DialogUtils.buildMessage("Les information de votre compte (").append(this.screen.auth.getCurrentUser().getUid()).append(") sont introuvable, veuillez contactez l'administration via whatsapp").toString(), Toast.LENGTH_LONG).show();
         } else {
             this.screen.progressDialog.dismiss();
-            Toast.makeText(this.screen, DialogUtils.buildMessage("Erreur: ").append(task.getException().getMessage()).toString(), 0).show();
+            Toast.makeText(this.screen, DialogUtils.buildMessage("Erreur: ").append(task.getException().getMessage()).toString(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -70,7 +70,7 @@ public class LoginFragment extends Fragment {
      * B uses this request code to recognise the Google sign-in result and ignores every other
      * request code.
      */
-    private static final int sign_in = 4521;
+    public static final int SIGN_IN_CODE = 4521;
     public GoogleSignInClient googleSignInClient;
     public GoogleSignInOptions signInOptions;
     public FirebaseAuth firebaseAuth;
@@ -93,7 +93,7 @@ public class LoginFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == sign_in) {
+        if (requestCode == SIGN_IN_CODE) {
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             try {
                 GoogleSignInAccount account = (GoogleSignInAccount) task.getResult(ApiException.class);

@@ -23,7 +23,7 @@ public class LoginVerificationListener implements OnCompleteListener<AuthResult>
             LoginScreen.loadUserCollection(screen);
         } else {
             screen.progressDialog.dismiss();
-            Toast.makeText(screen.getApplicationContext(), "Le code de vérification est incorecte....\n" + task.getException().getMessage(), 1).show();
+            Toast.makeText(screen.getApplicationContext(), "Le code de vérification est incorecte....\n" + task.getException().getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

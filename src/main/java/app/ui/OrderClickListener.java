@@ -13,14 +13,14 @@ public class OrderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Only a signed-in session opens the order screen, with the product passed as the
-        // "produit" extra. Duration 0 is LENGTH_SHORT.
+        // "produit" extra.
         if (this.detail.auth.getCurrentUser() != null) {
             Intent intent = new Intent(this.detail.getApplicationContext(), MainProduitCommande.class);
             intent.putExtra("produit", this.detail.product);
             this.detail.startActivity(intent);
             return;
         }
-        Toast.makeText(this.detail, "Vous devez d'abord vous connectez pour passer une commande...", 0).show();
+        Toast.makeText(this.detail, "Vous devez d'abord vous connectez pour passer une commande...", Toast.LENGTH_SHORT).show();
     }
 
     public OrderClickListener(MainProduitDetail detail) {

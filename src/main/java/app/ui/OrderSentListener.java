@@ -15,7 +15,7 @@ public class OrderSentListener implements OnSuccessListener {
 
     @Override
     public void onSuccess(Object o) {
-        Toast.makeText(this.activity, "Commande envoyée...", 0).show();
+        Toast.makeText(this.activity, "Commande envoyée...", Toast.LENGTH_SHORT).show();
         // Closes the product detail screen as well, so finishing this one does not return to it.
         if (MainProduitDetail.instance != null) {
             MainProduitDetail.instance.finish();

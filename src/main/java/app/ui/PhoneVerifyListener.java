@@ -52,9 +52,8 @@ public class PhoneVerifyListener implements OnSuccessListener<DocumentSnapshot> 
                     screen.callbacks);
         } else {
             LoginScreen.setLoadingState(this.loginScreen, true);
-            // A duration of 1 is Toast.LENGTH_LONG.
             Toast.makeText(this.loginScreen.getApplicationContext(),
-                    "Ce numéro de téléphone n'existe pas chez nous...", 1).show();
+                    "Ce numéro de téléphone n'existe pas chez nous...", Toast.LENGTH_LONG).show();
         }
     }
 }

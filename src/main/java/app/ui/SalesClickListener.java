@@ -56,7 +56,7 @@ public class SalesClickListener implements View.OnClickListener {
         commercial.adapter = new CommercialSalesAdapter(commercial, options);
 
         commercial.recyclerView.setHasFixedSize(false);
-        commercial.recyclerView.setLayoutManager(new LinearLayoutManager(commercial, 1, false));
+        commercial.recyclerView.setLayoutManager(new LinearLayoutManager(commercial, LinearLayoutManager.VERTICAL, false));
 
         commercial.adapter.notifyDataSetChanged();
         commercial.recyclerView.setAdapter(commercial.adapter);

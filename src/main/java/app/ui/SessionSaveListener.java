@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -25,7 +26,7 @@ public class SessionSaveListener implements OnCompleteListener<Void> {
             PaysScreenChange.subscribeToCountry(activity, AppConstants.currentUser.getPhone());
             // Written to the "online_user" preferences in private mode (0). autoLogin is always
             // "Users".
-            SharedPreferences.Editor editor = activity.getSharedPreferences("online_user", 0).edit();
+            SharedPreferences.Editor editor = activity.getSharedPreferences("online_user", Context.MODE_PRIVATE).edit();
             editor.putString("nom", AppConstants.currentUser.getNom());
             editor.putString("phone", AppConstants.currentUser.getPhone());
             editor.putString("pays", activity.pays);
@@ -49,7 +50,7 @@ public class SessionSaveListener implements OnCompleteListener<Void> {
             // On failure only progressDialog is dismissed and a toast is shown. Preferences are left
             // untouched.
             activity.progressDialog.dismiss();
-            Toast.makeText(activity, "Erreur: " + task.getException().getMessage(), 0).show();
+            Toast.makeText(activity, "Erreur: " + task.getException().getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -32,6 +32,6 @@ public class VerificationListener implements OnCompleteListener<AuthResult> {
         // Only the failure path dismisses the dialog, and it shows the message from getException() in a long
         // toast.
         this.screen.progressDialog.dismiss();
-        Toast.makeText(this.screen, DialogUtils.buildMessage("Le code de vérification est incorecte....\n").append(task.getException().getMessage()).toString(), 1).show();
+        Toast.makeText(this.screen, DialogUtils.buildMessage("Le code de vérification est incorecte....\n").append(task.getException().getMessage()).toString(), Toast.LENGTH_LONG).show();
     }
 }

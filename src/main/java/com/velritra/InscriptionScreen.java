@@ -1,5 +1,6 @@
 package com.velritra;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -65,7 +66,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class InscriptionScreen extends AppCompatActivity {
     // Request code of the Google sign-in activity
-    private static final int SIGN_IN_CODE = 4521;
+    public static final int SIGN_IN_CODE = 4521;
     public TextView dialCodeView, connectionLink, resendText;
     public CardView resendCard, validateCard;
     public EditText nameInput, phoneInput, paymentInput, verificationCodeInput, codeInput;
@@ -147,10 +148,9 @@ public class InscriptionScreen extends AppCompatActivity {
             // resendToken lets a resend force a new SMS.
             InscriptionScreen.this.verificationId = verificationId;
             InscriptionScreen.this.resendToken = resendToken;
-            // 8 and 0 are View.GONE and View.VISIBLE, which swaps the form for the code-entry
-            // layout.
-            inscriptionLayout.setVisibility(8);
-            codeLayout.setVisibility(0);
+            // Swaps the form for the code-entry layout.
+            inscriptionLayout.setVisibility(View.GONE);
+            codeLayout.setVisibility(View.VISIBLE);
             progressDialog.dismiss();
             // 60000L matches, in milliseconds, the 60-second timeout passed to verifyPhoneNumber
             // on resend.
@@ -312,7 +312,7 @@ public class InscriptionScreen extends AppCompatActivity {
      * value stored as role in Firestore.
      */
     public static void cacheUserPrefs(InscriptionScreen screen) {
-        SharedPreferences.Editor editor = screen.getSharedPreferences("online_user", 0).edit();
+        SharedPreferences.Editor editor = screen.getSharedPreferences("online_user", Context.MODE_PRIVATE).edit();
         editor.putString("nom", screen.name);
         editor.putString("phone", screen.phone);
         editor.putString("pays", screen.country);
@@ -352,7 +352,7 @@ public class InscriptionScreen extends AppCompatActivity {
      * one shape whichever path created it.
      */
     public static void cacheOnlineUser(InscriptionScreen screen) {
-        SharedPreferences.Editor editor = screen.getSharedPreferences("online_user", 0).edit();
+        SharedPreferences.Editor editor = screen.getSharedPreferences("online_user", Context.MODE_PRIVATE).edit();
         editor.putString("nom", screen.auth.getCurrentUser().getDisplayName());
         editor.putString("phone", screen.payment);
         editor.putString("pays", screen.country);

@@ -49,7 +49,7 @@ public class MainNotification extends AppCompatActivity {
         firestore = FirebaseFirestore.getInstance();
         auth = FirebaseAuth.getInstance();
 
-        layoutManager = new LinearLayoutManager(this, 1, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         layoutManager.setReverseLayout(true);
 
         findViewById(R.id.iv_backButton).setOnClickListener(new View.OnClickListener() {
