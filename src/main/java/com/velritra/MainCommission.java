@@ -1,7 +1,5 @@
 package com.velritra;
 
-import app.util.StatusBar;
-
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.widget.ProgressBar;
@@ -14,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.CommissionCallback;
 import app.ui.CommissionCloseListener;
 import app.ui.menu.AppConstants;
+import app.util.StatusBar;
 
 
 import com.velritra.model.Vente;

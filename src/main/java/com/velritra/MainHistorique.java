@@ -1,7 +1,5 @@
 package com.velritra;
 
-import app.util.StatusBar;
-
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -10,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.HistoriqueCloseListener;
 import app.ui.menu.AppConstants;
+import app.util.StatusBar;
 
 
 import com.velritra.model.Vente;

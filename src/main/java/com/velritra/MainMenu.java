@@ -1,7 +1,5 @@
 package com.velritra;
 
-import app.util.StatusBar;
-
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -14,6 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.HomeFragment;
 import app.ui.menu.AppConstants;
+import app.util.StatusBar;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.auth.FirebaseAuth;

@@ -1,7 +1,5 @@
 package com.velritra;
 
-import app.util.StatusBar;
-
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
@@ -30,6 +28,7 @@ import app.ui.QuantityDecreaseListener;
 import app.ui.SizeAdapter;
 import app.ui.adapter.CartAdapter;
 import app.ui.menu.AppConstants;
+import app.util.StatusBar;
 import com.bumptech.glide.Glide;
 
 import com.velritra.model.Panier;

@@ -1,7 +1,5 @@
 package com.velritra;
 
-import app.util.StatusBar;
-
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,6 +19,7 @@ import app.ui.CategorieCloseClickListener;
 import app.ui.ProductDetailClickListener;
 import app.ui.holder.MultiTextHolder;
 import app.ui.menu.AppConstants;
+import app.util.StatusBar;
 import com.bumptech.glide.Glide;
 import com.firebase.ui.firestore.ClassSnapshotParser;
 import com.firebase.ui.firestore.paging.DefaultSnapshotDiffCallback;

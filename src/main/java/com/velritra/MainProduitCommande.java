@@ -1,7 +1,5 @@
 package com.velritra;
 
-import app.util.StatusBar;
-
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.os.Bundle;
@@ -29,6 +27,7 @@ import app.ui.ProduitCommandeAdapter;
 import app.ui.QuantityMinusListener;
 import app.ui.QuantityPlusListener;
 import app.ui.menu.AppConstants;
+import app.util.StatusBar;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;

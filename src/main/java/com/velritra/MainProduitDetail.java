@@ -1,7 +1,5 @@
 package com.velritra;
 
-import app.util.StatusBar;
-
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.os.Bundle;
@@ -22,6 +20,7 @@ import app.ui.ProductDetailCloseListener;
 import app.ui.ProductOptionAdapter;
 import app.ui.TimeSetListener;
 import app.ui.menu.AppConstants;
+import app.util.StatusBar;
 import com.bumptech.glide.Glide;
 
 import com.velritra.model.Panier;

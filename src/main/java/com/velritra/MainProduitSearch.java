@@ -1,7 +1,5 @@
 package com.velritra;
 
-import app.util.StatusBar;
-
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,6 +23,7 @@ import app.ui.SearchCloseClickListener;
 import app.ui.SearchSubmitClickListener;
 import app.ui.holder.MultiTextHolder;
 import app.ui.menu.AppConstants;
+import app.util.StatusBar;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.OnSuccessListener;
