@@ -136,7 +136,7 @@ public class LoginFragment extends Fragment {
                 .requestIdToken(getString(com.velritra.R.string.default_web_client_id))
                 .requestEmail()
                 .build();
-        googleSignInClient = GoogleSignIn.getClient(requireActivity(), signInOptions);
+        googleSignInClient = GoogleSignIn.getClient(getContext(), signInOptions);
 
         // The country of the saved profile, the one chosen on the country picker.
         country = AppConstants.currentUser.getPays();
