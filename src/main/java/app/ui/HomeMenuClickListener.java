@@ -13,7 +13,6 @@ public class HomeMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Passes the fragment's getContext() result and its auth to MailSender.openMenu.
         MailSender.openMenu(this.host.getContext(), this.host.auth);
     }
 }

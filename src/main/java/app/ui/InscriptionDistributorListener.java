@@ -19,7 +19,7 @@ public class InscriptionDistributorListener implements OnCompleteListener<AuthRe
     @Override
     public void onComplete(Task<AuthResult> task) {
         // On success, looks up a document under the country's "Distributeur"/"List" path, keyed by
-        // a value from screen.auth.getCurrentUser(). ExistingAccountListener decides what follows.
+        // the signed-in user's uid. ExistingAccountListener decides what follows.
         if (task.isSuccessful()) {
             Task<DocumentSnapshot> lookupTask = screen.database.collection(screen.country).document("Distributeur").collection("List")
                     .document(screen.auth.getCurrentUser().getUid()).get();

@@ -56,8 +56,8 @@ import java.util.concurrent.TimeUnit;
  */
 public class LoginFragment extends Fragment {
     /**
-     * country picks the dial code set in E and the top-level collection read by checkUserExists.
-     * Only "Togo", "Benin" and "CoteDivoire" set a dial code.
+     * country picks the dial code set in onCreateView and the top-level collection read by
+     * checkUserExists. Only "Togo", "Benin" and "CoteDivoire" set a dial code.
      */
     public String country = "Togo";
     public String countryDialCode;
@@ -67,8 +67,8 @@ public class LoginFragment extends Fragment {
     public ProgressBar progressBar;
     public AlertDialog progressDialog;
     /**
-     * B uses this request code to recognise the Google sign-in result and ignores every other
-     * request code.
+     * onActivityResult uses this request code to recognise the Google sign-in result and ignores
+     * every other request code.
      */
     public static final int SIGN_IN_CODE = 4521;
     public GoogleSignInClient googleSignInClient;
@@ -172,13 +172,14 @@ public class LoginFragment extends Fragment {
     }
 
     /**
-     * Callbacks for the phone code request. b gets the verification id and resend token once the
-     * code is sent, c gets a finished credential, and d gets a failure.
+     * Callbacks for the phone code request. onCodeSent gets the verification id and resend token
+     * once the code is sent, onVerificationCompleted gets a finished credential, and
+     * onVerificationFailed gets a failure.
      */
     public PhoneAuthProvider.OnVerificationStateChangedCallbacks verificationCallbacks = new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
         @Override
         public void onCodeSent(String verifId, PhoneAuthProvider.ForceResendingToken token) {
-            // Kept for resending and for sendVerificationCode. Each later call to b replaces them.
+            // Kept for resending and for sendVerificationCode. Each later call to onCodeSent replaces them.
             verificationId = verifId;
             resendToken = token;
             phoneLayout.setVisibility(View.GONE);
@@ -190,8 +191,8 @@ public class LoginFragment extends Fragment {
             resendTimer = new ResendCodeTimer(60_000, 1_000, resendText, resendCard);
             resendTimer.start();
 
-            // Both click listeners are attached again on every call to b and replace the earlier
-            // ones.
+            // Both click listeners are attached again on every call to onCodeSent and replace the
+            // earlier ones.
             resendCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -210,7 +211,7 @@ public class LoginFragment extends Fragment {
                     // For example, "+228" and "90123456" give "+22890123456".
                     String phoneNumberPiu = countryDialCode + phone;
                     // Passing the stored resend token and these same callbacks sends the outcome
-                    // back through b, c or d.
+                    // back through onCodeSent, onVerificationCompleted or onVerificationFailed.
                     PhoneAuthProvider.getInstance().verifyPhoneNumber(phoneNumberPiu, 60, TimeUnit.SECONDS, getActivity(), verificationCallbacks, resendTok);
                 }
             });
@@ -290,7 +291,7 @@ public class LoginFragment extends Fragment {
     };
 
     /**
-     * verificationId is set only in b, so this must run after a code has been sent.
+     * verificationId is set only in onCodeSent, so this must run after a code has been sent.
      */
     public static void sendVerificationCode(LoginFragment fragment, String code) {
         String verifId = fragment.verificationId;
@@ -300,7 +301,7 @@ public class LoginFragment extends Fragment {
     }
 
     /**
-     * Reads country / "UserPhone" / "Collection" / an id taken from firebaseAuth.f. That field
+     * Reads country / "UserPhone" / "Collection" / the uid of firebaseAuth.getCurrentUser(). That user
      * must be set, so this runs only after sign-in has succeeded.
      */
     public static void checkUserExists(LoginFragment fragment) {

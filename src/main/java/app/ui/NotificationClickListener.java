@@ -15,7 +15,6 @@ public class NotificationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Starts MainNotification using the Context returned by the fragment's getContext().
         Context context = this.host.getContext();
         context.startActivity(new Intent(context, MainNotification.class));
     }

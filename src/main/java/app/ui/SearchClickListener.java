@@ -14,8 +14,6 @@ public class SearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Starts MainProduitSearch through the fragment, with the result of getContext() as the intent's
-        // context.
         this.host.startActivity(new Intent(this.host.getContext(), MainProduitSearch.class));
     }
 }

@@ -24,7 +24,7 @@ public class SessionSaveListener implements OnCompleteListener<Void> {
     public void onComplete(Task<Void> task) {
         if (task.isSuccessful()) {
             PaysScreenChange.subscribeToCountry(activity, AppConstants.currentUser.getPhone());
-            // Written to the "online_user" preferences in private mode (0). autoLogin is always
+            // Written to the "online_user" preferences in private mode. autoLogin is always
             // "Users".
             SharedPreferences.Editor editor = activity.getSharedPreferences("online_user", Context.MODE_PRIVATE).edit();
             editor.putString("nom", AppConstants.currentUser.getNom());

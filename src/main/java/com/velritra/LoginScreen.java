@@ -106,8 +106,8 @@ public class LoginScreen extends AppCompatActivity
      */
     public PhoneAuthProvider.ForceResendingToken resendToken;
     /**
-     * Phone verification callbacks: b runs once the code is sent, c when verification completes
-     * automatically, d on failure.
+     * Phone verification callbacks: onCodeSent runs once the code is sent, onVerificationCompleted
+     * when verification completes automatically, onVerificationFailed on failure.
      */
     public PhoneAuthProvider.OnVerificationStateChangedCallbacks callbacks = new PhoneAuthProvider.OnVerificationStateChangedCallbacks()
     {

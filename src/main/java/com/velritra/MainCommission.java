@@ -55,7 +55,7 @@ public class MainCommission extends AppCompatActivity {
 
         findViewById(R.id.iv_backButton).setOnClickListener(new CommissionCloseListener(this));
 
-        // Casting auth.getCurrentUser() requires a signed-in user. Firestore needs a composite index for equality
+        // Reading the uid requires a signed-in user. Firestore needs a composite index for equality
         // filters combined with ordering on another field.
         Query query = firestore.collection(AppConstants.currentUser.getPays())
                 .document("Sale").collection("Collection")

@@ -39,7 +39,7 @@ public class MainHistorique extends AppCompatActivity {
         firestore = FirebaseFirestore.getInstance();
 
         findViewById(R.id.iv_backButton).setOnClickListener(new HistoriqueCloseListener(this));
-        // This reads "Vente", while MainCommission reads "Sale". Casting auth.getCurrentUser() requires a
+        // This reads "Vente", while MainCommission reads "Sale". Reading the uid requires a
         // signed-in user. Equality plus ordering on another field needs a composite Firestore
         // index.
         Query query = firestore.collection(AppConstants.currentUser.getPays())

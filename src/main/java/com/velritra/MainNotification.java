@@ -59,11 +59,11 @@ public class MainNotification extends AppCompatActivity {
             }
         });
 
-        // When auth.getCurrentUser() is null, no adapter is set, so the screen shows an empty list and
+        // When no user is signed in, no adapter is set, so the screen shows an empty list and
         // updateNotify is never reached.
         if (auth.getCurrentUser() != null) {
-            // The path is country from the session, then "Notification", then a document keyed
-            // from auth.getCurrentUser(); rows are ordered newest first by "timestamp".
+            // The path is country from the session, then "Notification", then the collection named
+            // by the user's uid; rows are ordered newest first by "timestamp".
             Query query = firestore.collection(AppConstants.currentUser.getPays()).document("Notification").collection(auth.getCurrentUser().getUid())
                     .orderBy("timestamp", Query.Direction.DESCENDING).limit(10L);
 
@@ -153,7 +153,8 @@ public class MainNotification extends AppCompatActivity {
 
     /**
      * Writes {"read": true} to document idChecked under the same country and Notification path the
-     * list reads. It casts auth.getCurrentUser(), so it relies on the non-null check done in onCreate.
+     * list reads. It reads the uid of auth.getCurrentUser(), so it relies on the non-null check
+     * done in onCreate.
      */
     public void updateNotify(final String idChecked) {
         HashMap<String, Object> data = new HashMap<>();
