@@ -96,7 +96,7 @@ public class LoginFragment extends Fragment {
         if (requestCode == SIGN_IN_CODE) {
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             try {
-                GoogleSignInAccount account = (GoogleSignInAccount) task.getResult(ApiException.class);
+                GoogleSignInAccount account = task.getResult(ApiException.class);
                 String idToken = account.getIdToken();
                 AuthCredential credential = GoogleAuthProvider.getCredential(idToken, null);
                 Task<AuthResult> authTask = firebaseAuth.signInWithCredential(credential);
@@ -255,10 +255,9 @@ public class LoginFragment extends Fragment {
                 sendVerificationCode(LoginFragment.this, code);
             } else {
                 Task<AuthResult> authTask = firebaseAuth.signInWithCredential(credential);
-                authTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener() {
+                authTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener<AuthResult>() {
                     @Override
-                    public void onSuccess(Object o) {
-                        AuthResult result = (AuthResult) o;
+                    public void onSuccess(AuthResult result) {
                         checkUserExists(LoginFragment.this);
                     }
                 });

@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.view.View;
-import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
@@ -23,7 +22,7 @@ public class ReadStatusListener implements EventListener<QuerySnapshot> {
             // Each document overwrites the visibility, so only the last document's read flag
             // decides it.
             while (it.hasNext()) {
-                if (((DocumentSnapshot) it.next()).get("read", Boolean.class).booleanValue()) {
+                if (it.next().get("read", Boolean.class).booleanValue()) {
                     host.notificationLayout.setVisibility(View.GONE);
                 } else {
                     host.notificationLayout.setVisibility(View.VISIBLE);

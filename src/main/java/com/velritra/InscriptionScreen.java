@@ -392,7 +392,7 @@ public class InscriptionScreen extends AppCompatActivity {
             try {
                 // getResult(ApiException.class) rethrows a failed Google sign-in as ApiException,
                 // which the catch below reports.
-                GoogleSignInAccount account = (GoogleSignInAccount) signInTask.getResult(ApiException.class);
+                GoogleSignInAccount account = signInTask.getResult(ApiException.class);
                 AuthCredential credential = GoogleAuthProvider.getCredential(account.getIdToken(), null);
                 Task<AuthResult> authTask = auth.signInWithCredential(credential);
                 authTask.addOnCompleteListener(new InscriptionDistributorListener(this));
