@@ -18,7 +18,6 @@ import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.firestore.DocumentReference;
 import com.velritra.model.Commande;
 
-
 public class CancelOrderClickListener implements View.OnClickListener {
 
     public final OrderFragment fragment;

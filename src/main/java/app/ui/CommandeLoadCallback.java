@@ -2,6 +2,7 @@ package app.ui;
 
 import android.view.View;
 import android.widget.Toast;
+
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.google.firebase.firestore.QuerySnapshot;

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.view.View;
 import android.widget.Toast;
+
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.auth.GetTokenResult;
 

@@ -6,9 +6,9 @@ import android.widget.Toast;
 import com.velritra.MainCommercial;
 import com.velritra.R;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.auth.GetTokenResult;
 
 import app.util.DialogUtils;
-import com.google.firebase.auth.GetTokenResult;
 
 public class CommercialSuccessListener implements OnSuccessListener<GetTokenResult> {
     public final MainCommercial activity;

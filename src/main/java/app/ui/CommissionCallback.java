@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.view.View;
+
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;

@@ -11,8 +11,8 @@ import androidx.appcompat.app.AlertDialog;
 import app.format.LayoutIds;
 import app.format.ResourceIds;
 import app.ui.menu.AppConstants;
-import com.google.android.gms.tasks.TaskExecutors;
 import app.util.DialogUtils;
+import com.google.android.gms.tasks.TaskExecutors;
 
 /**
  * Opens the commission list for the current commercial. Only a session with a code may run the

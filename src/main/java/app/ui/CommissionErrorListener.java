@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.widget.Toast;
+
 import com.google.android.gms.tasks.OnFailureListener;
 
 import com.velritra.MainProduitCommande;

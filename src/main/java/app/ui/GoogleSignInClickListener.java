@@ -7,8 +7,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.util.DialogUtils;
-
 import app.format.LayoutIds;
 import app.format.ResourceIds;
 import app.util.DialogUtils;

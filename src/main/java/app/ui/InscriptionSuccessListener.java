@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Intent;
+
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.velritra.InscriptionScreen;

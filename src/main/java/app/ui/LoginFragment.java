@@ -23,6 +23,7 @@ import app.util.DialogUtils;
 import app.format.LayoutIds;
 import app.format.ResourceIds;
 import app.ui.menu.AppConstants;
+import app.util.StatusBar;
 import com.velritra.MainMenu;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -45,7 +46,6 @@ import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthProvider;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
-import app.util.StatusBar;
 
 import java.util.concurrent.TimeUnit;
 

@@ -12,9 +12,9 @@ import com.velritra.PaysScreenChange;
 import app.format.LayoutIds;
 import app.format.ResourceIds;
 import app.ui.menu.AppConstants;
+import app.util.DialogUtils;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.firestore.Source;
-import app.util.DialogUtils;
 
 /**
  * Moves the user to another country after reading their distributor entry in that country.

@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.auth.PhoneAuthProvider;
 import com.google.firebase.firestore.DocumentSnapshot;
-import androidx.appcompat.app.AlertDialog;
-
 import com.velritra.LoginScreen;
 
 import java.util.concurrent.TimeUnit;

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.view.View;
+
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.google.firebase.firestore.QueryDocumentSnapshot;

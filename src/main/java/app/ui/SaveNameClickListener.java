@@ -7,12 +7,14 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.firebase.auth.PhoneAuthProvider;
-import java.util.concurrent.TimeUnit;
+import androidx.appcompat.app.AlertDialog;
+
 import app.format.LayoutIds;
 import app.format.ResourceIds;
-import androidx.appcompat.app.AlertDialog;
 import app.util.DialogUtils;
+import com.google.firebase.auth.PhoneAuthProvider;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * Checks name and phone, then starts phone verification behind a progress dialog.

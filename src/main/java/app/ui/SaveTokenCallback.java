@@ -3,6 +3,7 @@ package app.ui;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.InstanceIdResult;
+
 import java.util.HashMap;
 import java.util.Map;
 

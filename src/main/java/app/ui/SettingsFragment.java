@@ -14,9 +14,9 @@ import com.velritra.R;
 import com.google.firebase.auth.FirebaseAuth;
 
 import app.ui.menu.AppConstants;
+import app.util.StatusBar;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FirebaseFirestore;
-import app.util.StatusBar;
 
 /**
  * Settings tab with the session's name and phone, plus entry points for commission, referral code,

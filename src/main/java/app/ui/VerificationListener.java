@@ -5,10 +5,10 @@ import android.widget.Toast;
 import com.velritra.InscriptionScreen;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 
 import app.util.DialogUtils;
-import com.google.firebase.auth.AuthResult;
 
 public class VerificationListener implements OnCompleteListener<AuthResult> {
     public final InscriptionScreen screen;

@@ -14,7 +14,6 @@ import app.ui.CommissionCloseListener;
 import app.ui.menu.AppConstants;
 import app.util.StatusBar;
 
-
 import com.velritra.model.Vente;
 import com.firebase.ui.firestore.ClassSnapshotParser;
 import com.firebase.ui.firestore.FirestoreArray;

@@ -10,7 +10,6 @@ import app.ui.HistoriqueCloseListener;
 import app.ui.menu.AppConstants;
 import app.util.StatusBar;
 
-
 import com.velritra.model.Vente;
 import com.firebase.ui.firestore.ClassSnapshotParser;
 import com.firebase.ui.firestore.FirestoreArray;

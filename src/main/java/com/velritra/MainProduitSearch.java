@@ -27,6 +27,7 @@ import app.util.StatusBar;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.google.firebase.firestore.Source;
@@ -37,7 +38,6 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import com.velritra.model.Produit;
 import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
-import com.google.android.gms.tasks.TaskExecutors;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;

@@ -12,13 +12,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.ui.BeninCardListener;
 import app.ui.CoteDivoireCardListener;
 import app.ui.PaysChangeClickListener;
+import app.ui.PaysChangeTokenListener;
 import app.ui.TogoCardListener;
+import app.util.StatusBar;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.iid.InstanceIdResult;
-import app.ui.PaysChangeTokenListener;
-import app.util.StatusBar;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.iid.FirebaseInstanceId;

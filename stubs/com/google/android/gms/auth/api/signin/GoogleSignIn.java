@@ -11,7 +11,6 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-
 public class GoogleSignIn {
 
     /** Extra of the result intent that carries the chosen account. */
